@@ -1,0 +1,27 @@
+package com.jalnoren.plugins.interfaces
+
+import android.app.Activity
+import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
+import com.ralbetec.jalnoren.subscribe.base.listener.SubscribeActionListener
+
+/**
+ * The bean is nullable in both calls, but the listener for toSubscribe is required.
+ */
+interface ISubscribe {
+    /**
+     * 发送入口曝光
+     */
+    fun sendEntryExposureEvent(bean : SubscribeSourceRouteBean?)
+
+    /**
+     * 启动去订阅
+     */
+    fun toSubscribe(
+        activity : Activity,
+        bean : SubscribeSourceRouteBean?,
+        callbackMethod : String,
+        bannerPaths : ArrayList<String>?,
+        isShowReward : Boolean?,
+        lister : SubscribeActionListener
+    )
+}

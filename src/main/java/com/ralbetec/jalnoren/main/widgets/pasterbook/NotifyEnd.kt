@@ -1,0 +1,8 @@
+package com.ralbetec.jalnoren.main.widgets.pasterbook
+
+/**
+ * Does nothing when no listener is set.
+ */
+internal suspend fun EasterEggLayout.notifyEnd() {
+    lister?.onEnd()
+}
