@@ -1,0 +1,223 @@
+package com.jalnoren.launcher;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.ArrayList;
+import java.util.List;
+
+
+
+/**
+ * Drives the app as a finger on a phone would: starts the launcher activity, follows every
+ * activity the app starts (delivering results back to the activity that asked for one), taps views
+ * by id name or text, and prints the screen reached. Used by the start command and the job tests.
+ */
+public class AppDriver {
+
+    private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    private final List<Integer> requestCodes = new ArrayList<>();
+
+    /** Sends the manifest's launcher intent and lets the start flow run. */
+    public Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        open(main, -1);
+        return settle();
+    }
+
+    /** The activity on top, once every started activity has been opened and every result delivered. */
+    public Activity settle() {
+        for (int round = 0; round < 100; round++) {
+            ShadowLooper.idleMainLooper();
+            // One queue holds what every activity and the application started.
+            ShadowActivity.IntentForResult next = top() == null ? null
+                    : Shadows.shadowOf(top()).getNextStartedActivityForResult();
+            Intent started = next != null ? next.intent
+                    : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            if (started != null) {
+                open(started, next != null ? next.requestCode : -1);
+                continue;
+            }
+            if (!popFinished()) {
+                break;
+            }
+        }
+        return top();
+    }
+
+    public Activity top() {
+        return stack.isEmpty() ? null : stack.get(stack.size() - 1).get();
+    }
+
+    private void open(Intent intent, int requestCode) {
+        Application app = RuntimeEnvironment.getApplication();
+        ComponentName component = intent.getComponent();
+        if (component == null) {
+            ResolveInfo info = app.getPackageManager().resolveActivity(intent, 0);
+            if (info == null) {
+                System.out.println("(nothing on this device opens " + intent + ")");
+                return;
+            }
+            component = new ComponentName(info.activityInfo.packageName, info.activityInfo.name);
+        }
+        Class<? extends Activity> cls;
+        try {
+            cls = Class.forName(component.getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println("(no activity class " + component.getClassName() + ")");
+            return;
+        }
+        Activity below = top();
+        if (below != null && !below.isFinishing()) {
+            stack.get(stack.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller =
+                Robolectric.buildActivity(cls, new Intent(intent).setComponent(component));
+        stack.add(controller);
+        requestCodes.add(requestCode);
+        controller.setup();
+        if (below != null && !below.isFinishing()) {
+            stack.get(stack.indexOf(controller) - 1).stop();
+        }
+    }
+
+    /** Takes finished activities off the stack, handing each result to the activity below. */
+    private boolean popFinished() {
+        boolean popped = false;
+        for (int i = stack.size() - 1; i >= 0; i--) {
+            ActivityController<? extends Activity> controller = stack.get(i);
+            Activity a = controller.get();
+            if (!a.isFinishing() && !a.isDestroyed()) {
+                continue;
+            }
+            boolean wasTop = i == stack.size() - 1;
+            int request = requestCodes.remove(i);
+            stack.remove(i);
+            if (!a.isDestroyed()) {
+                controller.pause().stop().destroy();
+            }
+            if (request >= 0 && i > 0) {
+                ShadowActivity finished = Shadows.shadowOf(a);
+                Shadows.shadowOf(stack.get(i - 1).get()).receiveResult(
+                        a.getIntent(), finished.getResultCode(), finished.getResultIntent());
+            }
+            if (wasTop && i > 0 && !stack.get(i - 1).get().isFinishing()) {
+                stack.get(i - 1).restart().resume();
+            }
+            popped = true;
+        }
+        return popped;
+    }
+
+    /** Taps the first shown view whose id name or text is {@code what}; false when none is on screen. */
+    public boolean tap(String what) {
+        Activity a = top();
+        View v = a == null ? null : find(a.getWindow().getDecorView(), what);
+        if (v == null) {
+            return false;
+        }
+        v.performClick();
+        settle();
+        return true;
+    }
+
+    /** Presses back on the activity on top. */
+    public void back() {
+        Activity a = top();
+        if (a != null) {
+            a.onBackPressed();
+            settle();
+        }
+    }
+
+    /** The screen as text: the activity's class, then the view tree with ids and texts. */
+    public String screen() {
+        Activity a = top();
+        if (a == null) {
+            return "(no activity)";
+        }
+        StringBuilder sb = new StringBuilder("== ").append(a.getClass().getName()).append('\n');
+        dump(a.getWindow().getDecorView(), 0, sb);
+        return sb.toString();
+    }
+
+    private View find(View v, String what) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (what.equals(idName(v)) || (v instanceof TextView && what.contentEquals(((TextView) v).getText()))) {
+            return clickable(v);
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                View f = find(g.getChildAt(i), what);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The view itself, or its nearest clickable parent. */
+    private static View clickable(View v) {
+        View c = v;
+        while (c != null && !c.hasOnClickListeners()) {
+            c = c.getParent() instanceof View ? (View) c.getParent() : null;
+        }
+        return c != null ? c : v;
+    }
+
+    private static String idName(View v) {
+        if (v.getId() == View.NO_ID) {
+            return null;
+        }
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    private static void dump(View v, int depth, StringBuilder sb) {
+        if (v.getVisibility() == View.GONE) {
+            return;
+        }
+        for (int i = 0; i < depth; i++) {
+            sb.append("  ");
+        }
+        sb.append(v.getClass().getSimpleName());
+        String id = idName(v);
+        if (id != null) {
+            sb.append(" #").append(id);
+        }
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(" \"").append(((TextView) v).getText()).append('"');
+        }
+        if (v.getVisibility() == View.INVISIBLE) {
+            sb.append(" (invisible)");
+        }
+        sb.append('\n');
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) {
+                dump(g.getChildAt(i), depth + 1, sb);
+            }
+        }
+    }
+}
