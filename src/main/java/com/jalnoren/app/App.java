@@ -17,6 +17,7 @@ import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
 import com.ralbetec.jalnoren.ipc.IPCInitHelper;
+import com.superdo.magina.autolayout.AutoLayout;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -366,7 +367,7 @@ public class App extends Application {
 
     /**
      * Screen size in pixels, in portrait terms: width is the short side and height the long side
-     * whatever the orientation. unitSize scales design units of a 1080 x 1920 design to pixels.
+     * whatever the orientation. unitSize is AutoLayout's pixels per design unit.
      */
     public static class PhoneConf {
 
@@ -388,7 +389,7 @@ public class App extends Application {
             conf.heightUnit = conf.height;
             if (conf.width > 0) {
                 conf.ratio = conf.height * 1f / conf.width;
-                conf.unitSize = Math.min(conf.width / 1080f, conf.height / 1920f);
+                conf.unitSize = AutoLayout.getUnitSize();
             }
             return conf;
         }
