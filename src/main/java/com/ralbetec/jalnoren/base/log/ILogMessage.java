@@ -1,0 +1,8 @@
+package com.ralbetec.jalnoren.base.log;
+
+/**
+ * A log message built only when it is printed.
+ */
+public interface ILogMessage {
+    String getMessage();
+}

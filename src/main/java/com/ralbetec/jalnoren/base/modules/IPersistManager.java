@@ -1,0 +1,16 @@
+package com.ralbetec.jalnoren.base.modules;
+
+import com.ralbetec.jalnoren.base.interfaces.IObjectPersist;
+import com.ralbetec.jalnoren.base.interfaces.ISharePreference;
+
+/**
+ * The persistence module: key-value stores and object stores by name.
+ */
+public interface IPersistManager {
+
+    IObjectPersist getObjectPersist(String cacheName);
+
+    IObjectPersist getObjectPersistFromPath(String path);
+
+    ISharePreference getSharePreference(String cacheName, boolean isCommit);
+}
