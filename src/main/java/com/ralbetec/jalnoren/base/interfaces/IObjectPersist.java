@@ -1,7 +1,0 @@
-package com.ralbetec.jalnoren.base.interfaces;
-
-/**
- * Storage of whole objects by cache name.
- */
-public interface IObjectPersist {
-}
