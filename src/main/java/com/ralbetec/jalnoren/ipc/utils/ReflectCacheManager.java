@@ -1,4 +1,4 @@
-package com.jalnoren.managers;
+package com.ralbetec.jalnoren.ipc.utils;
 
 import android.text.TextUtils;
 
@@ -95,6 +95,24 @@ public class ReflectCacheManager {
             e.printStackTrace();
         }
         return null;
+    }
+
+    /**
+     * Calls a method on the singleton returned by the class's static method instanceName.
+     */
+    public static Object invokeInstanceMethod(String className, String instanceName, String methodName, String[] classTypeNames, Object[] objects) throws Exception {
+        Object instance = invokeStaticMethod(className, instanceName, null, null);
+        if (instance == null) {
+            return null;
+        }
+        Class[] params = getClasses(classTypeNames);
+        Method method;
+        if (params != null && params.length > 0) {
+            method = instance.getClass().getMethod(methodName, params);
+        } else {
+            method = instance.getClass().getMethod(methodName);
+        }
+        return method.invoke(instance, objects);
     }
 
     private static Class[] getClasses(String[] classTypeNames) {

@@ -1,0 +1,9 @@
+package com.ralbetec.jalnoren.ipc.core;
+
+/**
+ * Runs asynchronous IPC work.
+ */
+public interface IThreadPool {
+
+    void run(Runnable runnable);
+}
