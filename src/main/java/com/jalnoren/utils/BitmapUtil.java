@@ -6,7 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
-import com.jalnoren.app.App;
+import com.ralbetec.jalnoren.base.BBHelper;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -31,7 +31,7 @@ public class BitmapUtil {
     }
 
     public static Bitmap getBitmapFromAssets(String path) {
-        return getBitmapFromAssets(App.get(), path);
+        return getBitmapFromAssets(BBHelper.getAppContext(), path);
     }
 
     public static Bitmap getBitmapFromAssets(Context context, String path) {

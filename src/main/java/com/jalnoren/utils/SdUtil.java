@@ -3,7 +3,7 @@ package com.jalnoren.utils;
 import android.os.StatFs;
 import android.text.TextUtils;
 
-import com.jalnoren.app.App;
+import com.ralbetec.jalnoren.base.BBHelper;
 
 import java.io.File;
 import java.math.BigDecimal;
@@ -17,9 +17,9 @@ public class SdUtil {
      * Bytes free on the storage that holds the app's files.
      */
     public static long getSDAvailableSizeByte() {
-        File dir = App.get().getExternalFilesDir(null);
+        File dir = BBHelper.getAppContext().getExternalFilesDir(null);
         if (dir == null) {
-            dir = App.get().getFilesDir();
+            dir = BBHelper.getAppContext().getFilesDir();
         }
         try {
             StatFs stat = new StatFs(dir.getPath());

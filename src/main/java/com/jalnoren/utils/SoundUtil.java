@@ -5,7 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
-import com.jalnoren.app.App;
+import com.ralbetec.jalnoren.base.BBHelper;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -29,7 +29,7 @@ public class SoundUtil {
     }
 
     private Context context() {
-        return App.get();
+        return BBHelper.getAppContext();
     }
 
     // ---------- effect channel ----------

@@ -5,7 +5,7 @@ import android.content.res.Configuration;
 import android.graphics.Paint;
 import android.text.TextUtils;
 
-import com.jalnoren.app.App;
+import com.ralbetec.jalnoren.base.BBHelper;
 
 import java.util.Locale;
 
@@ -83,7 +83,7 @@ public class StringUtil {
      * The simplified-Chinese text of a string resource, whatever the app language.
      */
     public static String getChina(int resId) {
-        Context context = App.get();
+        Context context = BBHelper.getAppContext();
         Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(Locale.SIMPLIFIED_CHINESE);
         return context.createConfigurationContext(configuration).getResources().getString(resId);

@@ -21,6 +21,7 @@ import android.widget.ImageView;
 import androidx.core.content.ContextCompat;
 
 import com.jalnoren.app.App;
+import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
 
 import java.util.Locale;
@@ -34,7 +35,7 @@ public class UIUtil {
     private static Boolean needLimitMemory;
 
     public static Context getContext() {
-        return App.get();
+        return BBHelper.getAppContext();
     }
 
     public static Resources getResources() {
