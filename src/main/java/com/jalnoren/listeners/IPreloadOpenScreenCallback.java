@@ -1,0 +1,7 @@
+package com.jalnoren.listeners;
+
+/**
+ * 开屏广告预加载回调
+ */
+public interface IPreloadOpenScreenCallback {
+}
