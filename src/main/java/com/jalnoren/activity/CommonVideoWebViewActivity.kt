@@ -21,7 +21,7 @@ import java.lang.ref.WeakReference
  * Portrait video web page: a custom back bar whose button clears the notch, plus a JS bridge that
  * lets the page hide or show the loading screen.
  */
-class CommonVideoWebViewActivity : CommonWebViewActivity() {
+open class CommonVideoWebViewActivity : CommonWebViewActivity() {
 
     private var backIv: ImageView? = null
 
