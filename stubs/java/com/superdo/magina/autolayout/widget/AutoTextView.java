@@ -1,0 +1,25 @@
+// Stand-in for the company auto-layout library's AutoTextView widget (com.superdo.magina.autolayout.widget), not served by any registry.
+package com.superdo.magina.autolayout.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/**
+ * A plain TextView for layouts written in design units; sizes are applied in code through
+ * LayoutUtil.
+ */
+public class AutoTextView extends TextView {
+
+    public AutoTextView(Context context) {
+        super(context);
+    }
+
+    public AutoTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AutoTextView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}
