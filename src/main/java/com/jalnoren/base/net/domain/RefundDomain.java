@@ -3,22 +3,19 @@ package com.jalnoren.base.net.domain;
 import com.ralbetec.jalnoren.baseservice.net.BBDomain;
 
 /**
- * 描述：退款申请
+ * 描述：退款
  */
 public class RefundDomain {
 
-    private final String DEBUG_URL = "https://h5.beta.kidsapp.example/refund/duck_refund";
-    private final String RELEASE_URL = "https://cdnjs.kidsapp.example/refund/duck_refund";
-    private final BBDomain bbDomain;
+    private final BBDomain bbDomain = new BBDomain.Builder()
+            .setTitle("退款")
+            .setDevDomain("https://h5.dev.kidsapp.example/refund/index")
+            .setDebugDomain("https://h5.beta.kidsapp.example/refund/index")
+            .setPreDomain("https://h5.sim.kidsapp.example/refund/index")
+            .setReleaseDomain("https://cdnjs.kidsapp.example/refund/index")
+            .build();
 
     public RefundDomain() {
-        bbDomain = new BBDomain.Builder()
-                .setTitle("退款申请")
-                .setDevDomain(DEBUG_URL)
-                .setDebugDomain(DEBUG_URL)
-                .setPreDomain(RELEASE_URL)
-                .setReleaseDomain(RELEASE_URL)
-                .build();
         bbDomain.lock();
     }
 
