@@ -1,0 +1,12 @@
+// Stand-in for the ad mediation SDK (com.ralbetec.jalnoren.ad): serves no ad, see JalnoRenAdStrategy.
+package com.ralbetec.jalnoren.ad.strategy.api;
+
+import com.ralbetec.jalnoren.ad.core.AdError;
+import com.ralbetec.jalnoren.ad.core.AdParam;
+
+public class BRewardVideo extends BaseBAd<AdParam.RewardVideo, BRewardVideoListener> {
+    @Override
+    protected void dispatchFail(BRewardVideoListener listener, AdError error) {
+        listener.onFail(error);
+    }
+}
