@@ -2,34 +2,34 @@ package com.jalnoren.plugins.ad;
 
 /**
  * 插屏广告
- * Java interface so that Kotlin callers may read isLoaded as a property while implementations
- * override isLoaded().
  */
 public interface IInterstitial {
 
     /**
-     * 加载插屏广告
+     * 预加载
      */
     void load();
 
     /**
-     * 是否已经加载完成
+     * 是否已加载
      */
     boolean isLoaded();
 
     /**
-     * 展示插屏广告
-     * @param force 是否展示Loading页
+     * 展示
+     *
+     * @param force 是否忽略展示间隔等限制
      * @return 是否展示
      */
     boolean show(boolean force);
 
     /**
-     * 代理的默认实现区域，用于插屏未添加时的 strop 功能，不做任何动作。
+     * 代理的默认实现区域，用于插屏未添加时，不做任何动作。
      */
     IInterstitial DEFAULT = new IInterstitial() {
         @Override
         public void load() {
+
         }
 
         @Override
