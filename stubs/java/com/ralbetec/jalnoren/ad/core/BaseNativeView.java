@@ -19,7 +19,10 @@ import java.util.List;
 public abstract class BaseNativeView {
     protected ViewGroup rootView;
 
-    public abstract int getLayoutRes();
+    /** The layout to inflate; a view that renders into a given root returns 0. */
+    public int getLayoutRes() {
+        return 0;
+    }
 
     public void onRootViewCreate(ViewGroup rootView) {
         this.rootView = rootView;
@@ -32,7 +35,7 @@ public abstract class BaseNativeView {
         if (container == null) {
             return;
         }
-        if (rootView == null || rootView.getParent() != container) {
+        if (getLayoutRes() != 0 && (rootView == null || rootView.getParent() != container)) {
             View view = LayoutInflater.from(container.getContext()).inflate(getLayoutRes(), container, false);
             ViewGroup root = view instanceof ViewGroup ? (ViewGroup) view : container;
             if (root != container) {

@@ -68,12 +68,12 @@ class InterstitialProvider : BaseProvider<BInterstitial>(21) {
      */
     override fun otherRetryLogic() = bAd?.isWeMediaSuccessAndOtherFail() ?: false
 
-    override fun onResume(activity: Activity) {
+    override fun onResume(activity: Activity?) {
         super.onResume(activity)
         renderView?.onResume(activity)
     }
 
-    override fun onPause(activity: Activity) {
+    override fun onPause(activity: Activity?) {
         super.onPause(activity)
         renderView?.onPause(activity)
     }

@@ -22,7 +22,7 @@ abstract class BaseProvider<T : IBaseAd>(val mPlacementId: Int) {
     var retryIntervalIndex = 0
 
     /** 重试间隔 */
-    protected open val retryIntervals: List<Long> = arrayListOf(
+    protected open fun getRetryIntervals(): List<Long> = arrayListOf(
         15 * 1000L,
         30 * 1000L,
         60 * 1000L,
@@ -82,7 +82,7 @@ abstract class BaseProvider<T : IBaseAd>(val mPlacementId: Int) {
         }
         // Once all intervals are used, retryLoad calls load, resetting the index to 0 so retries
         // can start again.
-        if (retryIntervalIndex >= retryIntervals.size) {
+        if (retryIntervalIndex >= getRetryIntervals().size) {
             //已达重试上限
             showLog("重试加载:失败重试已达上限 重新开始请求")
             load()
@@ -104,13 +104,13 @@ abstract class BaseProvider<T : IBaseAd>(val mPlacementId: Int) {
             loadRun = null
         }
         // Past the last interval nothing is scheduled and isDelayLoad stays false.
-        if (retryIntervalIndex >= retryIntervals.size) {
+        if (retryIntervalIndex >= getRetryIntervals().size) {
             showLog("${FRlog()}失败重试已达上限")
             return
         }
         isDelayLoad = true
         // Index is read then incremented: with index 0 this waits 15000 ms and leaves index 1.
-        val delay = retryIntervals[retryIntervalIndex++]
+        val delay = getRetryIntervals()[retryIntervalIndex++]
         loadRun = Runnable {
             // Clears the flags before request so a failure callback can schedule the next retry.
             loadRun = null
