@@ -39,7 +39,7 @@ public final class RewardVideoGameCallback {
     /**
      * 激励视频发送游戏，关闭激励视频页面
      */
-    public void sendClose() {
+    public static void sendClose() {
         // Tells the game the reward video page closed, with no extra data.
         GameCallbackManager.gameCallbackByOld(CALLBACK_CLOSE_NAME);
     }
@@ -52,7 +52,7 @@ public final class RewardVideoGameCallback {
      *                true 给奖励
      *                false 不给奖励
      */
-    public void sendAward(boolean isAward) {
+    public static void sendAward(boolean isAward) {
         // 0失败，1成功
         GameCallbackManager.gameCallbackByOld(CALLBACK_NAME, CALLBACK_KEY, isAward ? "1" : "0");
     }
