@@ -103,7 +103,7 @@ class BannerLogic {
         showLog("移除banner里的所有视图")
         // This flag is cleared at once, off the posted task, so showBannerB3 rejects B3 right away
         // even though the view removal itself runs later on the UI thread.
-        bannerViewLogic?.setAlreadyShowMainBanner(false)
+        bannerViewLogic?.isAlreadyShowMainBanner = false
         UIUtil.postTaskSafely {
             bannerViewLogic?.apply {
                 removeViewFromB3Layout()
@@ -325,7 +325,7 @@ class BannerLogic {
      * 展示直客、标准、原生
      */
     private fun showBannerA() {
-        bannerViewLogic?.getAdLayout()?.let {
+        bannerViewLogic?.adLayout?.let {
             it.visibility = View.VISIBLE
             bannerARequest?.show(it, false)
         }
@@ -336,7 +336,7 @@ class BannerLogic {
      */
     private fun showBannerB(activity: Activity) {
         BannerBView(activity).let {
-            it.render(showCloseImage = true, showAdImage = true)
+            it.render(isB2ShowBanner = true, isB1ShowBanner = true)
             // 0、放入B2：原生
             bannerARequest?.show(it.getBannerB2View(), true)
             // 1、放入B1：裂变
@@ -353,11 +353,11 @@ class BannerLogic {
         // Banner主视图必须存在
         bannerViewLogic ?: return
         // 主视图动画必须播放完毕（B是在A动画播放结束后在尝试展示的）
-        if (bannerViewLogic?.isAlreadyShowMainBanner() == false) return
+        if (bannerViewLogic?.isAlreadyShowMainBanner == false) return
         // 如果Banner的A已经失败，B也不展示了
         if (isBannerAFail) return
         // 如果B3已经显示了，就不显示了
-        val b3Layout = bannerViewLogic?.getB3Layout()
+        val b3Layout = bannerViewLogic?.b3Layout
         // This stops B3 from being shown twice in the same round, for example when both the load
         // callback and the main banner animation end trigger it.
         if (b3Layout != null && b3Layout.visibility == View.VISIBLE) return
@@ -372,7 +372,7 @@ class BannerLogic {
         UIUtil.postTaskSafely {
             bannerViewLogic?.apply {
                 // 前先确认下有没有Layout
-                val b3Layout = getB3Layout() ?: return@postTaskSafely
+                val b3Layout = b3Layout ?: return@postTaskSafely
                 // 先清空
                 removeViewFromB3Layout()
                 b3Layout.visibility = View.VISIBLE
@@ -524,16 +524,16 @@ class BannerLogic {
 
         // Banner配置
         bannerConfig = BannerConfig(
-            bannerConfigA = bannerA,
-            bannerConfigB1 = bannerB1,
-            bannerConfigB3 = bannerB3,
+            bannerAConfig = bannerA,
+            bannerB1Config = bannerB1,
+            bannerB3Config = bannerB3,
         )
         // Banner视图
         BannerView(bannerConfig).apply {
 
             this.initView(activity)
 
-            this.setShowMainBannerEndAction {
+            this.showMainBannerEndAction = setShowMainBannerEndAction@{
                 showLog("展示bannerA动画结束， isBannerAFail：$isBannerAFail")
                 if (isBannerAFail) {
                     removeBannerView()
@@ -544,17 +544,17 @@ class BannerLogic {
                 UIUtil.postTaskDelay({
                     if (bannerShowType == BannerShowType.BANNER_NORMAL) {
                         // 标准Banner的底色改为白色
-                        getAdLayout()?.setBackgroundColor(UIUtil.getColor(R.color.white))
+                        adLayout?.setBackgroundColor(UIUtil.getColor(R.color.white))
                     }
                     // 主展示成功，关闭按钮展示在左侧
-                    setAlreadyShowMainBanner(true)
+                    isAlreadyShowMainBanner = true
                     showCloseViewInLeftLocation(true)
                     // 开始展示BannerB3
                     showBannerB3()
                 }, 500)
             }
 
-            this.setShowBanner3EndAction {
+            this.showBanner3EndAction = {
                 showLog("展示banner3动画结束， isBannerAFail：$isBannerAFail")
                 if (isBannerAFail) {
                     removeBannerView()

@@ -14,7 +14,7 @@ import com.ralbetec.jalnoren.ad.strategy.api.BSplash
 object SplashHelper : BaseHelper<BSplash, SplashProvider>() {
 
     override fun initProvider() {
-        setProvider(SplashProvider())
+        provider = SplashProvider()
     }
 
     override fun getTag(): String {
@@ -26,7 +26,7 @@ object SplashHelper : BaseHelper<BSplash, SplashProvider>() {
      */
     override fun isCanLoad(isCloseLog: Boolean): Boolean {
         // 判断是否可以请求广告
-        val canLoad = getProvider().isCanLoad(isCloseLog)
+        val canLoad = provider.isCanLoad(isCloseLog)
         if (!canLoad) {
             return false
         }
@@ -42,7 +42,7 @@ object SplashHelper : BaseHelper<BSplash, SplashProvider>() {
             pollingListener?.onFail()
             return
         }
-        getProvider().load(pollingListener)
+        provider.load(pollingListener)
     }
 
     /**
@@ -54,7 +54,7 @@ object SplashHelper : BaseHelper<BSplash, SplashProvider>() {
     fun show(rootView: ViewGroup?, splashADListener: BBADSplashActionListener?) {
         // When loading is blocked, show returns and the splash listener is never called.
         if (!isCanLoad()) return
-        getProvider().show(rootView, splashADListener)
+        provider.show(rootView, splashADListener)
     }
 
     /**
@@ -64,6 +64,6 @@ object SplashHelper : BaseHelper<BSplash, SplashProvider>() {
         super.onDestroy(activity)
         // The listener goes after the base teardown, so later ad callbacks cannot reach a
         // destroyed activity.
-        getProvider().removeListener()
+        provider.removeListener()
     }
 }

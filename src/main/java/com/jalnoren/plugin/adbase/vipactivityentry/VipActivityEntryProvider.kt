@@ -18,7 +18,7 @@ import com.ralbetec.jalnoren.ad.core.bean.AdNativeContentBean
 import com.ralbetec.jalnoren.ad.strategy.api.BNative
 import com.ralbetec.jalnoren.ad.strategy.api.BNativeListener
 
-class VipActivityEntryProvider : BaseProvider<BNative?>() {
+class VipActivityEntryProvider : BaseProvider<BNative>() {
 
     override fun getTag(): String {
         return VipActivityEntryHelper.getTag()

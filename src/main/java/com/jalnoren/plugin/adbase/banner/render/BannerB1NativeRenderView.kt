@@ -34,9 +34,9 @@ class BannerB1NativeRenderView : BaseBannerNativeRenderView() {
      * Fixed at 234 layout units, and the setter ignores new values, so the width used to size the
      * Glide request cannot be changed from outside.
      */
-    override fun getIconMaxWidth() = 234
-
-    override fun setIconMaxWidth(iconMaxWidth: Int) {}
+    override var iconMaxWidth: Int
+        get() = 234
+        set(value) {}
 
     override fun getLayoutRes() = R.layout.adbase_banner_b1
 

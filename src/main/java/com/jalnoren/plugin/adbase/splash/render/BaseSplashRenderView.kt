@@ -31,7 +31,7 @@ open class BaseSplashRenderView : BaseNativeView() {
     }
 
     protected fun showLog(msg: String) {
-        BBLogUtil.ad("${SplashHelper.tag}, $msg")
+        BBLogUtil.ad("${SplashHelper.getTag()}, $msg")
     }
 
 }
