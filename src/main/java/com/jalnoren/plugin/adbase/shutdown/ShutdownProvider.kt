@@ -28,7 +28,7 @@ class ShutdownProvider : BaseProvider<BNative>() {
 
     override fun getPlacementId() = 2
 
-    var shutdownThirdRenderView = ShutdownRenderView()
+    internal var shutdownThirdRenderView = ShutdownRenderView()
 
     override fun load() {
         val curAct = App.get().curAct ?: return
