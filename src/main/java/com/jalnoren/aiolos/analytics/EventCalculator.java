@@ -2,7 +2,7 @@ package com.jalnoren.aiolos.analytics;
 
 import com.jalnoren.aiolos.AiolosSdk;
 import com.jalnoren.aiolos.AppConfig2;
-import com.jalnoren.aiolos.crypto.Md5;
+import com.jalnoren.aiolos.crypto.HashUtil;
 import com.jalnoren.aiolos.pojo.EventCalculateBean;
 import com.jalnoren.aiolos.util.TimeUtils;
 
@@ -80,7 +80,7 @@ public class EventCalculator {
         if (eventMap == null) return; // 未初始化时不记录
         int valueToAdd = value > 0 ? value : 1;
         // Uses a 16-character digest, so in rare cases distinct arguments could collide and merge.
-        String key = Md5.md5Hex(bean.getMd5Arg(), 16); // MD5产生唯一Key，去重相同事件
+        String key = HashUtil.hexDigest(bean.getMd5Arg(), 16); // MD5产生唯一Key，去重相同事件
         if (!eventMap.containsKey(key)) {
             bean.setEventExtra(String.valueOf(valueToAdd)); // extra存累计计数
             bean.setCount(valueToAdd);

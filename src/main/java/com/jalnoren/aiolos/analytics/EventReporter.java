@@ -16,7 +16,6 @@ import com.jalnoren.aiolos.pojo.AppBean;
 import com.jalnoren.aiolos.pojo.DataBean;
 import com.jalnoren.aiolos.pojo.DevBean;
 import com.jalnoren.aiolos.pojo.EventBean;
-import com.jalnoren.aiolos.report.UploadStatusReporter;
 import com.jalnoren.aiolos.util.LogUtils;
 import com.jalnoren.aiolos.util.NetworkUtils2;
 import com.jalnoren.aiolos.util.OperationDaysHelper;
@@ -98,7 +97,7 @@ public class EventReporter {
             Callback resCallback = new Callback() {
                 @Override
                 public void onFailure(Call call, IOException e) {
-                    UploadStatusReporter.reportWithPrefix("1004", e.getMessage());
+                    com.jalnoren.aiolos.event.EventReporter.reportWithPrefix("1004", e.getMessage());
                     resetUploadFlag();
                 }
 
@@ -119,22 +118,22 @@ public class EventReporter {
                                 ModuleTracker.getInstance().clearModuleCache();
                                 AccountCache.getInstance().deleteCacheFile();
                                 FlowTracker.getInstance().clearCacheFile();
-                                PageTrackingManager.getInstance().clearPageCache();
-                                UserTagManager.getInstance().clearUserTags();
+                                PageTrackingManager.getInstance().clearCache();
+                                UserTagManager.getInstance().clearCache();
                                 LogUtils.logInfo("【example-aiolos】upload success!");
-                                UploadStatusReporter.report("成功");
+                                com.jalnoren.aiolos.event.EventReporter.report("成功");
                             } else {
-                                UploadStatusReporter.reportWithPrefix("1007", String.valueOf(status));
+                                com.jalnoren.aiolos.event.EventReporter.reportWithPrefix("1007", String.valueOf(status));
                             }
                             // resetUploadFlag runs on every exit path of both callbacks so a later
                             // startUpload is not blocked for good.
                             resetUploadFlag();
                         } else {
-                            UploadStatusReporter.reportWithPrefix("1005", String.valueOf(response.code()));
+                            com.jalnoren.aiolos.event.EventReporter.reportWithPrefix("1005", String.valueOf(response.code()));
                             resetUploadFlag();
                         }
                     } catch (Exception e) {
-                        UploadStatusReporter.reportWithPrefix("1006", e.getMessage());
+                        com.jalnoren.aiolos.event.EventReporter.reportWithPrefix("1006", e.getMessage());
                         e.printStackTrace();
                         resetUploadFlag();
                     }
@@ -228,7 +227,7 @@ public class EventReporter {
         String initData = CacheStore.getInstance().getInitData();
         if (TextUtils.isEmpty(initData)) {
             LogUtils.logInfo("【事件】:初始化数据不存在");
-            InitManager.getInstance().getInitReporter().reportMissingInitData();
+            InitManager.getInstance().getInitReporter().retryPending();
             return false;
         } else {
             LogUtils.logInfo("【事件】:初始化数据存在");
@@ -449,7 +448,7 @@ public class EventReporter {
             boolean hasInitData = hasInitData();
             if (hasInitData) {
                 String s = "开始";
-                UploadStatusReporter.report(s);
+                com.jalnoren.aiolos.event.EventReporter.report(s);
                 upload();
             } else {
                 notifyCallback(pendingCallback);

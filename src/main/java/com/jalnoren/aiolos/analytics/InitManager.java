@@ -124,7 +124,7 @@ public class InitManager {
     private void startInitReport() {
         if (initStarted) return; // 防重复调用
         initStarted = true;
-        getActiveInfo().loadActiveState(); // 加载进入前后台数据
+        getActiveInfo().createBeanIfNeeded(); // 加载进入前后台数据
         reportInit();
     }
 
@@ -144,7 +144,7 @@ public class InitManager {
         if (needsFullInit()) {
             LogUtils.logInfo("【TJINIT】:进行初始化报道");
             activeInfo = getActiveInfo();
-            UserActiveBean userActiveBean = activeInfo.buildUserActiveBean();
+            UserActiveBean userActiveBean = activeInfo.getCurrentBean();
             getInitReporter().reportInit(userActiveBean);
         } else {
             LogUtils.logInfo("【TJINIT】:进行设备报道");
@@ -310,7 +310,7 @@ public class InitManager {
      * only a device report is sent. Unlike startInitReport, this is not guarded by initStarted.
      */
     public void scheduleReport(boolean isPending, long foregroundSec) {
-        if (isPending) getActiveInfo().loadActiveState();
+        if (isPending) getActiveInfo().createBeanIfNeeded();
 
         if (foregroundSec > OperationDaysHelper.getSessionLimit()) {
             reportInit();
@@ -324,7 +324,7 @@ public class InitManager {
         // dropped.
         if (totalSeconds >= 1L && totalSeconds <= 21600L) {
             UserActiveTimeTracker activeInfo = getActiveInfo();
-            activeInfo.recordActiveTime(totalSeconds);
+            activeInfo.flushDuration(totalSeconds);
         } else {
             LogUtils.logInfo("【TJINIT】:在前台时间小于1s获大于6小时，属于无效数据，不执行设备报道");
         }
@@ -338,7 +338,7 @@ public class InitManager {
         if (duration >= 1L && duration <= 21600L) {
             // Registered before recordActiveTime so the tracker can invoke it when this duration
             // is handled.
-            getActiveInfo().addCallback(new ActiveTimeCallback() {
+            getActiveInfo().setCallback(new ActiveTimeCallback() {
                 @Override
                 public void onActiveTime() {
                     if (callback != null) {
@@ -346,7 +346,7 @@ public class InitManager {
                     }
                 }
             });
-            getActiveInfo().recordActiveTime(duration);
+            getActiveInfo().flushDuration(duration);
         } else {
             LogUtils.logInfo("【TJINIT】:在前台时间小于1s获大于6小时，属于无效数据，直接退出");
             if (callback != null) {

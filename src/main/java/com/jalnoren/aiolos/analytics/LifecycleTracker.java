@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import com.jalnoren.aiolos.AiolosSdk;
 import com.jalnoren.aiolos.interfaces.ReportCallback;
 import com.jalnoren.aiolos.pojo.ErrorLifeInfo;
-import com.jalnoren.aiolos.report.UploadStatusReporter;
 import com.jalnoren.aiolos.util.LogUtils;
 import com.jalnoren.aiolos.util.OperationDaysHelper;
 import com.jalnoren.aiolos.util.TimeUtils;
@@ -32,7 +31,7 @@ public class LifecycleTracker {
         if (!(errorLifeInfos == null || errorLifeInfos.isEmpty())) {
             errorValue = new Gson().toJson(errorLifeInfos);
         }
-        UploadStatusReporter.reportError(errorValue);
+        com.jalnoren.aiolos.event.EventReporter.reportError(errorValue);
     }
 
     private LifecycleTracker() {
@@ -91,7 +90,7 @@ public class LifecycleTracker {
                 if (timeInBackground > OperationDaysHelper.getRetentionThreshold()) {
                     isLongBackground = true;
                     AiolosSdk.getInstance().onBackgroundTimeout();
-                    OperationDaysHelper.cachedDays = -1;
+                    OperationDaysHelper.cachedOperationDays = -1;
                     AiolosSdk.getInstance().onForegroundResume();
                 }
                 //3）检测安装
@@ -193,7 +192,7 @@ public class LifecycleTracker {
         //1）退出持久化
         AccountCache.getInstance().persistAccount();
         //2）统计缓存数据进文件
-        FlowTracker.getInstance().persistFlows();
+        FlowTracker.getInstance().flushTrackDataSafely();
         // Like onStop, but it persists data first and passes a callback that forwards the report
         // state to AiolosSdk.
         stopTime = TimeUtils.getCurrentTimeSeconds();

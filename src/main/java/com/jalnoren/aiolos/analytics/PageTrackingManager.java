@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import com.jalnoren.aiolos.AiolosSdk;
 import com.jalnoren.aiolos.interfaces.LifecycleListener;
 import com.jalnoren.aiolos.pojo.PageTrackingBean;
-import com.jalnoren.aiolos.util.FileUtils;
+import com.jalnoren.aiolos.util.FileUtils2;
 import com.jalnoren.aiolos.util.LogUtils;
 import com.jalnoren.aiolos.util.TimeUtils;
 import com.google.gson.Gson;
@@ -84,7 +84,7 @@ public class PageTrackingManager {
      * clearCache do nothing.
      */
     private void initCacheFile() {
-        cacheFile = FileUtils.getOrCreateFile(context, cacheFileName);
+        cacheFile = FileUtils2.getOrCreateFile(context, cacheFileName);
     }
 
     @SneakyThrows
@@ -130,7 +130,7 @@ public class PageTrackingManager {
                     if (SwitchManager.getInstance().isPageTrackingEnabled()) {
                         // Each flush appends one line that holds a JSON array; readCachedPages
                         // relies on this one-array-per-line layout.
-                        FileUtils.appendLine(cacheFile, jsonArrayStr, true);
+                        FileUtils2.appendLine(cacheFile, jsonArrayStr, true);
                     }
                 }
                 //缓存完之后
@@ -221,7 +221,7 @@ public class PageTrackingManager {
         JSONArray jsonArray = new JSONArray();
         // Each line must parse as a JSON array; a line that does not parse throws, and
         // SneakyThrows lets that escape to the caller.
-        ArrayList<String> list = FileUtils.readValidLines(cacheFile);
+        ArrayList<String> list = FileUtils2.readValidLines(cacheFile);
         if (list != null && list.size() > 0) {
             // Flattens all saved batches into one array, keeping file order.
             for (int i = 0; i < list.size(); i++) {
@@ -274,7 +274,7 @@ public class PageTrackingManager {
 
     public void clearCache() {
         if (cacheFile != null) {
-            FileUtils.clearFile(cacheFile);
+            FileUtils2.clearFile(cacheFile);
             // Resets the counters but leaves the in-memory list as it is.
             resetAll();
         }

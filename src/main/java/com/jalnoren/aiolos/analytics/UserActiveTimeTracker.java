@@ -81,7 +81,7 @@ public class UserActiveTimeTracker implements ActiveTimeFlusher {
             //判断刷新
             if (currentBean.getSeconds() != 0) {
                 //如果没有上传过
-                boolean isUploaded = InitManager.getInstance().getInitReporter().isUploaded();
+                boolean isUploaded = InitManager.getInstance().getInitReporter().isRequesting();
                 if (!isUploaded) {
                     currentBean.setIsUpdate(1);//需要更新
                 }
@@ -153,7 +153,7 @@ public class UserActiveTimeTracker implements ActiveTimeFlusher {
     @Override
     public void flush() {
         if (getCallback() != null) {
-            getCallback().onFlush();
+            getCallback().onActiveTime();
         }
     }
 

@@ -60,7 +60,7 @@ public class DeviceInitReporter implements InitReporter {
     private void retryInit() {
         // The foreground flag drops to 0 on every failed attempt. Only a successful response sets
         // it back to 1.
-        InitManager.getInstance().getActiveInfo().setForeground(0);
+        InitManager.getInstance().getActiveInfo().updateStatus(0);
         // When the retries are used up, device reporting still runs if init data was cached by an
         // earlier success.
         if (retryCount <= 0) {
@@ -200,7 +200,7 @@ public class DeviceInitReporter implements InitReporter {
                                 LogUtils.logInfo("【初始化报道】:已设置华为分包信息，上报成功删除本地信息");
                             }
                             FlowTracker.getInstance().markPostActed(AiolosSdk.getInstance().getContext());
-                            InitManager.getInstance().getActiveInfo().setForeground(1);
+                            InitManager.getInstance().getActiveInfo().updateStatus(1);
                             JSONObject dataObject = jsonObject.optJSONObject("data");
                             // If the data or initdata object is missing, this line throws, and the
                             // catch block retries.

@@ -191,7 +191,7 @@ public class LoginActionImpl implements LoginAction {
         String cachedStr = CacheStore.getInstance().getUserData();
         if (TextUtils.isEmpty(cachedStr)) {
             LogUtils.logInfo("【账号】:初始化缓存数据Str为空，尝试重新请求初始化报道接口，接下来逻辑终止");
-            InitManager.getInstance().getInitReporter().report();
+            InitManager.getInstance().getInitReporter().retryPending();
             return null;
         }
         LogUtils.logInfo("【账号】:存在初始化缓存数据，查看是否存在userOffset");
@@ -200,7 +200,7 @@ public class LoginActionImpl implements LoginAction {
                 }.getType());
         if (map == null) {
             LogUtils.logInfo("【账号】:初始化缓存数据Map为空，尝试重新请求初始化报道接口，接下来逻辑终止");
-            InitManager.getInstance().getInitReporter().report();
+            InitManager.getInstance().getInitReporter().retryPending();
             return null;
         }
         return map;

@@ -38,7 +38,7 @@ public class UpdateUserTagImpl implements UpdateUserTag {
         // Without init data no tag upload is made; only a new init report is started, and the tag
         // values given here are not kept for a later retry.
         if (TextUtils.isEmpty(cachedStr)) {
-            InitManager.getInstance().getInitReporter().report();
+            InitManager.getInstance().getInitReporter().retryPending();
         } else {
             // The entry is kept in a field and uploadUserTag reads it from there, so each call
             // replaces the entry from the call before.

@@ -111,10 +111,10 @@ public class PayloadBuilder {
                 postData.put("flow", flow);
             }
             // 后台开关：是否允许上传页面跳转路径
-            if (SwitchManager.getInstance().getSwitchConfig().pageEnabled) {
+            if (SwitchManager.getInstance().getSwitchConfig().pageTrackingSwitch) {
                 // getPagePath is assumed non-null here; an empty path list is logged but leaves
                 // the page field out.
-                JSONArray pagePathArray = PageTrackingManager.getInstance().getPagePath();
+                JSONArray pagePathArray = PageTrackingManager.getInstance().readCachedPages();
                 LogUtils.logInfo("【页面路径】:page =" + pagePathArray.toString());
                 if (pagePathArray.length() > 0) {
                     postData.put("page", pagePathArray);
@@ -134,7 +134,7 @@ public class PayloadBuilder {
             }
 
             // 推送标签
-            JSONObject tagJson = UserTagManager.getInstance().getTagJson();
+            JSONObject tagJson = UserTagManager.getInstance().getTagData();
             if (tagJson != null) {
                 postData.put("ntf", tagJson);
             }

@@ -12,7 +12,7 @@ import com.ralbetec.jalnoren.base.sp.CommonSpUtil;
  * Registers the Aiolos module and starts Aiolos from an AiolosCustomConfig; aiolosInit has to run
  * before enable() can return true.
  */
-class AiolosHelper {
+public class AiolosHelper {
 
     public static final String TAG = "Aiolos";
 

@@ -1,0 +1,10 @@
+package com.jalnoren.aiolos.interfaces;
+
+/**
+ * Result of Database.insert.
+ */
+public interface InsertCallback {
+    void onSuccess();
+
+    void onFailure();
+}

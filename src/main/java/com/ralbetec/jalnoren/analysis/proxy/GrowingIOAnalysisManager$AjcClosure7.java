@@ -1,0 +1,23 @@
+package com.ralbetec.jalnoren.analysis.proxy;
+
+import java.util.Map;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Closure used by the interceptor to run onEvar's real body; state holds the manager, the map and the join point
+ * in that order.
+ */
+public class GrowingIOAnalysisManager$AjcClosure7 extends AroundClosure {
+  public GrowingIOAnalysisManager$AjcClosure7(Object[] args) {
+      super(args);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+      Object[] state = this.state;
+      GrowingIOAnalysisManager.onEvar_aroundBody6((GrowingIOAnalysisManager) state[0], (Map) state[1], (JoinPoint) state[2]);
+      return null;
+  }
+}
