@@ -14,6 +14,7 @@ import com.jalnoren.aiolos.util.LogUtils;
 import com.jalnoren.aiolos.util.SignedApiUrls;
 import com.jalnoren.aiolos.util.TimeUtils;
 import com.ralbetec.android.base.util.LanguageUtil;
+import com.ralbetec.jalnoren.bbnetwork.BackendUrl;
 import com.ralbetec.jalnoren.network.persistentcookiejar.PersistentCookieJar;
 import com.ralbetec.jalnoren.network.persistentcookiejar.cache.SetCookieCache;
 import com.ralbetec.jalnoren.network.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
@@ -207,7 +208,7 @@ public class OkHttpHelper {
                     url = SignedApiUrls.buildSignedUrl(headerInfo, request);
                     LogUtils.logInfo("【请求】:end url = " + url);
                 }
-                builder1.url(url);
+                builder1.url(BackendUrl.apply(url));
                 return chain.proceed(builder1.build());
             }
         });
