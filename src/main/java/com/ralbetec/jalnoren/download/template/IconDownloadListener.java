@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.download.template;
+
+public abstract class IconDownloadListener implements IIconDownloadListener {
+    @Override
+    public void onStart() {
+    }
+}
