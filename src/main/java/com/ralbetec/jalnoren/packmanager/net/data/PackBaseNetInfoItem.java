@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.packmanager.net.data;
+
+import java.util.List;
+
+public class PackBaseNetInfoItem {
+    public List<PackBaseNetInfo> packageDataList;
+}

@@ -1,0 +1,7 @@
+package com.ralbetec.jalnoren.packmanager.template;
+
+public interface IPackDomainProvider {
+    String getPackageFileDataUrl();
+
+    String getPackageFileDataListUrl();
+}
