@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.packmanager.data;
 
 import android.text.TextUtils;
 
+import com.ralbetec.jalnoren.packmanager.PackManager;
 import com.ralbetec.jalnoren.packmanager.template.IBasePackInfo;
 import com.ralbetec.jalnoren.utils.LanguageUtil;
 
@@ -259,6 +260,13 @@ public class LocalPackInfo implements IBasePackInfo {
             return false;
         }
         return true;
+    }
+
+    /**
+     * 与服务端最新版本一致
+     */
+    public boolean isUpToDate() {
+        return PackManager.getInstance().isUpToDate(key);
     }
 
     public String getErrorMsg() {

@@ -83,6 +83,10 @@ public class BasePackDownloadInfo extends BaseDownloadInfo {
         return downloadType;
     }
 
+    public void setDownloadType(int downloadType) {
+        this.downloadType = downloadType;
+    }
+
     public boolean isOpenNotice() {
         return openNotice;
     }

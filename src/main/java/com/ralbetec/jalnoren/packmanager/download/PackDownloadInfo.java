@@ -89,7 +89,7 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
         return packMd5;
     }
 
-    public void setPackMd5(String packMd5) {
+    public void setMd5(String packMd5) {
         this.packMd5 = packMd5;
     }
 

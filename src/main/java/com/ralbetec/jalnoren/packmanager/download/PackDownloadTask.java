@@ -87,7 +87,7 @@ public class PackDownloadTask {
         PackDownloadFileInfo fileInfo = PackFileManager.getInstance().getFileInfo(key);
         String packMd5 = PackFileManager.getInstance().getPackMd5(key);
         if (!TextUtils.isEmpty(packMd5)) {
-            downloadInfo.setPackMd5(packMd5);
+            downloadInfo.setMd5(packMd5);
         }
         if (!TextUtils.isEmpty(packUrl)) {
             downloadInfo.setResourceInfo(new BasePackDownloadInfo.PackDownloadConfig(packUrl, packMd5,
