@@ -145,7 +145,7 @@ internal class VideoPlaySession(
 
     fun fetchVideoTags(s: String?, s1: String?, funSuccess: (MutableList<VideoOlItemBean>) -> Unit, funFail: () -> Unit) {
         // Asks for one item at offset 0 in "zh". Results come back on the main thread.
-        PackageApi.factory.createApi()
+        PackageApi.PackageApiFactory.createApi()
             .getMaterialsData(s, s1, "zh", 0, 1)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -35,7 +35,7 @@ internal object MaterialsDataRepository {
     ) {
         // Requests a single page from offset 0 with size 1000, so an album longer than that is cut
         // off.
-        MediaApi.create()
+        MediaApi.MediaApiFactory.createApi()
             .getAlbumMediaInfoPage(
                 albumId, 0, 1000,
                 "1,2,3"
@@ -154,7 +154,7 @@ internal object MaterialsDataRepository {
             funFail.invoke()
             return
         }
-        MediaApi.create()
+        MediaApi.MediaApiFactory.createApi()
             .getPlayUrl(
                 videoId,
                 retryCount,

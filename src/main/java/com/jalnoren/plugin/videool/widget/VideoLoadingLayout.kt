@@ -39,7 +39,7 @@ class VideoLoadingLayout : RelativeLayout, Runnable {
 
     private val binding =
         LayoutVideoLoadingBinding
-            .inflateAndAttach(LayoutInflater.from(context), this, true)
+            .inflate(LayoutInflater.from(context), this, true)
 
     private fun initAttributes(context: Context, set: AttributeSet?) {
     }

@@ -228,7 +228,7 @@ class BBMainActivity : BaseMainActivity() {
      */
     private fun initContent() {
         // 初始化 Fragment 数据和背景数据
-        binding.bgFl.removeAllViews()
+        binding.bgFrameLayout.removeAllViews()
         fragmentList.clear()
         // Copied into a LinkedHashMap so the column order, which drives the menu, background and
         // fragment indexes, stays fixed while the loop runs.
@@ -272,7 +272,7 @@ class BBMainActivity : BaseMainActivity() {
                     scrollXBgView.visibility = View.INVISIBLE
                 }
             }
-            binding.bgFl.addView(scrollXBgView)
+            binding.bgFrameLayout.addView(scrollXBgView)
             scrollXBgView.tag = columnType
             scrollXBgView.setColumnType(columnType, scrollXBgBean)
             val itemFragment: BaseMainFragment
@@ -963,7 +963,7 @@ class BBMainActivity : BaseMainActivity() {
             hideBgView(currentBgView)
             // This assumes bgFl holds a child at target; every path here reaches it after
             // initContent has built both lists from the same map.
-            val view = binding.bgFl[target]
+            val view = binding.bgFrameLayout[target]
             currentBgView = view
             currentMenuIndex = target
             showBgView(view)

@@ -113,7 +113,7 @@ class PopularScienceFragment : BaseLastPlayFragment() {
         BBCommonHelp.adapterViewMarginPadding(
             mBind.topMenuRl,
             0f,
-            BBMainActivity.getTopMenuHeight().toFloat(),
+            BBMainActivity.topMenuHeight.toFloat(),
             margin
         )
         // The logic is only created when the recycler exists.

@@ -14,6 +14,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 
 import com.jalnoren.app.App;
 import com.jalnoren.base.ConstTag;
+import com.jalnoren.bbmodule.system.route.routetable.GameRouteTable;
 import com.jalnoren.gamecore.analytics.WorldCommonAnalyticsManager;
 import com.jalnoren.gamecore.bean.WorldActionRxBean;
 import com.jalnoren.managers.CrashExtraInfoManager;
@@ -118,7 +119,7 @@ public class GameActivity extends BaseGameActivity {
             }
             if (gameConfig != null) {
                 // 统计节目完成
-                GameUtil.gameCompleted(gameConfig.ident, gameConfig.isSubPack ? gameConfig.scene : null);
+                GameRouteTable.gameCompleted(gameConfig.ident);
 
                 // 游戏完成事件
                 AnalysisManager.recordEvent("0811169E-25DC-6237-0A49-C6F7BEB4DEBF", gameConfig.classifyName, gameConfig.localReportTitle);

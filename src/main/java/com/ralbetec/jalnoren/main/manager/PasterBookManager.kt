@@ -49,8 +49,8 @@ object PasterBookManager {
         // The new tag shows only if the cached flag and a fresh PasterLogic check both agree, so a
         // stale true cannot show it alone.
         pasterBookConfig.showBookNewTag = isShowNewTag && PasterLogic.isShowNewTag()
-        pasterBookConfig.pasterImagePaths = arrayListOf(PasterLogic.getPasterFilePath())
-        pasterBookConfig.pasterIDs = arrayListOf(PasterLogic.getPasterID())
+        pasterBookConfig.pasterImagePaths = arrayListOf(PasterLogic.pasterFilePath)
+        pasterBookConfig.pasterIDs = arrayListOf(PasterLogic.pasterID)
         val dialog = EasterEggDialog(
             context,
             lifecycleScope,

@@ -27,7 +27,7 @@ import com.ralbetec.jalnoren.base.proxy.LogUtil
 
 class HomeVipExclusiveTipView : RelativeLayout {
 
-    private val binding = LayoutVipExclusiveTipBinding.inflateAttach(
+    private val binding = LayoutVipExclusiveTipBinding.inflate(
         LayoutInflater.from(context),
         this,
         true

@@ -22,7 +22,7 @@ class NormalBackgroundView @JvmOverloads constructor(
 
     //布局Binding
     private val binding: LayoutRecommendBackgroundBinding =
-        LayoutRecommendBackgroundBinding.inflateAttach(LayoutInflater.from(context), this, true)
+        LayoutRecommendBackgroundBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * Only "PopularScience" loads an image; other types leave the layout's default background

@@ -40,7 +40,7 @@ class ScrollBackgroundView @JvmOverloads constructor(
 
     //布局Binding
     private val binding: LayoutScrollBackgroundBinding =
-        LayoutScrollBackgroundBinding.inflateAttach(LayoutInflater.from(context), this, true)
+        LayoutScrollBackgroundBinding.inflate(LayoutInflater.from(context), this, true)
 
     /**
      * 设置不同栏目(频道)下的背景

@@ -25,7 +25,7 @@ class VideoOlView(context: Context) : RelativeLayout(context) {
      * bindData runs.
      */
     private val binding: AdapterVideoBinding =
-        AdapterVideoBinding.inflateAndAttach(LayoutInflater.from(context), this, true)
+        AdapterVideoBinding.inflate(LayoutInflater.from(context), this, true)
     /**
      * Null until bindData is first called; the exposure callback then sends nothing.
      */

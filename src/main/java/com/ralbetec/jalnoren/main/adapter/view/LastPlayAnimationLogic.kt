@@ -116,7 +116,7 @@ abstract class LastPlayAnimationLogic {
      */
     fun refresh(onlyShake: Boolean = false) {
         // Nothing changes until the home page is ready; the view keeps its current state.
-        if (!BBMainActivity.isHomePageAlready()) return
+        if (!BBMainActivity.isHomePageAlready) return
         if (HomeDataManager.isUseDefaultData()) {
             mLastPlayHereIv.setVisibility(View.GONE)
             return

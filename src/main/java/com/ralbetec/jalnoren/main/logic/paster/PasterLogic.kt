@@ -554,7 +554,7 @@ object PasterLogic {
     fun onResume() {
         // 更新贴纸子包状态
         downloadPasterBookPackage()
-        if (BBMainActivity.isHomePageAlready()) {
+        if (BBMainActivity.isHomePageAlready) {
             // 下载更新贴纸
             scheduleDownloadPasterForUpdate()
         }
@@ -613,14 +613,14 @@ object PasterLogic {
             showLog { "addPasterInfoForGame， 未找到" }
             info = PasterInfoForGame.PasterInfo().apply {
                 tag = "${paster.pasterID}"
-                imagePath = paster.getLocalImgPath()
+                imagePath = paster.localImgPath
                 getTime = paster.getTime ?: 0L
             }
             pasterInfoForGame.stickerList.add(info)
         } else {
             showLog { "addPasterInfoForGame， 找到" }
             info.apply {
-                imagePath = paster.getLocalImgPath()
+                imagePath = paster.localImgPath
                 getTime = paster.getTime ?: 0L
             }
         }

@@ -72,7 +72,7 @@ class LastPlayGuideUILogic(
 
         // The negative horizontal margins park each arrow one full width outside its edge.
         // Animating translationX by slideDistance then brings it into view.
-        val topPadding = BBMainActivity.getTopMenuHeight() - LayoutUtil.getUnitSize(15)
+        val topPadding = BBMainActivity.topMenuHeight - LayoutUtil.getUnitSize(15)
         // 初始化做下布局
         BBCommonHelp.adapterViewMarginPadding(
             leftGuideView,
