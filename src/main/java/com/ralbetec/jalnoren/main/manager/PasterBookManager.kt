@@ -55,7 +55,7 @@ object PasterBookManager {
             context,
             lifecycleScope,
             pasterBookConfig,
-            EasterEggCallback(finishCallback, from)
+            PasterBookEasterEggListener(finishCallback, from)
         )
         dialog.show()
         // On both paths the animation is marked as shown before the cached flag is refreshed, so
