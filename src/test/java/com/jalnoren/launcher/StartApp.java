@@ -4,16 +4,19 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import stubs.backend.BackendStandIn;
+
 /**
  * The start command (not one of the tests: its name is outside surefire's patterns):
  * {@code mvn -q test -Dtest=StartApp [-Dtaps="id or text,..."]} starts the app from its launcher
- * intent, prints the screen reached, then applies each tap in order and prints each screen.
+ * intent, with the backend stand-in on loopback, prints the screen reached, then applies each tap in order and prints each screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 
     @Test
-    public void run() {
+    public void run() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
         AppDriver driver = new AppDriver();
         driver.launch();
         System.out.println(driver.screen());
@@ -27,6 +30,7 @@ public class StartApp {
             System.out.println(done ? "-- tapped " + what : "-- nothing shown as " + what);
             System.out.println(driver.screen());
         }
+        backend.stop();
     }
 
     private static boolean backPressed(AppDriver driver) {
