@@ -64,6 +64,15 @@ public class ConfigManager implements IConfigManager {
     private ConfigManager() {
     }
 
+    /**
+     * Loads the values kept from earlier starts, so reads answer before the first request ends.
+     */
+    public void init() {
+        synchronized (configs) {
+            loadStored();
+        }
+    }
+
     // ---------------------------------------------------------------- requests
 
     /**
