@@ -26,11 +26,15 @@ public class BBHelper {
     private static Application application;
     private static String processName;
 
+    /** Same as {@link #isDebugApp()}, read as a field by some callers; set by {@link #init}. */
+    public static boolean isDebugApp;
+
     /**
      * Called once by the Application before any module runs.
      */
     public static void init(Application app) {
         application = app;
+        isDebugApp = isDebug();
     }
 
     public static Application getApplication() {
