@@ -1,9 +1,0 @@
-package com.jalnoren.managers.threadmanager;
-
-/**
- * One step of a {@link Task}: turns a value into the next.
- */
-public interface TaskFunc<T, R> {
-
-    R call(T t);
-}
