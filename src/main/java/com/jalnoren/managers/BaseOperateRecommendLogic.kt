@@ -27,32 +27,32 @@ abstract class BaseOperateRecommendLogic {
     /**
      * vip 参数再获取，无需初始化注入。
      */
-    abstract val vipFrom: String
+    abstract fun getVipFrom(): String
 
     /**
      * vip 参数再获取，无需初始化注入。
      */
-    abstract val vipName: String
+    abstract fun getVipName(): String
 
     /**
      * 日志标签
      */
-    abstract val logTag: String
+    abstract fun getLogTag(): String
 
     /**
      * 二维码保存标签，如：乐高遥控车 lego,  兔斯基：tusiji
      */
-    abstract val qrcodePathTag: String
+    abstract fun getQrcodePathTag(): String
 
     /**
      * 服务端配置标识
      */
-    abstract val serviceConfigKey: String
+    abstract fun getServiceConfigKey(): String
 
     /**
      * 业务提供的支持热区 打开方式 参数
      */
-    abstract val supportOpenTypeArray: Array<String>
+    abstract fun getSupportOpenTypeArray(): Array<String>
 
     /**
      * 单个加载：只加载第一个 ，多个加载 ，所有于运营推广有效配置 都趾高气扬的装入口袋。
@@ -66,7 +66,7 @@ abstract class BaseOperateRecommendLogic {
         // getData may show a partial list while loading.
         mRecommendList.clear()
         ThreadManager.run {
-            val fullConfigList: String? = ConfigManager.getInstance().getFullConfigList(serviceConfigKey)
+            val fullConfigList: String? = ConfigManager.getInstance().getFullConfigList(getServiceConfigKey())
             if (StringUtil.isEmpty(fullConfigList)) {
                 showLog("loadData, 服务端配置为空")
                 // The callback runs on the worker thread, not the main thread.
@@ -96,7 +96,7 @@ abstract class BaseOperateRecommendLogic {
                     continue
                 }
                 //参数完整性判断，如果丢失则丢弃
-                if (BusinessAdUtil.isErrorParamsRecommend(res, supportOpenTypeArray)) {
+                if (BusinessAdUtil.isErrorParamsRecommend(res, getSupportOpenTypeArray())) {
                     showLog("$configId, 配置参数缺少")
                     continue
                 }
@@ -133,7 +133,7 @@ abstract class BaseOperateRecommendLogic {
     /**
      * 可处理的数据列表。
      */
-    open fun getData(): MutableList<RecommendBean> {
+    open fun getData(): List<RecommendBean> {
         return mRecommendList
     }
 
@@ -141,7 +141,7 @@ abstract class BaseOperateRecommendLogic {
      * 处理运营推广 路由参数
      */
     @Throws(JSONException::class)
-    open fun handleRouteOpenUrl(routeOpenUrl: String?): String {
+    open fun handleRouteOpenUrl(routeOpenUrl: String?): String? {
         return routeOpenUrl ?: ""
     }
 
@@ -254,7 +254,7 @@ abstract class BaseOperateRecommendLogic {
         }
         // The file name alone forms the key, so two urls ending in the same name share one local
         // file.
-        return C.Path.SELF_PATH + "/" + qrcodePathTag + "/recommend/" + "QR_CODE" + "/" +
+        return C.Path.SELF_PATH + "/" + getQrcodePathTag() + "/recommend/" + "QR_CODE" + "/" +
                 StringUtil.getFileName(item.qrCodeImage)
     }
 
@@ -265,7 +265,7 @@ abstract class BaseOperateRecommendLogic {
      */
     protected fun showLog(msg: String) {
         if (BBHelper.isDebug()) {
-            BBLogUtil.d(logTag, msg)
+            BBLogUtil.d(getLogTag(), msg)
         }
     }
 }
