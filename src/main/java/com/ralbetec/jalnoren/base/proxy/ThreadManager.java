@@ -1,6 +1,9 @@
 package com.ralbetec.jalnoren.base.proxy;
 
+import com.ralbetec.jalnoren.base.thread.TaskDisposable;
+
 import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Future;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.ThreadFactory;
@@ -20,22 +23,29 @@ public class ThreadManager {
     private static final ExecutorService EXECUTOR = Executors.newCachedThreadPool(FACTORY);
     private static final ScheduledExecutorService SCHEDULER = Executors.newSingleThreadScheduledExecutor(FACTORY);
 
-    public static void run(Runnable runnable) {
+    /**
+     * Runs the task on a worker thread; the result cancels it if it has not finished.
+     */
+    public static TaskDisposable run(Runnable runnable) {
         if (runnable == null) {
-            return;
+            return null;
         }
-        EXECUTOR.execute(wrap(runnable));
+        return cancelling(EXECUTOR.submit(wrap(runnable)));
     }
 
-    public static void delay(Runnable runnable, int delayMillis) {
-        delay(runnable, (long) delayMillis);
+    public static TaskDisposable delay(Runnable runnable, int delayMillis) {
+        return delay(runnable, (long) delayMillis);
     }
 
-    public static void delay(Runnable runnable, long delayMillis) {
+    public static TaskDisposable delay(Runnable runnable, long delayMillis) {
         if (runnable == null) {
-            return;
+            return null;
         }
-        SCHEDULER.schedule(() -> run(runnable), Math.max(0, delayMillis), TimeUnit.MILLISECONDS);
+        return cancelling(SCHEDULER.schedule(wrap(runnable), Math.max(0, delayMillis), TimeUnit.MILLISECONDS));
+    }
+
+    private static TaskDisposable cancelling(Future<?> future) {
+        return () -> future.cancel(true);
     }
 
     private static Runnable wrap(Runnable runnable) {
