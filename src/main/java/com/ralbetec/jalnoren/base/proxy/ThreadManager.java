@@ -41,7 +41,8 @@ public class ThreadManager {
         if (runnable == null) {
             return null;
         }
-        return cancelling(SCHEDULER.schedule(wrap(runnable), Math.max(0, delayMillis), TimeUnit.MILLISECONDS));
+        return cancelling(SCHEDULER.schedule(() -> EXECUTOR.execute(wrap(runnable)),
+                Math.max(0, delayMillis), TimeUnit.MILLISECONDS));
     }
 
     private static TaskDisposable cancelling(Future<?> future) {
