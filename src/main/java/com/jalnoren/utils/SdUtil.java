@@ -40,6 +40,10 @@ public class SdUtil {
     /**
      * A size in bytes as text, e.g. "1.5MB".
      */
+    public static String getFormatSize(long size) {
+        return getFormatSize((double) size);
+    }
+
     public static String getFormatSize(double size) {
         double kb = size / 1024;
         if (kb < 1) {
