@@ -77,10 +77,6 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         enableLoadMore = enable;
     }
 
-    public boolean isEnableLoadMore() {
-        return enableLoadMore;
-    }
-
     public void setLoadMoreView(@Nullable View view) {
         loadMoreView = view;
     }
