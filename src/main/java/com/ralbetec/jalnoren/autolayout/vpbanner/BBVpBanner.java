@@ -10,7 +10,8 @@ import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
@@ -202,22 +203,18 @@ public class BBVpBanner<T, BA extends BannerAdapter<T, ? extends RecyclerView.Vi
         if (owner == null) {
             return;
         }
-        owner.getLifecycle().addObserver(new DefaultLifecycleObserver() {
+        owner.getLifecycle().addObserver(new LifecycleEventObserver() {
             @Override
-            public void onStart(@NonNull LifecycleOwner o) {
-                start();
-            }
-
-            @Override
-            public void onStop(@NonNull LifecycleOwner o) {
-                stop();
-            }
-
-            @Override
-            public void onDestroy(@NonNull LifecycleOwner o) {
-                stop();
-                started = false;
-                o.getLifecycle().removeObserver(this);
+            public void onStateChanged(@NonNull LifecycleOwner source, @NonNull Lifecycle.Event event) {
+                if (event == Lifecycle.Event.ON_START) {
+                    start();
+                } else if (event == Lifecycle.Event.ON_STOP) {
+                    stop();
+                } else if (event == Lifecycle.Event.ON_DESTROY) {
+                    stop();
+                    started = false;
+                    source.getLifecycle().removeObserver(this);
+                }
             }
         });
     }
