@@ -1,4 +1,4 @@
-package com.jalnoren.widget.video
+package com.ralbetec.jalnoren.autolayout.video
 
 import android.content.Context
 import android.text.TextUtils
