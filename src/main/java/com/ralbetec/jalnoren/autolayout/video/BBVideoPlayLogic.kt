@@ -323,7 +323,7 @@ abstract class BBVideoPlayLogic(private val mContext: Context) {
     }
 
     private fun initPlayOperationView() {
-        mPlayOperationView?.setPlayOperationListener(object : BBVideoOperationView.PlayOperationListener {
+        mPlayOperationView?.playOperationListener = object : BBVideoOperationView.PlayOperationListener {
             override fun getScheduleTime(): Long {
                 return mPlayControl.getCurrentPosition()
             }
@@ -359,7 +359,7 @@ abstract class BBVideoPlayLogic(private val mContext: Context) {
             override fun onStopTrackingTouch() {
                 mBBOperationVisibilityLogic?.startCountDown()
             }
-        })
+        }
     }
 
     private fun handleError(msg: String) {
