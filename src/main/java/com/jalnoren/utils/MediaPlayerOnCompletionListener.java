@@ -1,0 +1,9 @@
+package com.jalnoren.utils;
+
+/**
+ * Told when a sound has finished playing.
+ */
+public interface MediaPlayerOnCompletionListener {
+
+    void onCompletion();
+}
