@@ -10,14 +10,18 @@ import com.ralbetec.jalnoren.base.BBHelper;
 public class ManifestUtil {
 
     /**
-     * The meta-data value of the key as text; values stored with a one-letter type prefix
-     * (e.g. "s2021-01-01", kept as text so numbers are not reinterpreted) lose the prefix.
+     * The meta-data value of the key as text. Long numbers are written in the manifest behind a
+     * non-digit prefix so they stay text; the prefix is cut off here.
      */
     public static String getValueWithSubString(String key) {
         String value = BBHelper.getMetaData(key, "");
         if (TextUtils.isEmpty(value)) {
             return "";
         }
-        return Character.isLetter(value.charAt(0)) ? value.substring(1) : value;
+        int start = 0;
+        while (start < value.length() && !Character.isDigit(value.charAt(start)) && value.charAt(start) != '-') {
+            start++;
+        }
+        return value.substring(start).trim();
     }
 }
