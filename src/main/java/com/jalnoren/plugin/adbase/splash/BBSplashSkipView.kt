@@ -11,7 +11,7 @@ import android.widget.TextView
 
 import com.jalnoren.app.App
 import com.jalnoren.plugin.adbase.R
-import com.jalnoren.utils.NotchScreenUtil
+import com.ralbetec.jalnoren.utils.NotchScreenUtil
 import com.ralbetec.jalnoren.ad.core.IBaseSkipView
 import com.ralbetec.jalnoren.autolayout.extensions.shape.ShapeBuilder
 import com.superdo.magina.autolayout.util.LayoutUtil
