@@ -1,6 +1,6 @@
 package com.jalnoren.config;
 
-import com.jalnoren.config.bean.ContactQrCodeBean;
+import com.jalnoren.plugin.parentcenter.bean.ContactQrcodeBean;
 import com.jalnoren.config.bean.FeedbackBean;
 import com.ralbetec.jalnoren.baseservice.rest.RestTimeHelper;
 
@@ -15,7 +15,7 @@ public class ParentCenterConfig {
     /** 反馈列表 */
     private List<FeedbackBean> feedbackList;
     /** 我的账号二维码列表 */
-    private List<ContactQrCodeBean> myAccountQrCodeList;
+    private List<ContactQrcodeBean> myAccountQrCodeList;
 
     /**
      * Writes only to the shared RestTimeHelper.INSTANCE. Nothing is stored on this object.
@@ -54,11 +54,11 @@ public class ParentCenterConfig {
     /**
      * Returns the stored reference, which may be null.
      */
-    public List<ContactQrCodeBean> getMyAccountQrCodeList() {
+    public List<ContactQrcodeBean> getMyAccountQrCodeList() {
         return myAccountQrCodeList;
     }
 
-    public void setMyAccountQrCodeList(List<ContactQrCodeBean> myAccountQrCodeList) {
+    public void setMyAccountQrCodeList(List<ContactQrcodeBean> myAccountQrCodeList) {
         this.myAccountQrCodeList = myAccountQrCodeList;
     }
 }
