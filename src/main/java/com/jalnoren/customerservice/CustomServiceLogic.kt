@@ -20,10 +20,6 @@ object CustomServiceLogic {
         return ConfigManager.getInstance().getConfig(ConfigConstants.PC_CUSTOMER_SERVICE_SWITCH, "data", false)
     }
 
-    fun isInCustomService(): Boolean {
-        return inCustomService
-    }
-
     fun setInCustomService(inCustomService: Boolean) {
         this.inCustomService = inCustomService
     }
