@@ -99,7 +99,16 @@ public final class BackendStandIn {
                 throw new IllegalStateException(name, e);
             }
         }
-        backend.server.start();
+        // started from a daemon thread so that its dispatcher thread is a daemon too and never
+        // keeps the JVM alive
+        Thread starter = new Thread(backend.server::start, "backend-stand-in-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         System.setProperty(PROPERTY, backend.url());
         return backend;
     }
