@@ -2,7 +2,6 @@ package com.ralbetec.jalnoren.bbnetwork;
 
 import android.text.TextUtils;
 
-import com.google.gson.Gson;
 import com.ralbetec.jalnoren.bbnetwork.factory.DynamicHeaderConverterFactory;
 import com.ralbetec.jalnoren.bbnetwork.factory.DynamicHeaderScalarsFactory;
 import com.ralbetec.jalnoren.bbnetwork.interceptor.DynamicHeaderInterceptor;
@@ -56,17 +55,9 @@ public class NetworkInstance {
         this.name = name;
     }
 
-    public String getName() {
-        return name;
-    }
-
     public NetworkInstance setBaseUrl(String baseUrl) {
         this.baseUrl = baseUrl;
         return this;
-    }
-
-    public String getBaseUrl() {
-        return baseUrl;
     }
 
     public NetworkInstance addCallAdapterFactory(CallAdapter.Factory factory) {
@@ -145,20 +136,19 @@ public class NetworkInstance {
     }
 
     /**
-     * @return the common request headers as a JSON object
+     * @return the common request headers
      */
-    public String getHeadInfo() {
+    public Map<String, String> getHeadInfo() {
         Map<String, String> headers = new HashMap<>();
         NetworkCallbacks.prepareHeaders(headers);
-        return new Gson().toJson(headers);
+        return headers;
     }
 
     /**
-     * @return the named common request headers as a JSON object; names without a value are left out
+     * @return the named common request headers; names without a value are left out
      */
-    public String getBaseHeadInfo(String[] keys) {
-        Map<String, String> headers = new HashMap<>();
-        NetworkCallbacks.prepareHeaders(headers);
+    public Map<String, String> getBaseHeadInfo(String[] keys) {
+        Map<String, String> headers = getHeadInfo();
         Map<String, String> result = new LinkedHashMap<>();
         if (keys != null) {
             for (String key : keys) {
@@ -167,7 +157,7 @@ public class NetworkInstance {
                 }
             }
         }
-        return new Gson().toJson(result);
+        return result;
     }
 
     private static String headerSafe(String value) {

@@ -1,7 +1,7 @@
 package com.jalnoren.plugin.videoview.manager;
 
 import com.jalnoren.plugin.videoview.bean.SplashDataBean;
-import com.ralbetec.jalnoren.baseservice.net.PackageDataApiManager;
+import com.jalnoren.base.net.PackageDataApiManager;
 import com.ralbetec.jalnoren.bbnetwork.BBResponse;
 
 import io.reactivex.Observable;
