@@ -1,5 +1,7 @@
 package com.ralbetec.jalnoren.network.persistentcookiejar;
 
+import android.content.Context;
+
 import com.ralbetec.jalnoren.network.persistentcookiejar.cache.SetCookieCache;
 import com.ralbetec.jalnoren.network.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
 
@@ -18,7 +20,10 @@ public class PersistentCookieJar implements CookieJar {
     private final SetCookieCache cache;
     private final SharedPrefsCookiePersistor persistor;
 
-    public PersistentCookieJar(SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
+    /**
+     * @param context the application; the cookies live in the persistor's preferences
+     */
+    public PersistentCookieJar(Context context, SetCookieCache cache, SharedPrefsCookiePersistor persistor) {
         this.cache = cache;
         this.persistor = persistor;
         this.cache.addAll(persistor.loadAll());
