@@ -1,4 +1,4 @@
-// Stand-in for the start's backend endpoints: home columns (PageData/IndexData_V3) and remote config.
+// Stand-in for the start's backend endpoints: home columns (PageData/IndexData_V3), start cartoons and remote config.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.google.gson.JsonPrimitive;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -16,6 +17,8 @@ import java.util.Map;
 /**
  * Home data: the four home columns, each holding the served packs of its category (see
  * {@link Catalog}), titled in the request's language ({@code Lang} header, Chinese by default).
+ *
+ * <p>Start cartoons ({@code MatrixOpenCartoon/GetOpenCartoonData}): see {@link #splashData}.
  *
  * <p>Remote config ({@code AppConfig/GetConfig}, GET or POST): parameters {@code category}
  * (optional) and {@code keys} (optional, comma separated, or a JSON array in the body). The data is
@@ -36,6 +39,45 @@ public class StartHandlers implements BackendStandIn.Area {
     public void register(BackendStandIn backend) {
         backend.register("PageData/IndexData_V3", request -> BackendStandIn.ok(homeData(backend, request)));
         backend.register("AppConfig/GetConfig", request -> BackendStandIn.ok(config(backend, request)));
+        backend.register("MatrixOpenCartoon/GetOpenCartoonData", request -> BackendStandIn.ok(splashData(backend)));
+    }
+
+    /**
+     * The start cartoons: every {@code splash/<name>.mp4} (a video) and {@code splash/<name>.mp3}
+     * (an audio, shown over {@code splash/<name>.png} or {@code .jpg}) of the served directory,
+     * valid from a day ago to a day ahead, with equal shares of the draw.
+     */
+    static JsonObject splashData(BackendStandIn backend) {
+        JsonArray list = new JsonArray();
+        File dir = backend.getFilesDir() == null ? null : new File(backend.getFilesDir(), "splash");
+        File[] files = dir == null ? null : dir.listFiles((d, name) -> name.endsWith(".mp4") || name.endsWith(".mp3"));
+        if (files != null) {
+            Arrays.sort(files);
+            long now = System.currentTimeMillis();
+            for (File file : files) {
+                String name = file.getName();
+                String base = name.substring(0, name.length() - 4);
+                boolean video = name.endsWith(".mp4");
+                JsonObject bean = new JsonObject();
+                bean.addProperty("resID", Catalog.md5(file).substring(0, 8));
+                bean.addProperty("resName", base);
+                bean.addProperty("resType", video ? 1 : 2);
+                bean.addProperty("resUrl", backend.fileUrl("splash/" + name));
+                for (String ext : new String[]{".png", ".jpg"}) {
+                    if (new File(dir, base + ext).isFile()) {
+                        bean.addProperty("picUrl", backend.fileUrl("splash/" + base + ext));
+                        break;
+                    }
+                }
+                bean.addProperty("probability", Math.max(1, 100 / files.length));
+                bean.addProperty("startTime", now - 86_400_000L);
+                bean.addProperty("endTime", now + 86_400_000L);
+                list.add(bean);
+            }
+        }
+        JsonObject data = new JsonObject();
+        data.add("resList", list);
+        return data;
     }
 
     static JsonObject homeData(BackendStandIn backend, BackendStandIn.Request request) {
