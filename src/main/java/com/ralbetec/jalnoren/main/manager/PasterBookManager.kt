@@ -49,13 +49,13 @@ object PasterBookManager {
         // The new tag shows only if the cached flag and a fresh PasterLogic check both agree, so a
         // stale true cannot show it alone.
         pasterBookConfig.showBookNewTag = isShowNewTag && PasterLogic.isShowNewTag()
-        pasterBookConfig.pasterImagePaths = arrayListOf(PasterLogic.getPasterFilePath())
-        pasterBookConfig.pasterIDs = arrayListOf(PasterLogic.getPasterID())
+        pasterBookConfig.pasterImagePaths = arrayListOf(PasterLogic.pasterFilePath)
+        pasterBookConfig.pasterIDs = arrayListOf(PasterLogic.pasterID)
         val dialog = EasterEggDialog(
             context,
             lifecycleScope,
             pasterBookConfig,
-            EasterEggCallback(finishCallback, from)
+            PasterBookEasterEggListener(finishCallback, from)
         )
         dialog.show()
         // On both paths the animation is marked as shown before the cached flag is refreshed, so
