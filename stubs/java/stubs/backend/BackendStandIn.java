@@ -113,6 +113,16 @@ public final class BackendStandIn {
         return backend;
     }
 
+    /**
+     * Runs the stand-in on its own: {@code java stubs.backend.BackendStandIn [filesDir]} prints the
+     * URL to give the app as {@code -Dbackend.url=...} and serves until stopped.
+     */
+    public static void main(String[] args) throws Exception {
+        BackendStandIn backend = start(args.length > 0 ? new File(args[0]) : null);
+        System.out.println(backend.url());
+        Thread.currentThread().join();
+    }
+
     public void stop() {
         if (url().equals(System.getProperty(PROPERTY))) {
             System.clearProperty(PROPERTY);
