@@ -19,24 +19,12 @@ public class BBResponse<T> {
         return "0".equals(resultCode);
     }
 
-    public String getStatus() {
-        return status;
-    }
-
     public void setStatus(String status) {
         this.status = status;
     }
 
-    public String getInfo() {
-        return info;
-    }
-
     public void setInfo(String info) {
         this.info = info;
-    }
-
-    public String getResultCode() {
-        return resultCode;
     }
 
     public void setResultCode(String resultCode) {
@@ -53,9 +41,5 @@ public class BBResponse<T> {
 
     public T getData() {
         return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
     }
 }

@@ -40,10 +40,6 @@ public class BBDomain {
         return title;
     }
 
-    public String getTag() {
-        return tag;
-    }
-
     public String getDevUrl() {
         return BackendUrl.apply(orRelease(devUrl));
     }

@@ -31,32 +31,16 @@ public class NetLogging {
         this.url = url;
     }
 
-    public String getMethod() {
-        return method;
-    }
-
     public void setMethod(String method) {
         this.method = method;
-    }
-
-    public String getProtocol() {
-        return protocol;
     }
 
     public void setProtocol(String protocol) {
         this.protocol = protocol;
     }
 
-    public String getContentType() {
-        return contentType;
-    }
-
     public void setContentType(String contentType) {
         this.contentType = contentType;
-    }
-
-    public long getContentLength() {
-        return contentLength;
     }
 
     public void setContentLength(long contentLength) {
@@ -95,32 +79,16 @@ public class NetLogging {
         errors.add(error);
     }
 
-    public long getStartTime() {
-        return startTime;
-    }
-
     public void setStartTime(long startTime) {
         this.startTime = startTime;
-    }
-
-    public long getEndTime() {
-        return endTime;
     }
 
     public void setEndTime(long endTime) {
         this.endTime = endTime;
     }
 
-    public long getTimeConsuming() {
-        return timeConsuming;
-    }
-
     public void setTimeConsuming(long timeConsuming) {
         this.timeConsuming = timeConsuming;
-    }
-
-    public int getState() {
-        return state;
     }
 
     public void setState(int state) {

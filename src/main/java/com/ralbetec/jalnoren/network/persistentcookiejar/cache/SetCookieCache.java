@@ -25,10 +25,6 @@ public class SetCookieCache implements Iterable<Cookie> {
         }
     }
 
-    public synchronized void clear() {
-        cookies.clear();
-    }
-
     @Override
     public synchronized Iterator<Cookie> iterator() {
         List<Cookie> copy = new ArrayList<>(cookies.values());
