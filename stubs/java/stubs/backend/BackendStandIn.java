@@ -312,9 +312,13 @@ public final class BackendStandIn {
             Reply reply = dispatch(request);
             write(exchange, request, reply);
         } catch (Throwable e) {
-            byte[] text = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(500, text.length);
-            exchange.getResponseBody().write(text);
+            try {
+                byte[] text = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(500, text.length);
+                exchange.getResponseBody().write(text);
+            } catch (IOException ignored) {
+                // the reply was already under way, or the client has gone
+            }
         } finally {
             exchange.close();
         }
