@@ -1,4 +1,4 @@
-// Stand-in for the start's backend endpoints: home columns (PageData/IndexData_V3), start cartoons and remote config.
+// Stand-in for the start's backend endpoints: home columns (PageData/IndexData_V3), start cartoons, agreement updates and remote config.
 package stubs.backend;
 
 import com.google.gson.JsonArray;
@@ -20,6 +20,8 @@ import java.util.Map;
  *
  * <p>Start cartoons ({@code MatrixOpenCartoon/GetOpenCartoonData}): see {@link #splashData}.
  *
+ * <p>Agreement updates ({@code v4/get_protocol_update}): see {@link #agreements}.
+ *
  * <p>Remote config ({@code AppConfig/GetConfig}, GET or POST): parameters {@code category}
  * (optional) and {@code keys} (optional, comma separated, or a JSON array in the body). The data is
  * {@code {"category": c, "configs": {key: value}}} holding the values set with
@@ -40,6 +42,31 @@ public class StartHandlers implements BackendStandIn.Area {
         backend.register("PageData/IndexData_V3", request -> BackendStandIn.ok(homeData(backend, request)));
         backend.register("AppConfig/GetConfig", request -> BackendStandIn.ok(config(backend, request)));
         backend.register("MatrixOpenCartoon/GetOpenCartoonData", request -> BackendStandIn.ok(splashData(backend)));
+        backend.register("v4/get_protocol_update", request -> BackendStandIn.ok(agreements(backend)));
+    }
+
+    /**
+     * The current agreements: {@code agreement/privacy_agreement.html} (type "1") and
+     * {@code agreement/user_agreement.html} (type "2") of the served directory, each identified by
+     * its content, so changing a file makes it an update.
+     */
+    static JsonArray agreements(BackendStandIn backend) {
+        JsonArray list = new JsonArray();
+        File dir = backend.getFilesDir() == null ? null : new File(backend.getFilesDir(), "agreement");
+        String[][] pages = {{"privacy_agreement.html", "1"}, {"user_agreement.html", "2"}};
+        for (String[] page : pages) {
+            File file = dir == null ? null : new File(dir, page[0]);
+            if (file == null || !file.isFile()) {
+                continue;
+            }
+            JsonObject info = new JsonObject();
+            info.addProperty("id", Catalog.md5(file).substring(0, 12));
+            info.addProperty("url", backend.fileUrl("agreement/" + page[0]));
+            info.addProperty("type", page[1]);
+            info.addProperty("starttime", String.valueOf(file.lastModified() / 1000));
+            list.add(info);
+        }
+        return list;
     }
 
     /**
