@@ -99,9 +99,28 @@ public final class BackendStandIn {
                 throw new IllegalStateException(name, e);
             }
         }
-        backend.server.start();
+        // started from a daemon thread so that its dispatcher thread is a daemon too and never
+        // keeps the JVM alive
+        Thread starter = new Thread(backend.server::start, "backend-stand-in-start");
+        starter.setDaemon(true);
+        starter.start();
+        try {
+            starter.join();
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
         System.setProperty(PROPERTY, backend.url());
         return backend;
+    }
+
+    /**
+     * Runs the stand-in on its own: {@code java stubs.backend.BackendStandIn [filesDir]} prints the
+     * URL to give the app as {@code -Dbackend.url=...} and serves until stopped.
+     */
+    public static void main(String[] args) throws Exception {
+        BackendStandIn backend = start(args.length > 0 ? new File(args[0]) : null);
+        System.out.println(backend.url());
+        Thread.currentThread().join();
     }
 
     public void stop() {
@@ -293,9 +312,13 @@ public final class BackendStandIn {
             Reply reply = dispatch(request);
             write(exchange, request, reply);
         } catch (Throwable e) {
-            byte[] text = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
-            exchange.sendResponseHeaders(500, text.length);
-            exchange.getResponseBody().write(text);
+            try {
+                byte[] text = String.valueOf(e).getBytes(StandardCharsets.UTF_8);
+                exchange.sendResponseHeaders(500, text.length);
+                exchange.getResponseBody().write(text);
+            } catch (IOException ignored) {
+                // the reply was already under way, or the client has gone
+            }
         } finally {
             exchange.close();
         }
