@@ -158,7 +158,7 @@ class VipBannerProvider : BaseProvider<BNative>() {
         // The ad list is captured before posting, so a load that finishes in between does not
         // change what this task sees.
         val adNativeInfo = mBAdInfo?.adNativeList
-        val renderViewList = mutableListOf<View>()
+        val renderViewList = arrayListOf<View>()
         UIUtil.postTaskSafely(Runnable {
             if (adNativeInfo?.isNotEmpty() == true) {
                 if (isUseBAd1) {
