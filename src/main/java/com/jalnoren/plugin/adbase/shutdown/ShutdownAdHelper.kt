@@ -40,5 +40,5 @@ object ShutdownAdHelper : BaseHelper<BNative, ShutdownProvider>() {
      */
     override fun isNeedReload(): Boolean = true
 
-    fun getShutdownInfo(): ADMediaBean? = provider.shutdownInfo
+    fun getShutdownInfo(): ADMediaBean? = provider.getShutdownInfo()
 }

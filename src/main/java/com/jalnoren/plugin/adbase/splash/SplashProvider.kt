@@ -132,13 +132,13 @@ class SplashProvider : BaseProvider<BSplash>() {
         bAd = BSplash().apply {
             setParam(this@SplashProvider.param)
             // 广告代码位id，既placementId
-            adPlacementId = getMPlacementId()
+            adPlacementId = mPlacementId
             //加载广告监听
             listener = object : BSplashListener {
                 override fun onShow(adInfo: BAdInfo?) {
                     showLog("onShow")
                     // 上报曝光事件
-                    AdVipTraceManager.sendExploreEvent(getMPlacementId(), adInfo)
+                    AdVipTraceManager.sendExploreEvent(mPlacementId, adInfo)
                 }
 
                 override fun onFail(error: AdError?) {
