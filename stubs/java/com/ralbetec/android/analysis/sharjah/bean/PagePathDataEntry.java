@@ -32,6 +32,13 @@ public class PagePathDataEntry {
 
     @Override
     public String toString() {
-        return sectionCode + "/" + pageCode + "/" + areaCode;
+        StringBuilder path = new StringBuilder(String.valueOf(sectionCode));
+        if (pageCode != null) {
+            path.append('/').append(pageCode);
+        }
+        if (areaCode != null) {
+            path.append('/').append(areaCode);
+        }
+        return path.toString();
     }
 }
