@@ -53,15 +53,15 @@ public class Aiolos {
     }
 
     /**
-     * Starts the SDK once: configuration, session, storage, trackers, the activity lifecycle and
-     * the crash hook.
+     * Starts the SDK once per application: configuration, session, storage, trackers, the activity
+     * lifecycle and the crash hook.
      */
     public synchronized void startup(AiolosConfigBuild config) {
-        if (started) {
+        Application app = (Application) BBHelper.getAppContext().getApplicationContext();
+        if (started && app == AiolosSdk.getInstance().getApplication()) {
             return;
         }
         started = true;
-        Application app = (Application) BBHelper.getAppContext().getApplicationContext();
         AiolosSdk.getInstance().setApplication(app);
         AppConfig2.setConfig(config);
         AppConfig2.load();
