@@ -15,11 +15,13 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.zip.GZIPInputStream;
 
 /**
- * The Aiolos endpoints. Devices are told apart by the DeviceID of the ClientHeaderInfo header
- * (when that header is plain JSON); the first DeviceInit of a device is its registration time.
+ * The Aiolos endpoints. Devices and accounts are told apart by the DeviceID and AccountID of the
+ * ClientHeaderInfo header (when that header is plain JSON); the first time one is seen is its
+ * registration time.
  *
- * <p>ActionData/DeviceInit answers {@code data.initdata} (deviceRegister, userRegister, userOffset
- * as text). ActionData/Register keeps the foreground times sent. ActionData/LoginAction answers the
+ * <p>ActionData/DeviceInit answers {@code data.initdata}: deviceRegister, and for a logged-in
+ * account userRegister and userOffset (days since the account was first seen), all as text.
+ * ActionData/Register keeps the foreground times sent. ActionData/LoginAction answers the
  * account's userRegister/userOffset. ActionData/UpdateTag echoes the tags as {@code data.userTag}.
  * ActionData/Token and ActionData/CollapseInfo are kept. {@code event} (the collector) takes the
  * encrypted form field {@code data} and answers status "1" when it is there; the switch service
@@ -30,23 +32,28 @@ import java.util.zip.GZIPInputStream;
 public class AnalyticsHandlers implements BackendStandIn.Area {
 
     private final Map<String, Long> registered = new ConcurrentHashMap<>();
+    private final Map<String, Long> accounts = new ConcurrentHashMap<>();
     private final Map<String, Long> activeSeconds = new ConcurrentHashMap<>();
 
     @Override
     public void register(BackendStandIn backend) {
         backend.register("ActionData/DeviceInit", request -> {
-            long time = registerTime(request);
+            long time = registerTime(registered, header(request, "DeviceID"));
             JsonObject initData = new JsonObject();
             initData.addProperty("deviceRegister", String.valueOf(time));
-            initData.addProperty("userRegister", String.valueOf(time));
-            initData.addProperty("userOffset", String.valueOf(daysSince(time)));
+            String account = header(request, "AccountID");
+            if (!account.isEmpty() && !"0".equals(account)) {
+                long userTime = registerTime(accounts, account);
+                initData.addProperty("userRegister", String.valueOf(userTime));
+                initData.addProperty("userOffset", String.valueOf(daysSince(userTime)));
+            }
             JsonObject data = new JsonObject();
             data.add("initdata", initData);
             data.addProperty("promoteUrl", "");
             return BackendStandIn.ok(data);
         });
         backend.register("ActionData/Register", request -> {
-            String device = deviceId(request);
+            String device = header(request, "DeviceID");
             long total = 0;
             JsonElement list = request.json().get("list");
             if (list != null && list.isJsonArray()) {
@@ -61,7 +68,11 @@ public class AnalyticsHandlers implements BackendStandIn.Area {
             return BackendStandIn.ok(data);
         });
         backend.register("ActionData/LoginAction", request -> {
-            long time = registerTime(request);
+            String account = header(request, "AccountID");
+            if (account.isEmpty() || "0".equals(account)) {
+                return BackendStandIn.fail("-1", "not logged in");
+            }
+            long time = registerTime(accounts, account);
             JsonObject data = new JsonObject();
             data.addProperty("userRegister", String.valueOf(time));
             data.addProperty("userOffset", String.valueOf(daysSince(time)));
@@ -92,23 +103,23 @@ public class AnalyticsHandlers implements BackendStandIn.Area {
         });
     }
 
-    private long registerTime(BackendStandIn.Request request) {
-        return registered.computeIfAbsent(deviceId(request), id -> System.currentTimeMillis());
+    private static long registerTime(Map<String, Long> registry, String id) {
+        return registry.computeIfAbsent(id, key -> System.currentTimeMillis());
     }
 
     private static long daysSince(long time) {
         return (System.currentTimeMillis() - time) / (24L * 60 * 60 * 1000) + 1;
     }
 
-    /** The DeviceID of a plain JSON ClientHeaderInfo header, else "". */
-    private static String deviceId(BackendStandIn.Request request) {
+    /** A field of a plain JSON ClientHeaderInfo header, else "". */
+    private static String header(BackendStandIn.Request request, String field) {
         String header = request.header("ClientHeaderInfo");
         if (header == null || !header.trim().startsWith("{")) {
             return "";
         }
         try {
-            JsonElement id = JsonParser.parseString(header).getAsJsonObject().get("DeviceID");
-            return id == null || id.isJsonNull() ? "" : id.getAsString();
+            JsonElement value = JsonParser.parseString(header).getAsJsonObject().get(field);
+            return value == null || value.isJsonNull() ? "" : value.getAsString();
         } catch (RuntimeException e) {
             return "";
         }
