@@ -79,9 +79,10 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
         openHomePage(activity, Bundle())
     }
 
-    override fun openHomePage(activity: Activity, bundle: Bundle) {
+    override fun openHomePage(activity: Activity?, bundle: Bundle?) {
+        if (activity == null) return
         val intent = Intent(activity, BBMainActivity::class.java)
-        intent.putExtras(bundle)
+        bundle?.let { intent.putExtras(it) }
         activity.startActivity(intent)
         activity.overridePendingTransition(0, 0)
         activity.finish()
@@ -91,12 +92,12 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
         PasterLogic.showRecommendDialogByPasterBook()
     }
 
-    override fun pauseHomeBgm(activity: Activity) {
-        HomeBgSoundManager.pauseHomeBgm(activity.localClassName)
+    override fun pauseHomeBgm(activity: Activity?) {
+        HomeBgSoundManager.pauseHomeBgm(activity?.localClassName)
     }
 
-    override fun playHomeBgm(activity: Activity) {
-        HomeBgSoundManager.playHomeBgm(activity.localClassName)
+    override fun playHomeBgm(activity: Activity?) {
+        HomeBgSoundManager.playHomeBgm(activity?.localClassName)
     }
 
     override fun isGameOpening(key: String): Boolean = GameUtil.isGameOpening(key)
@@ -106,7 +107,7 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
     }
 
     override fun showVipDialog(
-        context: Context,
+        context: Context?,
         isVideo: Boolean,
         purchaseTraceData: PurchaseTraceData,
         sourceData: MemberCenterPao.SourceData,

@@ -13,23 +13,19 @@ interface IHomePage {
      */
     fun openHomePage(activity: Activity)
 
-    fun openHomePage(activity: Activity, bundle : Bundle)
+    fun openHomePage(activity: Activity?, bundle : Bundle?)
 
     fun showRecommendDialogByPasterBook()
 
-    fun pauseHomeBgm(activity : Activity)
+    fun pauseHomeBgm(activity : Activity?)
 
-    fun playHomeBgm(activity : Activity)
+    fun playHomeBgm(activity : Activity?)
 
     fun isGameOpening(key : String) : Boolean
 
     fun exitGame()
 
-    /**
-     * All parameters are non-null, so every trace and source field must be supplied to open the
-     * dialog.
-     */
-    fun showVipDialog(context: Context,
+    fun showVipDialog(context: Context?,
                       isVideo : Boolean ,
                       purchaseTraceData : PurchaseTraceData,
                       sourceData : MemberCenterPao.SourceData,

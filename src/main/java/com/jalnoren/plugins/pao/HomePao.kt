@@ -54,7 +54,7 @@ object HomePao {
     fun isIntoDefaultPackage(): Boolean {
         // Defaults to true when the Main module is absent, so callers take the default-package
         // path.
-        return getPlugin()?.isIntoDefaultPackage ?: true
+        return getPlugin()?.isIntoDefaultPackage() ?: true
     }
 
     /**
