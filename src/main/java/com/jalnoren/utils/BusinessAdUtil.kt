@@ -48,9 +48,6 @@ object BusinessAdUtil {
     @JvmStatic
     fun isOpenMiniProgram(openType: String?): Boolean = OPEN_TYPE_MINI_PROGRAM == openType
 
-    @JvmStatic
-    fun isWeb(openType: String?): Boolean = OPEN_TYPE_WEB == openType
-
     /**
      * True when the recommendation cannot be used here: its open type is not supported, or what
      * that type needs to open is missing.
