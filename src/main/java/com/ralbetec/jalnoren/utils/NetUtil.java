@@ -4,6 +4,7 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
 
 import com.jalnoren.aiolos.util.NetworkUtils2;
 import com.ralbetec.jalnoren.base.BBHelper;
@@ -16,10 +17,17 @@ public class NetUtil {
     public static final String NET_MOBILE = "数据网络";
     public static final String NET_WIFI = "WIFI";
 
+    private static ConnectivityManager manager() {
+        try {
+            return (ConnectivityManager) BBHelper.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
     private static NetworkCapabilities capabilities() {
         try {
-            ConnectivityManager cm = (ConnectivityManager) BBHelper.getAppContext()
-                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            ConnectivityManager cm = manager();
             if (cm == null) {
                 return null;
             }
@@ -30,36 +38,65 @@ public class NetUtil {
         }
     }
 
+    /**
+     * The active network as the older NetworkInfo, for systems that give no capabilities.
+     */
+    @SuppressWarnings("deprecation")
+    private static NetworkInfo activeInfo() {
+        try {
+            ConnectivityManager cm = manager();
+            return cm == null ? null : cm.getActiveNetworkInfo();
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    @SuppressWarnings("deprecation")
     public static boolean isNetActive() {
         NetworkCapabilities nc = capabilities();
-        return nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (nc != null) {
+            return nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        }
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected();
     }
 
     /**
      * @param validated also require that the system has checked the connection reaches the internet
      */
     public static boolean isNetActive(boolean validated) {
-        if (!validated) {
+        NetworkCapabilities nc = capabilities();
+        if (!validated || nc == null) {
             return isNetActive();
         }
-        NetworkCapabilities nc = capabilities();
-        return nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        return nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
                 && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
     }
 
+    @SuppressWarnings("deprecation")
     public static boolean isWiFiActive() {
         NetworkCapabilities nc = capabilities();
-        return nc != null && (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-                || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET));
+        if (nc != null) {
+            return nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                    || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
+        }
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected()
+                && (info.getType() == ConnectivityManager.TYPE_WIFI || info.getType() == ConnectivityManager.TYPE_ETHERNET);
     }
 
     /**
      * True when the connection is over mobile data.
      */
+    @SuppressWarnings("deprecation")
     public static boolean isUseTraffic() {
         NetworkCapabilities nc = capabilities();
-        return nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-                && !nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        if (nc != null) {
+            return nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
+                    && !nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        }
+        NetworkInfo info = activeInfo();
+        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     /**
