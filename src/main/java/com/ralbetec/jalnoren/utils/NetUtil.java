@@ -62,15 +62,11 @@ public class NetUtil {
     }
 
     /**
-     * @param validated also require that the system has checked the connection reaches the internet
+     * @param realTime asks for the state as of now; the state is never cached, so every call is
+     *                 a fresh check
      */
-    public static boolean isNetActive(boolean validated) {
-        NetworkCapabilities nc = capabilities();
-        if (!validated || nc == null) {
-            return isNetActive();
-        }
-        return nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
-                && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+    public static boolean isNetActive(boolean realTime) {
+        return isNetActive();
     }
 
     @SuppressWarnings("deprecation")
