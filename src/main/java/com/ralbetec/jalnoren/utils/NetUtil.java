@@ -51,11 +51,14 @@ public class NetUtil {
         }
     }
 
+    /**
+     * True when either the network's capabilities or its older NetworkInfo say it is connected.
+     */
     @SuppressWarnings("deprecation")
     public static boolean isNetActive() {
         NetworkCapabilities nc = capabilities();
-        if (nc != null) {
-            return nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
+            return true;
         }
         NetworkInfo info = activeInfo();
         return info != null && info.isConnected();
@@ -72,9 +75,9 @@ public class NetUtil {
     @SuppressWarnings("deprecation")
     public static boolean isWiFiActive() {
         NetworkCapabilities nc = capabilities();
-        if (nc != null) {
-            return nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
-                    || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET);
+        if (nc != null && (nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)
+                || nc.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET))) {
+            return true;
         }
         NetworkInfo info = activeInfo();
         return info != null && info.isConnected()
@@ -86,13 +89,15 @@ public class NetUtil {
      */
     @SuppressWarnings("deprecation")
     public static boolean isUseTraffic() {
+        if (!isNetActive() || isWiFiActive()) {
+            return false;
+        }
         NetworkCapabilities nc = capabilities();
-        if (nc != null) {
-            return nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)
-                    && !nc.hasTransport(NetworkCapabilities.TRANSPORT_WIFI);
+        if (nc != null && nc.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+            return true;
         }
         NetworkInfo info = activeInfo();
-        return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
+        return info != null && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
     /**
