@@ -117,6 +117,21 @@ public class BBFileUtil {
             return null;
         }
         try (InputStream in = new FileInputStream(file)) {
+            return getInputStreamMD5(in);
+        } catch (Exception e) {
+            return null;
+        }
+    }
+
+    /**
+     * MD5 of everything left in the stream, which is closed afterwards; null when it cannot be
+     * read.
+     */
+    public static String getInputStreamMD5(InputStream input) {
+        if (input == null) {
+            return null;
+        }
+        try (InputStream in = input) {
             MessageDigest digest = MessageDigest.getInstance("MD5");
             byte[] buffer = new byte[8192];
             int n;

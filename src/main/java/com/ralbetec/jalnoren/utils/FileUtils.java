@@ -95,4 +95,25 @@ public class FileUtils {
         int sep = path.lastIndexOf('/');
         return sep < 0 ? path : path.substring(sep + 1);
     }
+
+    /**
+     * Joins two path parts with exactly one "/" between them.
+     */
+    public static String concat(String parent, String child) {
+        if (TextUtils.isEmpty(parent)) {
+            return child == null ? "" : child;
+        }
+        if (TextUtils.isEmpty(child)) {
+            return parent;
+        }
+        boolean endsWithSep = parent.endsWith("/");
+        boolean startsWithSep = child.startsWith("/");
+        if (endsWithSep && startsWithSep) {
+            return parent + child.substring(1);
+        }
+        if (endsWithSep || startsWithSep) {
+            return parent + child;
+        }
+        return parent + "/" + child;
+    }
 }
