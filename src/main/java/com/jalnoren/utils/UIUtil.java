@@ -34,7 +34,7 @@ public class UIUtil {
     private static final long LIMIT_MEMORY_BYTES = 2L * 1024 * 1024 * 1024;
     private static Boolean needLimitMemory;
 
-    public static Context getContext() {
+    private static Context getContext() {
         return BBHelper.getAppContext();
     }
 
@@ -93,10 +93,6 @@ public class UIUtil {
 
     public static String getString(int resId) {
         return getResources().getString(resId);
-    }
-
-    public static String getString(int resId, Object... formatArgs) {
-        return getResources().getString(resId, formatArgs);
     }
 
     public static int getColor(int resId) {

@@ -9,7 +9,7 @@ import android.os.Looper;
 public class HandlerUtil {
     private static volatile Handler handler;
 
-    public static Handler getHandler() {
+    private static Handler getHandler() {
         if (handler == null) {
             synchronized (HandlerUtil.class) {
                 if (handler == null) {
@@ -20,7 +20,7 @@ public class HandlerUtil {
         return handler;
     }
 
-    public static boolean isMainThread() {
+    private static boolean isMainThread() {
         return Looper.myLooper() == Looper.getMainLooper();
     }
 

@@ -45,10 +45,6 @@ public class ForegroundStateManager implements Application.ActivityLifecycleCall
         listeners.remove(listener);
     }
 
-    public boolean isForeground() {
-        return startedCount > 0;
-    }
-
     private void dispatch(boolean foreground) {
         for (ForegroundStateChangeListener listener : listeners) {
             listener.onProcessForegroundStateChange(foreground);

@@ -45,7 +45,7 @@ public class NetChangeManager {
     /**
      * The current connection: {@link #NET_NONE}, {@link #NET_WIFI} or {@link #NET_MOBILE}.
      */
-    public static int getNetWorkState() {
+    private static int getNetWorkState() {
         if (!NetUtil.isNetActive()) {
             return NET_NONE;
         }
