@@ -12,6 +12,6 @@ interface IAdVipActivityEntry {
      */
     fun loadVipActivityEntry()
     fun isVipActivityEntryLoaded(): Boolean
-    fun showVipActivityEntry(activity: Activity, rootView: ViewGroup?)
+    fun showVipActivityEntry(activity: Activity?, rootView: ViewGroup?)
     fun closeVipActivityEntry()
 }

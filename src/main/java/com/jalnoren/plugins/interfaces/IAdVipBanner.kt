@@ -8,6 +8,6 @@ import android.app.Activity
 interface IAdVipBanner {
     fun loadVipBanner()
     fun isVipBannerLoad(): Boolean
-    fun showVipBanner(activity: Activity, iAdVipBannerLoadListener: IAdVipBannerLoadListener?)
+    fun showVipBanner(activity: Activity?, iAdVipBannerLoadListener: IAdVipBannerLoadListener?)
     fun closeVipBanner()
 }

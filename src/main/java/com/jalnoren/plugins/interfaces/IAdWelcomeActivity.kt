@@ -12,5 +12,5 @@ interface IAdWelcomeActivity {
      */
     fun isLoadAdWelcomeActivity(): Boolean
     fun loadAdWelcomeActivity()
-    fun showAdWelcomeActivity(activity : Activity, parenView : ViewGroup?)
+    fun showAdWelcomeActivity(activity : Activity?, parenView : ViewGroup?)
 }

@@ -60,7 +60,7 @@ interface INativePayView {
         goodsId: String?= null,                // String  商品编号  -1 表示订阅购买
         productName : String? = null,          // String  商品名称
         productDesc : String? = null,          // String  商品描述
-        payGoodsType: @PayGoodsType String? = null,            // String  支付商品类型  gooods || vip  默认为goods  内部参数  自动续费商品  vip  非该谁 goods
+        @PayGoodsType payGoodsType: String? = null,            // String  支付商品类型  gooods || vip  默认为goods  内部参数  自动续费商品  vip  非该谁 goods
         nativePayListener : INativePayListener? = null
     )
 
