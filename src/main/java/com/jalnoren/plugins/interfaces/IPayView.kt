@@ -24,8 +24,8 @@ interface IPayView {
         isRetry: Boolean,
         isFromGame: Boolean,
         data: PayMethodData,
-        newListener: ThirdPayListener,
-        oldListener: BasePayMethodListener
+        newListener: ThirdPayListener?,
+        oldListener: BasePayMethodListener?
     )
 
     /**
@@ -35,8 +35,8 @@ interface IPayView {
     fun toPayMethod(
         activity: Activity,
         data: PayMethodData,
-        listener: BasePayMethodListener,
-        payChannelListJson: String = ""
+        listener: BasePayMethodListener?,
+        payChannelListJson: String? = ""
     )
 
     /**
@@ -45,8 +45,8 @@ interface IPayView {
     fun retryToPay(
         activity: Activity,
         data: PayMethodData,
-        listener: BasePayMethodListener,
-        payChannelListJson: String = ""
+        listener: BasePayMethodListener?,
+        payChannelListJson: String? = ""
     )
 
     /**
@@ -54,19 +54,19 @@ interface IPayView {
      */
     fun toPurchasing(
         data: PayMethodData,
-        ident: String,
+        ident: String?,
         isLimitFree: Boolean,
-        userType: String
+        userType: String?
     )
 
-    fun toAutoRenewActivity(activity: Activity)
+    fun toAutoRenewActivity(activity: Activity?)
 
     /**
      * payChannelJson has no default here, unlike toPayMethod and retryToPay.
      */
     fun payVipByPackageId(
-        packageId: String,
-        iVipPurchaseListener: IVipPurchaseListener,
-        payChannelJson: String
+        packageId: String?,
+        iVipPurchaseListener: IVipPurchaseListener?,
+        payChannelJson: String?
     )
 }

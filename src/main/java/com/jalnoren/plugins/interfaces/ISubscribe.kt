@@ -5,23 +5,23 @@ import com.ralbetec.jalnoren.subscribe.base.bean.SubscribeSourceRouteBean
 import com.ralbetec.jalnoren.subscribe.base.listener.SubscribeActionListener
 
 /**
- * The bean is nullable in both calls, but the listener for toSubscribe is required.
+ * The bean is required in both calls; the callback method name and the listener may be null.
  */
 interface ISubscribe {
     /**
      * 发送入口曝光
      */
-    fun sendEntryExposureEvent(bean : SubscribeSourceRouteBean?)
+    fun sendEntryExposureEvent(bean : SubscribeSourceRouteBean)
 
     /**
      * 启动去订阅
      */
     fun toSubscribe(
         activity : Activity,
-        bean : SubscribeSourceRouteBean?,
-        callbackMethod : String,
+        bean : SubscribeSourceRouteBean,
+        callbackMethod : String?,
         bannerPaths : ArrayList<String>?,
         isShowReward : Boolean?,
-        lister : SubscribeActionListener
+        lister : SubscribeActionListener?
     )
 }

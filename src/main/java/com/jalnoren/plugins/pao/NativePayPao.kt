@@ -67,7 +67,7 @@ object NativePayPao : BasePao() {
      */
     fun isMatrix(): Boolean {
         // Treated as not a matrix package when PayBase is absent.
-        return getPlugin()?.isMatrix ?: false
+        return getPlugin()?.isMatrix() ?: false
     }
 
 }

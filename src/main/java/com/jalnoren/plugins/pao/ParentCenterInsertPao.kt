@@ -39,7 +39,7 @@ class ParentCenterInsertPao : BasePao() {
         fun isParentCenterInsertLoad(): Boolean {
             // False when the module is absent, which reads the same as an ad that has not finished
             // loading.
-            return getPlugin()?.isParentCenterInsertLoad ?: false
+            return getPlugin()?.isParentCenterInsertLoad() ?: false
         }
 
         /**
