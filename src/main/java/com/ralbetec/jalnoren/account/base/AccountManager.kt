@@ -23,37 +23,45 @@ import kotlin.jvm.JvmStatic
  * injection, they just get empty behaviour.
  */
 object AccountManager {
-    @get:JvmStatic
-    var accountBase: BaseAccount = BaseAccount.DEFAULT
-        private set
+    private var accountBase: BaseAccount = BaseAccount.DEFAULT
 
-    @get:JvmStatic
-    var accountCore: BaseAccountCore = BaseAccountCore.DEFAULT
-        private set
+    @JvmStatic
+    fun getAccountBase(): BaseAccount = accountBase
 
-    @get:JvmStatic
-    var accountData: BaseAccountData = BaseAccountData.DEFAULT
-        private set
+    private var accountCore: BaseAccountCore = BaseAccountCore.DEFAULT
 
-    @get:JvmStatic
-    var business: BaseBusiness = BaseBusiness.DEFAULT
-        private set
+    @JvmStatic
+    fun getAccountCore(): BaseAccountCore = accountCore
 
-    @get:JvmStatic
-    var accountUI: BaseAccountUI = BaseAccountUI.DEFAULT
-        private set
+    private var accountData: BaseAccountData = BaseAccountData.DEFAULT
 
-    @get:JvmStatic
-    var accountOverseasUI: BaseAccountUI = BaseAccountUI.DEFAULT
-        private set
+    @JvmStatic
+    fun getAccountData(): BaseAccountData = accountData
 
-    @get:JvmStatic
-    var huaweiLogin: BaseHuaweiLoginModule = BaseHuaweiLoginModule.DEFAULT
-        private set
+    private var business: BaseBusiness = BaseBusiness.DEFAULT
 
-    @get:JvmStatic
-    var xiaomiLogin: BaseXiaomiLoginModule = BaseXiaomiLoginModule.DEFAULT
-        private set
+    @JvmStatic
+    fun getBusiness(): BaseBusiness = business
+
+    private var accountUI: BaseAccountUI = BaseAccountUI.DEFAULT
+
+    @JvmStatic
+    fun getAccountUI(): BaseAccountUI = accountUI
+
+    private var accountOverseasUI: BaseAccountUI = BaseAccountUI.DEFAULT
+
+    @JvmStatic
+    fun getAccountOverseasUI(): BaseAccountUI = accountOverseasUI
+
+    private var huaweiLogin: BaseHuaweiLoginModule = BaseHuaweiLoginModule.DEFAULT
+
+    @JvmStatic
+    fun getHuaweiLogin(): BaseHuaweiLoginModule = huaweiLogin
+
+    private var xiaomiLogin: BaseXiaomiLoginModule = BaseXiaomiLoginModule.DEFAULT
+
+    @JvmStatic
+    fun getXiaomiLogin(): BaseXiaomiLoginModule = xiaomiLogin
 
     fun injectionAccountBase(module: BBModule<BaseAccount>) {
         // The module is registered first and then read back under the same key, so accountBase

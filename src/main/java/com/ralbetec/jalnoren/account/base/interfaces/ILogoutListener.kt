@@ -1,0 +1,14 @@
+package com.ralbetec.jalnoren.account.base.interfaces
+
+/**
+ * 退出登录 对话框的结果与显示状态；只需覆盖关心的方法
+ */
+interface ILogoutListener {
+    fun success() {}
+
+    fun fail(msg: String?) {}
+
+    fun show() {}
+
+    fun dismiss() {}
+}
