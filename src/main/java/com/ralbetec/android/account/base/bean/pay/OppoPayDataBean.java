@@ -1,0 +1,9 @@
+package com.ralbetec.android.account.base.bean.pay;
+
+import com.ralbetec.android.account.base.interfaces.IOrderPayData;
+
+/**
+ * OPPO 支付的下单数据（由该渠道的支付 SDK 使用）
+ */
+public class OppoPayDataBean implements IOrderPayData {
+}
