@@ -2,7 +2,6 @@ package com.ralbetec.android.account.base.mvp;
 
 import android.text.TextUtils;
 
-import androidx.annotation.NonNull;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
 
@@ -120,8 +119,10 @@ public class BasePresenter implements DefaultLifecycleObserver {
     }
 
     @Override
-    public void onDestroy(@NonNull LifecycleOwner owner) {
+    public void onDestroy(LifecycleOwner owner) {
         disposables.clear();
-        owner.getLifecycle().removeObserver(this);
+        if (owner != null) {
+            owner.getLifecycle().removeObserver(this);
+        }
     }
 }

@@ -34,7 +34,7 @@ object SmsCodeBusiness : ISmsCodeBusiness {
         }
 
         //下面调用的是获取短信验证码的方法，不是找回密码方法
-        SmsCodePersonalCenterPresenter(mContext = null).sendSmsCaptcha(phone,
+        SmsCodePersonalCenterPresenter(null).sendSmsCaptcha(phone,
             captchaCount,
             object : SmsCodeCallback() {
                 // info may be null and is forwarded as is.

@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.account.jalnoren.repository
 import com.google.gson.reflect.TypeToken
 import com.ralbetec.android.account.base.bean.InAppGoodsInfo
 import com.ralbetec.android.account.base.interfaces.callback.IGetInAppGoodsCallback
-import com.ralbetec.android.account.personalcenter.mvp.persent.UserEquityPresenter
+import com.ralbetec.android.account.ordercenter.mvp.persent.InAppPurchaseModelPresenter
 import com.ralbetec.jalnoren.account.jalnoren.data.JalnorenUserData
 import com.ralbetec.jalnoren.account.base.bean.InAppOrderBean
 import com.ralbetec.jalnoren.account.core.utils.SpUtil
@@ -32,7 +32,7 @@ object ZTInAppPurchaseRepository : InAppPurchasingRepository.IInAppPurchasingRep
         funFail: (() -> Unit)?
     ) {
         // The presenter is built without a view, so the dialog and toast hooks below do nothing.
-        val presenter = UserEquityPresenter(null)
+        val presenter = InAppPurchaseModelPresenter(null)
         presenter.getInAppGoods(object : IGetInAppGoodsCallback {
             override fun onGetInAppGoodsSuccess(inAppGoodsInfoList: MutableList<InAppGoodsInfo>?) {
                 val list: MutableList<InAppOrderBean> = mutableListOf()

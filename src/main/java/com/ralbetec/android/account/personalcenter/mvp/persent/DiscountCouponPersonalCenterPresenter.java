@@ -73,7 +73,7 @@ public class DiscountCouponPersonalCenterPresenter extends BasePersonalCenterPre
                     // The server returns a bare list here, so it is wrapped in a
                     // DiscountCouponBean to match the shared onSuccess type.
                     DiscountCouponBean discountCouponBean = new DiscountCouponBean();
-                    discountCouponBean.setVoucherList(response.data);
+                    discountCouponBean.setVoucherList(response.getData());
                     discountCouponCallBack.onSuccess(discountCouponBean);
                 }
             }

@@ -433,7 +433,7 @@ public class LoginPersonalCenterPresenter extends BasePersonalCenterPresenter im
             @Override
             public void onData(BaseResponse<LoginQRCodeBean> response) {
                 if (response.isSuccess())
-                    loginQRCodeCallback.onSuccess(response.data);
+                    loginQRCodeCallback.onSuccess(response.getData());
                 else
                     loginQRCodeCallback.onFail();
             }
@@ -458,7 +458,7 @@ public class LoginPersonalCenterPresenter extends BasePersonalCenterPresenter im
             @Override
             public void onData(BaseResponse<LoginQRCodeBean> response) {
                 if (response.isSuccess())
-                    loginQRCodeCallback.onSuccess(response.data);
+                    loginQRCodeCallback.onSuccess(response.getData());
                 else
                     loginQRCodeCallback.onFail();
             }
