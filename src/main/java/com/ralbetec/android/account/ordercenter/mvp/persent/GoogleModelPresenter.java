@@ -39,7 +39,7 @@ public class GoogleModelPresenter extends BaseOrderCenterPresenter implements IG
                 if (data.isSuccess()) {
                     // callBack is used without a null check here, unlike the other presenters, so
                     // callers must pass one.
-                    callBack.syncSuccess(data.data);
+                    callBack.syncSuccess(data.getData());
                 }
             }
 

@@ -47,8 +47,8 @@ public class BabyInfoPersonalCenterPresenter extends BasePersonalCenterPresenter
                 // callback is not called.
                 if (response.isSuccess()) {
                     List<BabyInfo> babyInfoList = null;
-                    if (response.data != null) {
-                        babyInfoList = response.data.getBabyList();
+                    if (response.getData() != null) {
+                        babyInfoList = response.getData().getBabyList();
                         // Replaces the cached baby list with the server list; a null data body
                         // leaves the cache untouched and passes null to the callback.
                         BBAccountPersonalCenter.getDefault().updateBabyInfo(babyInfoList);
