@@ -9,7 +9,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ralbetec.jalnoren.verify.VerifyConfig;
 import com.ralbetec.jalnoren.verify.base.analytics.Analytics;
-import com.ralbetec.jalnoren.verify.bean.AnswerItem;
+import com.ralbetec.jalnoren.verify.hqy.bean.AnswerItem;
 import com.ralbetec.jalnoren.verify.bean.Question;
 import com.ralbetec.jalnoren.verify.bean.TitleInfo;
 import com.ralbetec.jalnoren.verify.repository.AnswerIds;

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.ralbetec.jalnoren.verify.R;
 import com.ralbetec.jalnoren.verify.activity.ViewModelActivity;
+import com.ralbetec.jalnoren.verify.hqy.activity.number.NumberViewModel;
 import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.widget.AutoFrameLayout;
 import com.superdo.magina.autolayout.widget.AutoLinearLayout;

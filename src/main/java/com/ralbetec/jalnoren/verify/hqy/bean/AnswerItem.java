@@ -48,4 +48,12 @@ public class AnswerItem {
     public boolean isChecked() {
         return checked;
     }
+
+    public String getImageName() {
+        return name;
+    }
+
+    public boolean isCorrect() {
+        return checked;
+    }
 }

@@ -379,7 +379,7 @@ public class InLandMultiVerifyActivity extends ViewModelActivity<MultiVerifyView
                         finishWithResult(0);
                     } else if (viewModel != null) {
                         currentInput = 0;
-                        viewModel.observeViewModelReset();
+                        viewModel.generateQuestion();
                     }
                 }
                 inputLocked = false; // 处理完一次输入后解锁
