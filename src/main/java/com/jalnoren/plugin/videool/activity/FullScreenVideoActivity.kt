@@ -131,7 +131,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
     private var videoPlaySession: VideoPlaySession? = null
     @PlayMode
     private var playSourceType = PlayMode.LOCAL
-    private val audioPlayer = AudioPlayer.getInstance()
+    private val audioPlayer = AudioPlayer.create()
 
     // 各种视频参数
     private var columnType = ""
@@ -183,8 +183,8 @@ class FullScreenVideoActivity : BaseAppActivity() {
     override fun initListener() {
         // 初始化自动隐藏控制器
         autoHideController = AutoHideController(
-            onShow = { binding.controlBarLayout.visibility = View.VISIBLE },
-            onHide = { binding.controlBarLayout.visibility = View.GONE }
+            showView = { binding.controlBarLayout.visibility = View.VISIBLE },
+            hideView = { binding.controlBarLayout.visibility = View.GONE }
         )
 
         // 设置暂停界面的回调
@@ -376,7 +376,7 @@ class FullScreenVideoActivity : BaseAppActivity() {
             // needed, play directly.
             if (BBCommonHelp.isHttpUrl(videoPath) && TrafficVerifyHelper.shouldVerifyTraffic()) {
                 TrafficVerifyHelper.showTrafficVerify(9003,
-                    object : TrafficVerifyHelper.VerifyCallback {
+                    object : TrafficVerifyHelper.VerifyCallback() {
                         override fun onSuccess() {
                             playControl.playPrepare(videoPath)
                             playControl.onStart()
@@ -588,10 +588,10 @@ class FullScreenVideoActivity : BaseAppActivity() {
                             logDebug("onPlayStateChanged: STATE_ENDED")
                             if (playSourceType == PlayMode.ONLINE) {
                                 VideoAnalysisTracker.trackVideoEvent(
-                                    columnType = classifyName,
-                                    section = "",
-                                    videoName = videoTitle,
-                                    videoId = videoId
+                                    classifyName,
+                                    "",
+                                    videoTitle,
+                                    videoId
                                 )
                             }
                             // Reaching the end closes the page with status 0.
@@ -613,10 +613,10 @@ class FullScreenVideoActivity : BaseAppActivity() {
     private fun playUrl(url: String) {
         if (playSourceType == PlayMode.ONLINE) {
             VideoAnalysisTracker.trackVideoItemClick(
-                columnType = classifyName,
-                section = "",
-                videoName = videoTitle,
-                videoId = videoId
+                classifyName,
+                "",
+                videoTitle,
+                videoId
             )
         }
         playControl.playPrepare(url)

@@ -23,4 +23,6 @@ public interface VideoOlView2 {
     List<VideoOlItemBean> getItemList();
 
     void refresh();
+
+    void playAt(int position);
 }

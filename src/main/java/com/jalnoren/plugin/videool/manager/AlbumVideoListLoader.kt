@@ -50,10 +50,10 @@ class AlbumVideoListLoader(
             albumId = albumId,
             columnName = columnName,
             classifyName = classifyName,
-            onSuccess = { onlineBeans ->
+            funSuccess = { onlineBeans ->
                 VideoListMerger.mergeVideoList(cacheKey, onlineBeans, callback)
             },
-            onError = {
+            funFail = {
                 VideoListMerger.mergeVideoList(cacheKey, null, callback)
             }
         )

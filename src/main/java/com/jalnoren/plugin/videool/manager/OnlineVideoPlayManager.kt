@@ -16,7 +16,7 @@ import java.io.File
 /**
  * 视频播放管理器
  */
-class OnlineVideoPlayManager(var controller: VideoPlayerListener, private var cacheKey: String) : VideoOlView2 {
+open class OnlineVideoPlayManager(var controller: VideoPlayerListener, var cacheKey: String) : VideoOlView2 {
 
     /**
      * Set by loadVideoInfo on success and read by resumePendingPlay; playAt and showEmpty clear it
@@ -62,8 +62,11 @@ class OnlineVideoPlayManager(var controller: VideoPlayerListener, private var ca
             pendingPlay = pending
         }
 
-    override val itemList: List<VideoOlItemBean>
-        get() = videoList
+    override fun getItemList(): List<VideoOlItemBean> = videoList
+
+    override fun setCurrentIndex(position: Int) {
+        currentIndex = position
+    }
 
     var currentIndex2: Int
         get() = currentIndex
@@ -116,12 +119,12 @@ class OnlineVideoPlayManager(var controller: VideoPlayerListener, private var ca
             return
         }
         MaterialsDataRepository.loadVideoInfo(item, info,
-            onSuccess = { videoInfo ->
+            funSuccess = { videoInfo ->
                 currentInfo2 = videoInfo
                 this@OnlineVideoPlayManager.pendingPlay = true
                 notifyPlayback(fullscreen = false, videoInfo.url)
             },
-            onFail = { notifyError(2, "获取视频地址失败") }
+            funFail = { notifyError(2, "获取视频地址失败") }
         )
     }
 
@@ -148,7 +151,7 @@ class OnlineVideoPlayManager(var controller: VideoPlayerListener, private var ca
         controller.onItemSelected(this@OnlineVideoPlayManager.currentIndex, item)
         // Paid items without VIP stop here. Offline gives error 0, otherwise onPlayComplete is
         // reported.
-        if (!item.isFree && !AppGlobal.isSubscribeVip) {
+        if (!item.isFree && !AppGlobal.isSubscribeVip()) {
             if (!NetUtil.isNetActive()) {
                 notifyError(0, "无网络")
             } else {
@@ -179,7 +182,7 @@ class OnlineVideoPlayManager(var controller: VideoPlayerListener, private var ca
         if (TrafficVerifyHelper.shouldVerifyTraffic()) {
             VideoLogger.log("playByIndex 流量验证")
             notifyError(3, "使用流量")
-            TrafficVerifyHelper.showTrafficVerify(9003, object : TrafficVerifyHelper.VerifyCallback {
+            TrafficVerifyHelper.showTrafficVerify(9003, object : TrafficVerifyHelper.VerifyCallback() {
                 override fun onSuccess() {
                     VideoLogger.log("playByIndex 流量验证通过")
                     playByIndex(currentIndex, enableFullscreen)

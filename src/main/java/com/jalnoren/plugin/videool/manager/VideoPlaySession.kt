@@ -91,7 +91,7 @@ internal class VideoPlaySession(
         currentVideo = video
         if (TrafficVerifyHelper.shouldVerifyTraffic()) {
             // 9003 is passed through unchanged to the traffic check.
-            TrafficVerifyHelper.showTrafficVerify(9003, object : TrafficVerifyHelper.VerifyCallback {
+            TrafficVerifyHelper.showTrafficVerify(9003, object : TrafficVerifyHelper.VerifyCallback() {
                 override fun onSuccess() {
                     loadAndPlay(video)
                 }
@@ -185,6 +185,18 @@ internal class VideoPlaySession(
     /**
      * 下载内容
      */
+    /**
+     * The player could not play the address: ask for another one (the next retry).
+     */
+    fun onPlayFailed() {
+        val video = currentVideo
+        if (video == null) {
+            callback.onUrlReady("")
+            return
+        }
+        loadAndPlay(video)
+    }
+
     fun downloadVideo() {
         val videoLoadInfo = videoInfo
         val videoOlItemBean = currentVideo

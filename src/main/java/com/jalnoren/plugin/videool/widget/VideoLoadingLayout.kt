@@ -77,6 +77,8 @@ class VideoLoadingLayout : RelativeLayout, Runnable {
         )
     }
 
+    fun show() = showWithTimeout()
+
     fun showWithTimeout() {
         visibility = VISIBLE
         // Repeated calls post the callback again without removing the earlier one, so an earlier

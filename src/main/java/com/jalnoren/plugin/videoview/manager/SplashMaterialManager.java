@@ -200,7 +200,7 @@ public class SplashMaterialManager {
         // 开始请求数据，请求网络类型的开屏数据
         SplashDataManager.getInstance()
                 .getSplashApi()
-                .getSplashData()
+                .fetchSplashData()
                 .subscribeOn(Schedulers.io())
                 .subscribe(new BaseSimpleObserver<BBResponse<SplashDataBean>>() {
                     @Override
