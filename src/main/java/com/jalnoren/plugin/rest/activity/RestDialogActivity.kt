@@ -108,8 +108,8 @@ class RestDialogActivity : BaseAppActivity() {
         val bean = ParentCenterBean()
         // The bean is sent as JSON to the parent center with fromKind "2" and changeMenu set. This
         // dialog closes right after, so it does not stay behind that screen.
-        bean.setFromKind("2")
-        bean.setChangeMenu(true)
+        bean.fromKind = "2"
+        bean.changeMenu = true
         ParentCenterPao.showParentCenterJson(Gson().toJson(bean), this)
         finish()
     }

@@ -17,12 +17,12 @@ import retrofit2.http.Url;
  */
 public interface RestApi {
     @GET
-    Observable<Response<BBListResponse<RestBean>>> fetchRestList(@Url String url);
+    Observable<Response<BBListResponse<RestBean>>> getRestInfo(@Url String url);
 
     /**
      * storyId is sent as the AudioID query parameter, together with Retry and Level.
      */
     @GET
-    Observable<Response<BBResponse<AudioDownloadUrlBean>>> fetchAudioDownloadUrl(@Url String url, @Query("AudioID") String storyId,
+    Observable<Response<BBResponse<AudioDownloadUrlBean>>> getDownloadUrl(@Url String url, @Query("AudioID") String storyId,
                                                                                  @Query("Retry") int retry, @Query("Level") int level);
 }

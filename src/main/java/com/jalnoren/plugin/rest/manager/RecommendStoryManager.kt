@@ -235,7 +235,7 @@ object RecommendStoryManager {
         val  bitrate =  0
         //id
         val storyAudio = list[index]
-        RestApiHolder.mRestApi.getDownloadUrl(url,storyAudio.audio,1,bitrate)
+        RestApiHolder.getRestApi().getDownloadUrl(url,storyAudio.audio,1,bitrate)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(AudioUrlResponseObserver(list,index))

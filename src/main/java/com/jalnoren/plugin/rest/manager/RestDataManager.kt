@@ -162,9 +162,9 @@ object RestDataManager {
                     data = response.getData()[0]
                     if (data != null) {
                         //保存图片
-                        loadRestImage(data.getImage())
+                        loadRestImage(data.image)
                         //保存音频
-                        downloadAudio(data.getAudio())
+                        downloadAudio(data.audio)
                         // 保存基本信息
                         if (App.writeSDCard) {
                             // The same key is written to the key chain or shared preferences

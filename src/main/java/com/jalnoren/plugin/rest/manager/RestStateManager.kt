@@ -194,85 +194,85 @@ object RestStateManager {
         val curSoundPosition: String
 
         // 1、先加载图片
-        data.setNight(isNightMode())
-        LogUtil.e("type " + data.getRestType())
+        data.isNight = isNightMode()
+        LogUtil.e("type " + data.restType)
 
         // Minute breaks skip background and sound setup and always use the ad type.
         if (isMinutes) {
             restRequested = false
-            data.setRestType(TYPE_AD)
+            data.restType = TYPE_AD
             return data
         } else {
-            data.setRestType(TYPE_DEFAULT)
-            data.setRestBgBitmap(createRestBackground(context, data.getRestType()))
+            data.restType = TYPE_DEFAULT
+            data.restBgBitmap = createRestBackground(context, data.restType)
             // With the type just set to default this fallback never runs; it only applies if
             // another type is chosen above.
-            if (data.getRestBgBitmap() == null && data.getRestType() != TYPE_DEFAULT) {
+            if (data.restBgBitmap == null && data.restType != TYPE_DEFAULT) {
                 // 加载失败,兜底处理
-                data.setRestType(TYPE_DEFAULT)
-                data.setRestBgBitmap(createRestBackground(context, data.getRestType()))
+                data.restType = TYPE_DEFAULT
+                data.restBgBitmap = createRestBackground(context, data.restType)
             }
         }
 
         // 2、配置UI信息
-        when (data.getRestType()) {
+        when (data.restType) {
             TYPE_DEFAULT -> {
-                data.setPlayPathSound(false)
+                data.isPlayPathSound = false
                 // Sound IDs are appended, so the list starts empty for each new RestResourcesBean.
-                data.getRestSoundIdList().add(R.raw.rest_guide)
+                data.restSoundIdList.add(R.raw.rest_guide)
             }
 
             TYPE_HQY -> {
-                data.setPlayPathSound(false)
-                data.getRestSoundIdList().add(R.raw.hqy_restword)
+                data.isPlayPathSound = false
+                data.restSoundIdList.add(R.raw.hqy_restword)
             }
 
             TYPE_QIQI -> {
                 // 配置自定义休息模式
                 currentRestBean?.let { restBean ->
-                    data.setShowTalk(true)
+                    data.isShowTalk = true
                     val restTalkBean = RestQiqiBean()
-                    restTalkBean.setAudioTime(restBean.audio_time)
-                    restTalkBean.setAudio(restBean.audio)
-                    restTalkBean.setShowSvga(restBean.isShowSvga)
-                    data.setRestTalkBean(restTalkBean)
+                    restTalkBean.audioTime = restBean.audio_time
+                    restTalkBean.audio = restBean.audio
+                    restTalkBean.isShowSvga = restBean.isShowSvga()
+                    data.restTalkBean = restTalkBean
                 }
             }
 
             TYPE_EYE -> {
                 //护眼模式滤镜
-                data.setShowTalk(true)
+                data.isShowTalk = true
                 val restTalkBean = RestQiqiBean()
-                restTalkBean.setAudioTime("4")
-                restTalkBean.setAudioId(R.raw.eye)
-                restTalkBean.setShowSvga(true)
-                data.setRestTalkBean(restTalkBean)
+                restTalkBean.audioTime = "4"
+                restTalkBean.audioId = R.raw.eye
+                restTalkBean.isShowSvga = true
+                data.restTalkBean = restTalkBean
             }
         }
 
         // The story audio is only picked on the first build after a request; the flag is cleared
         // at the end.
         if (restRequested) {
-            if (data.getRestType() == TYPE_DEFAULT) {
+            if (data.restType == TYPE_DEFAULT) {
                 if (isNightMode()) {
                     // 夜间模式没有声音
                 } else {
                     val storyAudios = RecommendStoryManager.getStoredRecommendList()
                     if (storyAudios != null) {
                         val storyAudioBean = RecommendStoryManager.findPlayableStory(storyAudios, true)
-                        data.setStoryAudioBean(storyAudioBean)
+                        data.storyAudioBean = storyAudioBean
                     }
                 }
             }
         }
 
         // 3、读取当前音频位置
-        LogUtil.e("data.restType ${data.getRestType()}")
+        LogUtil.e("data.restType ${data.restType}")
         curSoundPosition = PCKeyChainUtils.getValues("REST_SOUND_POSITION", "0")
         try {
             // A non-numeric stored position is ignored and the bean's default sound index stays.
             val i = Integer.parseInt(curSoundPosition)
-            data.setMCurSound(i)
+            data.mCurSound = i
         } catch (e: Exception) {
 
         }
