@@ -127,7 +127,7 @@ public class PlayTimeManager {
     }
 
     private int getRestRemainSeconds() {
-        String restStartStr = PCKeyChainUtils.INSTANCE.getValues(REST_START, "0");
+        String restStartStr = AccountPao.isLogin() ? PCKeyChainUtils.INSTANCE.getValues(REST_START, "0") : SpUtil.getInstance().getString(REST_START, "0");
         if (!"0".equals(restStartStr)) {
             long restStart = Long.parseLong(restStartStr);
             long curTime = System.currentTimeMillis() / 1000;
