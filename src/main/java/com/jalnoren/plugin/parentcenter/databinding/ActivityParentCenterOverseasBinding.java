@@ -52,7 +52,7 @@ public final AutoRelativeLayout rlTop;
  * as through getRoot.
  */
 @NonNull
-public final AutoRelativeLayout rootLayout;
+public final AutoRelativeLayout layoutContent;
 
 private ActivityParentCenterOverseasBinding(@NonNull AutoRelativeLayout rootView,
                                             @NonNull FrameLayout flFragment,
@@ -80,7 +80,7 @@ private ActivityParentCenterOverseasBinding(@NonNull AutoRelativeLayout rootView
     this.rgLeft = rgLeft;
     this.rightFragment = rightFragment;
     this.rlTop = rlTop;
-    this.rootLayout = rootLayout;
+    this.layoutContent = rootLayout;
 }
 
 @NonNull

@@ -28,28 +28,28 @@ public final class FragmentAccountOverseasBinding implements ViewBinding {
     public final ImageView ivBabyBirthdayArrow;
 
     @NonNull
-    public final AutoLinearLayout layoutDes;
+    public final AutoLinearLayout desLayout;
 
     @NonNull
-    public final AutoLinearLayout layoutNoSubs;
+    public final AutoLinearLayout noSubsLayout;
 
     @NonNull
-    public final AutoRelativeLayout layoutSubsDetail;
+    public final AutoRelativeLayout subsDetailLayout;
 
     @NonNull
     public final AutoRoundLinearLayout layoutSubsInfo;
 
     @NonNull
-    public final AutoRelativeLayout layoutSubsManager;
+    public final AutoRelativeLayout subsManagerLayout;
 
     @NonNull
-    public final AutoTextView tvEnter;
+    public final AutoTextView enterText;
 
     @NonNull
-    public final AutoTextView tvSubsTitle;
+    public final AutoTextView subsTitleText;
 
     @NonNull
-    public final View vEnterPoint;
+    public final View enterPointView;
 
     private FragmentAccountOverseasBinding(@NonNull AutoLinearLayout rootView,
             @NonNull ImageView ivBabyBirthdayArrow, @NonNull AutoLinearLayout layoutDes,
@@ -59,14 +59,14 @@ public final class FragmentAccountOverseasBinding implements ViewBinding {
             @NonNull AutoTextView tvSubsTitle, @NonNull View vEnterPoint) {
         this.rootView = rootView;
         this.ivBabyBirthdayArrow = ivBabyBirthdayArrow;
-        this.layoutDes = layoutDes;
-        this.layoutNoSubs = layoutNoSubs;
-        this.layoutSubsDetail = layoutSubsDetail;
+        this.desLayout = layoutDes;
+        this.noSubsLayout = layoutNoSubs;
+        this.subsDetailLayout = layoutSubsDetail;
         this.layoutSubsInfo = layoutSubsInfo;
-        this.layoutSubsManager = layoutSubsManager;
-        this.tvEnter = tvEnter;
-        this.tvSubsTitle = tvSubsTitle;
-        this.vEnterPoint = vEnterPoint;
+        this.subsManagerLayout = layoutSubsManager;
+        this.enterText = tvEnter;
+        this.subsTitleText = tvSubsTitle;
+        this.enterPointView = vEnterPoint;
     }
 
     @Override

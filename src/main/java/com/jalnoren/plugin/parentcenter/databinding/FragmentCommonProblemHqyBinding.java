@@ -24,10 +24,10 @@ public final class FragmentCommonProblemHqyBinding implements ViewBinding {
     private final AutoRelativeLayout rootView;
 
     @NonNull
-    public final NoCopyCutShareEditText etSearch;
+    public final NoCopyCutShareEditText searchEdit;
 
     @NonNull
-    public final ImageView ivScore;
+    public final ImageView scoreImage;
 
     @NonNull
     public final AutoLinearLayout linRightBottom;
@@ -36,18 +36,18 @@ public final class FragmentCommonProblemHqyBinding implements ViewBinding {
     public final AutoRelativeLayout relSearch;
 
     @NonNull
-    public final RecyclerView rvContent;
+    public final RecyclerView contentList;
 
     private FragmentCommonProblemHqyBinding(@NonNull AutoRelativeLayout rootView,
             @NonNull NoCopyCutShareEditText etSearch, @NonNull ImageView ivScore,
             @NonNull AutoLinearLayout linRightBottom, @NonNull AutoRelativeLayout relSearch,
             @NonNull RecyclerView rvContent) {
         this.rootView = rootView;
-        this.etSearch = etSearch;
-        this.ivScore = ivScore;
+        this.searchEdit = etSearch;
+        this.scoreImage = ivScore;
         this.linRightBottom = linRightBottom;
         this.relSearch = relSearch;
-        this.rvContent = rvContent;
+        this.contentList = rvContent;
     }
 
     @Override

@@ -27,16 +27,16 @@ public final class FragmentDownloadOverseasManagerBinding implements ViewBinding
   public final RecyclerView recyView;
 
   @NonNull
-  public final AutoRelativeLayout relBttom;
+  public final AutoRelativeLayout bottomLayout;
 
   @NonNull
-  public final AutoRelativeLayout relDelete;
+  public final AutoRelativeLayout deleteLayout;
 
   @NonNull
-  public final AppCompatImageView relNodata;
+  public final AppCompatImageView noDataImage;
 
   @NonNull
-  public final AutoTextView tvDelete;
+  public final AutoTextView deleteText;
 
   private FragmentDownloadOverseasManagerBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull RecyclerView recyView, @NonNull AutoRelativeLayout relBttom,
@@ -44,10 +44,10 @@ public final class FragmentDownloadOverseasManagerBinding implements ViewBinding
       @NonNull AutoTextView tvDelete) {
     this.rootView = rootView;
     this.recyView = recyView;
-    this.relBttom = relBttom;
-    this.relDelete = relDelete;
-    this.relNodata = relNodata;
-    this.tvDelete = tvDelete;
+    this.bottomLayout = relBttom;
+    this.deleteLayout = relDelete;
+    this.noDataImage = relNodata;
+    this.deleteText = tvDelete;
   }
 
   @Override

@@ -27,19 +27,19 @@ public final class FragmentVideoOverseasManagerBinding implements ViewBinding {
   public final ImageView imgNodata;
 
   @NonNull
-  public final RecyclerView recyView;
+  public final RecyclerView videoList;
 
   @NonNull
-  public final AutoRelativeLayout relBttom;
+  public final AutoRelativeLayout bottomLayout;
 
   @NonNull
-  public final AutoRelativeLayout relDelete;
+  public final AutoRelativeLayout deleteLayout;
 
   @NonNull
-  public final AutoRelativeLayout relNodata;
+  public final AutoRelativeLayout noDataLayout;
 
   @NonNull
-  public final AutoTextView tvDelete;
+  public final AutoTextView deleteText;
 
   private FragmentVideoOverseasManagerBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull ImageView imgNodata, @NonNull RecyclerView recyView,
@@ -47,11 +47,11 @@ public final class FragmentVideoOverseasManagerBinding implements ViewBinding {
       @NonNull AutoRelativeLayout relNodata, @NonNull AutoTextView tvDelete) {
     this.rootView = rootView;
     this.imgNodata = imgNodata;
-    this.recyView = recyView;
-    this.relBttom = relBttom;
-    this.relDelete = relDelete;
-    this.relNodata = relNodata;
-    this.tvDelete = tvDelete;
+    this.videoList = recyView;
+    this.bottomLayout = relBttom;
+    this.deleteLayout = relDelete;
+    this.noDataLayout = relNodata;
+    this.deleteText = tvDelete;
   }
 
   @Override

@@ -105,10 +105,10 @@ public final class PcAccountFragmentBabyinfoBinding implements ViewBinding {
   public final AutoTextView notCompleteText;
 
   @NonNull
-  public final AutoRelativeLayout ageEditor;
+  public final AutoRelativeLayout viewAgeEditor;
 
   @NonNull
-  public final AutoRelativeLayout genderEditor;
+  public final AutoRelativeLayout viewGenderEditor;
 
   @NonNull
   public final WheelListView yearWheel;
@@ -155,8 +155,8 @@ public final class PcAccountFragmentBabyinfoBinding implements ViewBinding {
     this.genderOk = genderOk;
     this.genderTitle = genderTitle;
     this.notCompleteText = notCompleteText;
-    this.ageEditor = ageEditor;
-    this.genderEditor = genderEditor;
+    this.viewAgeEditor = ageEditor;
+    this.viewGenderEditor = genderEditor;
     this.yearWheel = yearWheel;
   }
 

@@ -21,12 +21,12 @@ public final class PcFragmentCustomerServiceBinding implements ViewBinding {
   private final AutoFrameLayout rootView;
 
   @NonNull
-  public final AutoFrameLayout parentFl;
+  public final AutoFrameLayout parentLayout;
 
   private PcFragmentCustomerServiceBinding(@NonNull AutoFrameLayout rootView,
       @NonNull AutoFrameLayout parentFl) {
     this.rootView = rootView;
-    this.parentFl = parentFl;
+    this.parentLayout = parentFl;
   }
 
   @Override

@@ -89,10 +89,10 @@ public final class PcFragmentTrafficManagementBinding implements ViewBinding {
   public final AutoRelativeLayout userAgreementLayout;
 
   @NonNull
-  public final AutoRelativeLayout verifyTypeImageLayout;
+  public final AutoRelativeLayout rlVerifyTypeImage;
 
   @NonNull
-  public final AutoRelativeLayout verifyTypeMultiLayout;
+  public final AutoRelativeLayout rlVerifyTypeMulti;
 
   @NonNull
   public final AutoTextView termsOfServiceText;
@@ -156,8 +156,8 @@ public final class PcFragmentTrafficManagementBinding implements ViewBinding {
     this.downloadVerifyLayout = downloadVerifyLayout;
     this.privacyPolicyLayout = privacyPolicyLayout;
     this.userAgreementLayout = userAgreementLayout;
-    this.verifyTypeImageLayout = verifyTypeImageLayout;
-    this.verifyTypeMultiLayout = verifyTypeMultiLayout;
+    this.rlVerifyTypeImage = verifyTypeImageLayout;
+    this.rlVerifyTypeMulti = verifyTypeMultiLayout;
     this.termsOfServiceText = termsOfServiceText;
     this.appInfoText = appInfoText;
     this.autoPlayInlandText = autoPlayInlandText;
