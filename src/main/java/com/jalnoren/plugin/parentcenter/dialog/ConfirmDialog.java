@@ -20,7 +20,12 @@ public class ConfirmDialog extends Dialog {
 
     private final String count;
     private final String size;
+    public interface OnCancelClickListener {
+        void onCancel();
+    }
+
     private OnConfirmListener listener;
+    private OnCancelClickListener cancelListener;
 
     public ConfirmDialog(Context context, String count, String size) {
         super(context);
@@ -32,6 +37,10 @@ public class ConfirmDialog extends Dialog {
         this.listener = listener;
     }
 
+    public void setOnCancelClickListener(OnCancelClickListener cancelListener) {
+        this.cancelListener = cancelListener;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -41,7 +50,10 @@ public class ConfirmDialog extends Dialog {
             getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         binding.tvTitle.setText(getContext().getString(R.string.pc_delete_confirm, count, size));
-        binding.tvCancel.setOnClickListener(v -> dismiss());
+        binding.tvCancel.setOnClickListener(v -> {
+            dismiss();
+            if (cancelListener != null) cancelListener.onCancel();
+        });
         binding.tvConfirm.setOnClickListener(v -> {
             dismiss();
             if (listener != null) listener.onConfirm();

@@ -20,7 +20,7 @@ object CommonProblemLoader {
      */
     fun loadCommonQuestions(funChangeList: (List<QuestionBean>) -> Unit) {
         // 立刻抛一次本地缓存
-        val cached = CommonProblemRepository.getCommonQuestions().apply {
+        val cached = CommonProblemRepository.getCommonQuestions().toMutableList().apply {
             // The three fixed entries go after whatever the repository returns, so they always sit
             // at the end of every list delivered.
             add(CommonProblemRepository.getCancellationQuestion())
@@ -33,7 +33,7 @@ object CommonProblemLoader {
         // 远程拉取最新列表，成功后追加固定项再抛出
         CommonProblemRepository.loadQuestions(
             funSuccess = {
-                val merged = it.apply {
+                val merged = it.toMutableList().apply {
                     add(CommonProblemRepository.getCancellationQuestion())
                     add(CommonProblemRepository.getPersonalizedRecommendationQuestion())
                     add(CommonProblemRepository.getRefundQuestion())
@@ -42,7 +42,7 @@ object CommonProblemLoader {
             },
             funFail = {
                 // 拉取失败：回退本地缓存再抛一次
-                val fallback = CommonProblemRepository.getCommonQuestions().apply {
+                val fallback = CommonProblemRepository.getCommonQuestions().toMutableList().apply {
                     add(CommonProblemRepository.getCancellationQuestion())
                     add(CommonProblemRepository.getPersonalizedRecommendationQuestion())
                     add(CommonProblemRepository.getRefundQuestion())

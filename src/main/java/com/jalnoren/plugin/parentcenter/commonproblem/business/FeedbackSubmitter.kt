@@ -84,9 +84,9 @@ object FeedbackSubmitter {
         FeedbackRepository.submitFeedback(
             tel = tel,
             contact = contact,
-            type = bean.type,
-            text = suggestDiscrib,
-            onSuccess = {
+            wrong_type = bean.type,
+            suggest_discrib = suggestDiscrib,
+            funSuccess = {
                 funSuccess("提交成功")
                 AnalysisManager.recordEvent(
                     "f76f4860-dd8b-499c-a776-07d044efc72b",
@@ -96,7 +96,7 @@ object FeedbackSubmitter {
                 loading.dismiss()
 
             },
-            onFailure = {
+            funFail = {
                 loading.dismiss()
                 funFail(it)
             }

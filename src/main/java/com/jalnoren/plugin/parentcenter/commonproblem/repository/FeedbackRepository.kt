@@ -25,7 +25,7 @@ object FeedbackRepository {
         // The ten-digit timestamp is seconds, not milliseconds; the last argument is always sent
         // as an empty string.
         ParentApiProvider.getParentService()
-            .postFeedback(
+            .submitFeedback(
                 DeviceUtil.getDeviceId(App.get()), tel, UIUtil.getDeviceModel(), contact,
                 wrong_type, suggest_discrib, ApkUtil.getAppName(), ParentCenterUtils.getAppVersionName(App.get().packageName),
                 UIUtil.getDeviceOperationVersion(), NetUtil.getTenDigitsTime(), ""

@@ -96,13 +96,13 @@ class CommonProblemFragment : BaseFragment() {
     private fun loadQuestions() {
         // The callback may come off the main thread, so posting to contentList makes the adapter
         // update on the UI thread.
-        CommonProblemLoader.instance.loadCommonQuestions { questionBeans ->
+        CommonProblemLoader.loadCommonQuestions { questionBeans ->
             binding.contentList.post {
                 if (adapter != null) {
                     // Replacing questions also makes later searches use the loaded data. A query
                     // typed before loading ends filtered the empty list and is not rerun here.
                     questions = questionBeans // update the questions in CommonProblemFragment when questions loaded
-                    adapter.setQuestions(questions)
+                    adapter.questions = questions
                     adapter.notifyDataSetChanged()
                 }
             }
@@ -147,16 +147,16 @@ class CommonProblemFragment : BaseFragment() {
         if (unreadSubscription != null)
             unreadSubscription!!.subscribe { updateUnreadCount(it) }
 
-        adapter.setFeedbackCallback {
+        adapter.feedbackCallback = {
             if (activity is FragmentCallback) {
                 val callback: FragmentCallback = activity as FragmentCallback
                 callback.onShown(FeedbackFragment())
             }
         }
-        adapter.setCustomerServiceCallback { startCustomerService() }
+        adapter.customerServiceCallback = { startCustomerService() }
         // These top-level actions work on the app's current activity, not on this fragment.
-        adapter.setCancelAccountCallback(LogoutClickAction)
-        adapter.setRefundCallback(RefundClickAction)
+        adapter.cancelAccountCallback = LogoutClickAction
+        adapter.refundCallback = RefundClickAction
         binding.scoreImage.setOnClickListener{
             onPraiseClick(it)
         }
@@ -182,21 +182,21 @@ class CommonProblemFragment : BaseFragment() {
                 // as empty and shows the full list.
                 val key = binding.searchEdit.getText().toString().trim()
                 if (TextUtils.isEmpty(key)) {
-                    adapter?.setQuestions(questions)
+                    adapter?.questions = questions
                 } else {
                     filteredQuestions.clear()
                     for (question in questions) {
                         // Names are checked before answers, and the else-if adds a question
                         // matching both only once. indexOf is a case-sensitive substring match.
-                        if (question.getName().indexOf(key) != -1) {
+                        if (question.name.indexOf(key) != -1) {
                             //先做问题的模糊查找
                             filteredQuestions.add(question)
-                        } else if (question.getAnswer()
+                        } else if (question.answer
                                 .indexOf(key) != -1
                         ) //在进去搜索答案的模糊查找
                             filteredQuestions.add(question)
                     }
-                    adapter?.setQuestions(filteredQuestions)
+                    adapter?.questions = filteredQuestions
                     // Reported on every change that leaves a non-empty query, not once per search.
                     ParentAnalysisEvents.reportSimpleEvent("完成搜索")
                 }

@@ -31,7 +31,7 @@ class FeedbackFragment : BaseFragment() {
     private fun initListeners() {
         // The selected item drives the form: items with isShowDes reveal the description and phone
         // inputs, others hide both, and currentFeedback stays null until the first pick.
-        adapter.setItemListener { data ->
+        adapter.itemListener = { data ->
             currentFeedback = data
             //如果需要描述，则显示输入框
             if (data.isShowDes) {
@@ -86,11 +86,11 @@ class FeedbackFragment : BaseFragment() {
 
         FeedbackSubmitter.submitFeedback(
             context = requireContext(),
-            currentFeedback = currentFeedback,
-            parentsId = parentsId,
-            phone = phone,
-            content = content,
-            onSuccess = { msg ->
+            bean = currentFeedback,
+            tel = parentsId,
+            contact = phone,
+            suggestDiscrib = content,
+            funSuccess = { msg ->
                 ToastUtil.showToastShort(msg)
                 mBind.confirmButton.isEnabled = true
                 //提交反馈后显示成功提交页
@@ -98,7 +98,7 @@ class FeedbackFragment : BaseFragment() {
                 //隐藏表单页
                 mBind.formLayout.visibility = GONE
             },
-            onFailure = { msg ->
+            funFail = { msg ->
                 ToastUtil.showToastShort(msg)
                 //启用提交按钮
                 mBind.confirmButton.isEnabled = true
@@ -130,8 +130,8 @@ class FeedbackFragment : BaseFragment() {
         ContactQrcodeManager.loadQrcodeImage(
             contactQrcode,
             mBind.qqGroupIcon,
-            onFailure = null,
-            onComplete = { showEntry ->
+            tvQrDesc = null,
+            isUseDefaultListener = { showEntry ->
                 showContactEntry = showEntry
             }
         )
@@ -162,11 +162,11 @@ class FeedbackFragment : BaseFragment() {
         if (ClickUtils.isFastDoubleClick(view)) {
             return
         }
-        ContactQrcodeManager.onContactClick(
+        ContactQrcodeManager.handleContactClick(
             context,
-            page = "myAccount",
+            pageType = "myAccount",
             qrCodeBean,
-            showEntry = showContactEntry
+            useDefaultLink = showContactEntry
         )
     }
 

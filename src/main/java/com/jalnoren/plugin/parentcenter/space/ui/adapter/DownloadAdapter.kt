@@ -136,7 +136,7 @@ class DownloadAdapter(
                 // Only expired packages, as judged by SonPackageChecker, follow the select-all
                 // toggle. The others keep their own state. dmif.show runs once for each package
                 // that changes, and not at all if none change.
-                if (holder.checked != it.isChecked && SonPackageChecker.isExpired(it.timestamp)) {
+                if (holder.checked != it.isChecked && SonPackageChecker.INSTANCE.isExpired(it.timestamp)) {
                     it.isChecked = holder.checked
                     dmif.show()
                 }

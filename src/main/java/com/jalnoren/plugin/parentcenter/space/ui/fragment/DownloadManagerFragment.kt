@@ -44,7 +44,7 @@ class DownloadManagerFragment : BaseFragment<ParentSpaceCallback, SonPackagePres
         recalculateChecked()
     }
     private fun updateSizeText() {
-        adapter?.selectAllVisible = SonPackageChecker.hasExpired(adapter!!.packages)
+        adapter?.selectAllVisible = SonPackageChecker.INSTANCE.hasExpired(adapter!!.list)
     }
 
     private fun animateBottomBar(show: Boolean) {
@@ -72,7 +72,7 @@ class DownloadManagerFragment : BaseFragment<ParentSpaceCallback, SonPackagePres
      * check flags; zero selected hides the bar.
      */
     private fun recalculateChecked() {
-        val list = adapter?.packages ?: return
+        val list = adapter?.list ?: return
         selectedCount = 0
         var checkedSize: Long = 0
         for (bean in list) {
@@ -103,7 +103,7 @@ class DownloadManagerFragment : BaseFragment<ParentSpaceCallback, SonPackagePres
             animateBottomBar(false)
             // Collects keys of checked packages only; an empty list is still passed to removePack.
             val packets: MutableList<String> = ArrayList()
-            adapter?.packages?.let {
+            adapter?.list?.let {
                 for (bean in it) {
                     if (bean.isChecked) {
                         packets.add(bean.key)

@@ -146,7 +146,7 @@ class VideoManagerFragment : BaseFragment<BaseView, BasePresenter2<BaseView>>() 
         // old selection is gone.
         slideBottomBar(false)
         val checkedPackList = mutableListOf<VideoCacheBean>()
-        mAdapter?.videoList?.forEach {
+        mAdapter?.list?.forEach {
             if (it.isChecked) checkedPackList.add(it)
         }
         VideoOlPao.deleteVideoCache(checkedPackList)
@@ -165,7 +165,7 @@ class VideoManagerFragment : BaseFragment<BaseView, BasePresenter2<BaseView>>() 
         mAdapter ?: return
         checkedNum = 0
         var checkedSize = 0L
-        for (item in mAdapter!!.videoList) {
+        for (item in mAdapter!!.list) {
             if (item.isChecked) {
                 checkedNum++
                 checkedSize += item.packSize
