@@ -10,6 +10,8 @@ import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType
  */
 object SubscribeEventAnalysis {
 
+    val instance get() = this
+
     /**
      * 曝光事件
      */

@@ -280,7 +280,7 @@ object SubscribeBusinessHelper {
                 // The first match by SKU wins; a package with no matching Google entry keeps
                 // productGoogle unset.
                 if (it.apple_ProductID == google.sku) {
-                    product.productGoogle = google
+                    product.setProductGoogle(google)
                     break
                 }
             }
@@ -289,7 +289,7 @@ object SubscribeBusinessHelper {
             if (productConfigList != null) {
                 for (config in productConfigList) {
                     if (it.apple_ProductID == config.sku) {
-                        product.productConfig = config
+                        product.setProductConfig(config)
                         break
                     }
                 }
@@ -376,6 +376,8 @@ object SubscribeBusinessHelper {
      * 获取家长认证结果
      */
     internal fun getParentVerified() = isParentVerified
+
+    internal fun isParentVerified() = isParentVerified
 
     /**
      * 创建广告图的列表

@@ -26,7 +26,7 @@ object SubscribePayHelper {
     /**
      * Only read through getProductList and never assigned here, so it stays an empty list.
      */
-    private var productList: List<SubscribeProductGoogleBean> = ArrayList()
+    internal val productList: MutableList<SubscribeProductGoogleBean> = ArrayList()
 
     /**
      * 恢复订阅

@@ -143,6 +143,12 @@ object SubscribeUiHelper {
         R.color.subs_resume
     )
 
+    fun getIconTintColor() = getIconColor()
+
+    fun getTextColor() = getContentTextColor()
+
+    fun getPanelColor() = getRenewalBgColor()
+
     fun getLoadingColor() = productLoadingColor?.let { Color.parseColor(it) } ?: ContextCompat.getColor(
         BBHelper.getApplication().applicationContext,
         R.color.subs_dot

@@ -221,7 +221,7 @@ class SubscribeActivity : BaseActivity() {
      */
     private fun applyTheme() {
         binding.ivTopBg.setBackgroundColor(SubscribeUiHelper.getBackgroundColor())
-        binding.tvTitle.setTextColor(SubscribeUiHelper.getTitleTextColor())
+        binding.tvTitle.setTextColor(SubscribeUiHelper.getTitleColor())
         binding.tvTitle.setStrokeColor(SubscribeUiHelper.getTitleStrokeColor())
         binding.llConfirm.background = ContextCompat.getDrawable(BBHelper.getApplication(), SubscribeUiHelper.getConfirmButtonBg())
         binding.tvRestore.setTextColor(SubscribeUiHelper.getTextColor())
@@ -246,7 +246,7 @@ class SubscribeActivity : BaseActivity() {
         LayoutUtil.adapterView4LL(
             binding.layoutPanel,
             0f, 0f,
-            if (SubscribeUiHelper.isLargeLayout()) 60f else 40f,
+            if (SubscribeUiHelper.isTallScreen) 60f else 40f,
             0f, 0f, 0f
         )
         loadingDialog = LoadingDialog2.Builder().create(this)
@@ -580,7 +580,7 @@ class SubscribeActivity : BaseActivity() {
                     SubscribeUiHelper.showDialog(
                         this@SubscribeActivity,
                         "",
-                        SubscribeResultDialog.ResultCode.paySuccess()
+                        SubscribeResultDialog.ResultCode.codeZero
                     )
                     // After a successful purchase the list is reloaded with skipCache = true, so
                     // the product states reflect the new subscription. firstLoad is already false,
@@ -597,7 +597,7 @@ class SubscribeActivity : BaseActivity() {
                     SubscribeUiHelper.showDialog(
                         this@SubscribeActivity,
                         msg ?: "",
-                        SubscribeResultDialog.ResultCode.payFail()
+                        SubscribeResultDialog.ResultCode.codeOne
                     ) { launchPay(eventBean, payBean) }
                 }
                 SubscribePayStatus.NO_CONNECTED -> {
@@ -610,7 +610,7 @@ class SubscribeActivity : BaseActivity() {
                     SubscribeUiHelper.showDialog(
                         this@SubscribeActivity,
                         msg ?: "",
-                        SubscribeResultDialog.ResultCode.payNoConnected()
+                        SubscribeResultDialog.ResultCode.codeTwo
                     ) { launchPay(eventBean, payBean) }
                 }
                 // A failed verification is only tracked; no result dialog is shown and no retry is
@@ -635,7 +635,7 @@ class SubscribeActivity : BaseActivity() {
                     SubscribeUiHelper.showDialog(
                         this@SubscribeActivity,
                         "",
-                        SubscribeResultDialog.ResultCode.payFail()
+                        SubscribeResultDialog.ResultCode.codeOne
                     ) { launchPay(eventBean, payBean) }
                 }
                 SubscribePayStatus.HAVE_SUBSCRIBED -> {
@@ -648,7 +648,7 @@ class SubscribeActivity : BaseActivity() {
                     SubscribeUiHelper.showDialog(
                         this@SubscribeActivity,
                         view.resources.getString(R.string.subs_have_subscribed),
-                        SubscribeResultDialog.ResultCode.haveSubscribed()
+                        SubscribeResultDialog.ResultCode.codeSix
                     )
                 }
                 else -> {}
@@ -669,7 +669,7 @@ class SubscribeActivity : BaseActivity() {
         loadingDialog?.show()
         eventBean.clickAction = SubscribeActionType.START_PAY.des
         SubscribeEventDispatcher.reportStartPay(eventBean)
-        SubscribePayHelper.startPay(this, payBean, callback)
+        SubscribePayHelper.payWithParentCheck(this, payBean, callback)
     }
 
     /**
@@ -933,21 +933,21 @@ class SubscribeActivity : BaseActivity() {
                     SubscribeUiHelper.showDialog(
                         this@SubscribeActivity,
                         "",
-                        SubscribeResultDialog.ResultCode.restoreSuccess()
+                        SubscribeResultDialog.ResultCode.codeThree
                     )
                 }
                 SubscribePayStatus.FAIL -> {
                     SubscribeUiHelper.showDialog(
                         this@SubscribeActivity,
                         msg ?: "",
-                        SubscribeResultDialog.ResultCode.restoreFail()
+                        SubscribeResultDialog.ResultCode.codeFour
                     )
                 }
                 SubscribePayStatus.NO_CONNECTED -> {
                     SubscribeUiHelper.showDialog(
                         this@SubscribeActivity,
                         msg ?: "",
-                        SubscribeResultDialog.ResultCode.restoreNoConnected()
+                        SubscribeResultDialog.ResultCode.codeFive
                     )
                 }
                 else -> {}
@@ -981,7 +981,7 @@ class SubscribeActivity : BaseActivity() {
     private fun onPrivacyClick(view: View) {
         if (FormatUtil.isDebounced()) return
         BBSoundUtil.get().playClickSound()
-        SubscribeEventAnalysis.recordPrivacyEvent(SubscribeEventType.CLICK)
+        SubscribeEventAnalysis.recordFailure(SubscribeEventType.CLICK)
         SubscribeAgreementHelper.showPrivacyAgreement(this)
     }
 
@@ -1030,7 +1030,7 @@ class SubscribeActivity : BaseActivity() {
      * 绑定隐私协议点击并上报曝光。
      */
     private fun bindPrivacyClick(privacy: View) {
-        SubscribeEventAnalysis.recordPrivacyEvent(SubscribeEventType.EXPOSURE)
+        SubscribeEventAnalysis.recordFailure(SubscribeEventType.EXPOSURE)
         privacy.setOnClickListener { onPrivacyClick(it) }
     }
     // endregion
