@@ -38,14 +38,14 @@ class SubscribeRewardVideoImpl : ISubscribeRewardVideo {
     }
 
     override fun isRewardLoad(): Boolean {
-        return AdManager.rewordVideo.isLoaded
+        return AdManager.rewordVideo.isLoaded()
     }
 
     /**
      * Returns false without showing anything when no ad is loaded.
      */
     override fun showRewordVideo(): Boolean {
-        val loaded = AdManager.rewordVideo.isLoaded
+        val loaded = AdManager.rewordVideo.isLoaded()
         if (loaded) {
             AdManager.rewordVideo.show()
             return true

@@ -94,7 +94,7 @@ object SubscribePayAnalysis {
         addGoods(commonParams, goods)
     }
 
-    fun recordEvent2(eventKey: String, params: MutableMap<String, String>) {
+    fun recordEvent2(eventKey: String, params: Map<String, String>) {
         val dataBean = AnalyticsDataBean().apply {
             eventName = eventKey
             customExtras = params

@@ -22,15 +22,15 @@ interface ISubscribeBusiness {
      * @param w Int 图片宽
      * @param h Int 图片高
      */
-    fun loadImage(imageView: ImageView, url: String, resId: Int)
+    fun loadImage(imageView: ImageView?, url: String?, resId: Int)
     /**
      * This overload adds a target width and height for the image, in the same units the
      * implementation uses for sizing.
      */
-    fun loadImage(imageView: ImageView, url: String, resId: Int, w: Int, h: Int)
+    fun loadImage(imageView: ImageView?, url: String?, resId: Int, w: Int, h: Int)
     fun loadImage(
-        imageView: ImageView,
-        url: String,
+        imageView: ImageView?,
+        url: String?,
         config: ImageLoadConfig? = null,
         listener: ImageLoaderListener? = null
     )
@@ -43,10 +43,10 @@ interface ISubscribeBusiness {
     /**
      * 调用游戏js
      */
-    fun gameCallback(name: String, callback: String)
+    fun gameCallback(name: String?, callback: String?)
     /**
      * The extra key lets the game side tell callbacks apart when the same name is used more than
      * once.
      */
-    fun gameCallback(name: String, key: String, callback: String)
+    fun gameCallback(name: String?, key: String?, callback: String?)
 }

@@ -19,17 +19,17 @@ interface ISubscribePay {
     /**
      * 查询sku的详情
      */
-    fun getSkuDetail(packages: List<VipPackageInfoBean>, result: (SubscribePayStatus, data: List<SubscribeProductGoogleBean>) -> Unit)
+    fun getSkuDetail(packages: List<VipPackageInfoBean>, result: (SubscribePayStatus, data: List<SubscribeProductGoogleBean>?) -> Unit)
 
     /**
      * onPay 发起订阅
      */
-    fun onPay(activity: Activity, payBean: SubscribePayBean, result: (SubscribePayStatus, data: String) -> Unit)
+    fun onPay(activity: Activity, payBean: SubscribePayBean, result: (SubscribePayStatus, data: String?) -> Unit)
 
     /**
      * 恢复购买(可以每次进入订阅页查询一次,用于更新订阅信息)
      */
-    fun onRestorePurchases(activity: Activity, result: (SubscribePayStatus, data: String) -> Unit)
+    fun onRestorePurchases(activity: Activity, result: (SubscribePayStatus, data: String?) -> Unit)
 
     /**
      * 判断是否订阅（已经订阅成功时使用）

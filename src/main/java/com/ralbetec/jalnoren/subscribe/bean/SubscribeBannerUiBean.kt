@@ -11,9 +11,9 @@ class SubscribeBannerUiBean {
     var fullScreenWidth: Float? = null
 
     /**
-     * The list and its entries may both be null.
+     * The list may be null.
      */
-    var defaultBanner: MutableList<SubscribeBannerBean?>? = null
+    var defaultBanner: MutableList<SubscribeBannerBean>? = null
     var frame: Frame? = null
 
     /**

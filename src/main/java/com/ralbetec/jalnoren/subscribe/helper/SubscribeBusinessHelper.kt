@@ -264,7 +264,7 @@ object SubscribeBusinessHelper {
     /**
      * 创建产品列表
      */
-    internal fun buildProductList(): List<SubscribeProductBean> {
+    internal fun buildProductList(): MutableList<SubscribeProductBean> {
         // Each server package becomes one product, in server order, with Google details and extra
         // config matched on the same SKU.
         val productConfigList = ConfigManager.getInstance().getAllConfig(

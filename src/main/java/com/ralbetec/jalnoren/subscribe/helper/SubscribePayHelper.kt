@@ -111,7 +111,7 @@ object SubscribePayHelper {
      */
     fun querySkuDetail(
         sku: List<VipPackageInfoBean>,
-        result: (SubscribePayStatus, List<SubscribeProductGoogleBean>) -> Unit
+        result: (SubscribePayStatus, List<SubscribeProductGoogleBean>?) -> Unit
     ) {
         subscribePay?.getSkuDetail(sku, result)
     }

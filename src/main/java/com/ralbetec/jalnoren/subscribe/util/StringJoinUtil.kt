@@ -3,7 +3,7 @@ package com.ralbetec.jalnoren.subscribe.util
 import android.text.TextUtils
 
 object StringJoinUtil {
-    fun join(sequence: CharSequence?, array: MutableList<String>): String {
+    fun join(sequence: CharSequence?, array: List<String>): String {
         if (array.isEmpty()) {
             return ""
         }

@@ -116,7 +116,7 @@ class SubscribeBannerAdapter(data: List<SubscribeBannerBean>) :
             realWidth / 2f,
             (defaultImageDrawable?.intrinsicHeight ?: 1) * (realWidth / 2f) / (defaultImageDrawable?.intrinsicWidth ?: 1)
         )
-        iv_video.visibility = if (item.isVideoType) View.VISIBLE else View.GONE
+        iv_video.visibility = if (item.isVideoType()) View.VISIBLE else View.GONE
     }
 
     /**
@@ -156,7 +156,7 @@ class SubscribeBannerAdapter(data: List<SubscribeBannerBean>) :
         // Drops rapid repeat taps so one tap does not open the video twice.
         if (FormatUtil.isDebounced()) return
         val bean = getItem(position)
-        if (bean != null && bean.isVideoType) {
+        if (bean != null && bean.isVideoType()) {
             bean.videoUrl?.apply {
                 // Offline taps on a video banner play a no-network voice prompt instead of opening
                 // the video.

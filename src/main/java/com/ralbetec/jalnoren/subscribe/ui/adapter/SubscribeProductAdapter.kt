@@ -124,7 +124,7 @@ class SubscribeProductAdapter
         }
 
         fl_parent.setOnClickListener {
-            if (FormatUtil.isFastClick()) return@setOnClickListener
+            if (FormatUtil.isDebounced()) return@setOnClickListener
             // Tapping the row that is already selected does nothing, so the listener fires only
             // when the selection actually changes.
             if (selectedPosition == position) return@setOnClickListener

@@ -190,10 +190,10 @@ class SubscribeFeedbackDialog(context: Context) : BaseDialog(context, R.style.Co
                     loadingDialog = LoadingDialog2.Builder().create(context)
                     loadingDialog?.show()
                     val requestBody = RequestBodyFactory.newBuilder()
-                        .add("contract", strEmail)//联系方式
-                        .add("content", strSug)//反馈内容
-                        .build()
-                    SubscribeApiManager.getService(SubscribeService::class.java)
+                        .put("contract", strEmail)//联系方式
+                        .put("content", strSug)//反馈内容
+                        .toRequestBody()
+                    SubscribeApiManager.getOrCreateService(SubscribeService::class.java)
                         .postFeedback(requestBody)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
