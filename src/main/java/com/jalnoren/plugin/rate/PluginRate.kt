@@ -40,7 +40,7 @@ class PluginRate(context: Context) : AppModule<IRate>(context), IRate {
     /**
      * 显示评价对话框，并添加监听
      */
-    override fun showRateDialogInWindowLinks(from: String, lister: IRate.Listener): Boolean {
+    override fun showRateDialogInWindowLinks(from: String, lister: IRate.Listener?): Boolean {
         // The listener is stored before showing, so any early return still calls its onDismiss.
         return RateManager.showRateDialogWithListener(from, lister)
     }

@@ -27,6 +27,8 @@ import kotlin.math.roundToInt
  */
 object BillingManager {
 
+    val instance get() = this
+
     private const val weekSeconds = 7 * 24 * 60 * 60L
 
     /**
@@ -60,8 +62,8 @@ object BillingManager {
     private fun savePurchase(productId: String, purchaseToken: String?) {
         if (!ownPurchases.containsKey(productId)) {
             val item = OwnPurchaseBean(
-                productId = productId,
-                skus = arrayListOf(productId),
+                sku = productId,
+                moduleIDList = arrayListOf(productId),
             )
             item.purchaseToken = purchaseToken
             ownPurchases[productId] = item
@@ -81,14 +83,14 @@ object BillingManager {
             val phases = offer.pricingPhases.pricingPhaseList
             if (phases.isEmpty()) continue
             val sku = SkuDetailBean(
-                productId = details.productId,
+                id = details.productId,
                 sku = details.productId,
-                title = details.name,
-                des = details.description,
+                name = details.name,
+                desc = details.description,
                 priceTag = "",
                 price = "",
-                skus = arrayListOf(details.productId),
-                type = "",
+                moduleIDList = arrayListOf(details.productId),
+                originalPrice = null,
                 priceAmountMicros = 0,
             )
             sku.offerTags = offer.offerTags
@@ -158,7 +160,7 @@ object BillingManager {
                 .build()
             products.add(productDetails)
         }
-        com.jalnoren.plugin.googleplaypurchases.common.BillingManager.queryProductDetails(products, object : Observer<List<ProductDetails>> {
+        com.jalnoren.plugin.googleplaypurchases.common.BillingManager.queryProductDetails(products, object : Observer<MutableList<ProductDetails>> {
             override fun onCompleted() {
                 productDetailsCallBack?.onCompleted()
                 querySkuBatch(data, list, productDetailsCallBack)
@@ -168,7 +170,7 @@ object BillingManager {
                 productDetailsCallBack?.onError(e)
             }
 
-            override fun onNext(productDetailsList: List<ProductDetails>) {
+            override fun onNext(productDetailsList: MutableList<ProductDetails>) {
                 for (productDetails in productDetailsList) {
                     buildOneTimeSku(productDetails, list)
                     buildSubscriptionSkus(productDetails, list)
@@ -183,14 +185,14 @@ object BillingManager {
     private fun buildOneTimeSku(details: ProductDetails, list: ArrayList<SkuDetailBean>) {
         val offer = details.oneTimePurchaseOfferDetails ?: return
         val sku = SkuDetailBean(
-            productId = details.productId,
+            id = details.productId,
             sku = details.productId,
-            title = details.name,
-            des = details.description,
+            name = details.name,
+            desc = details.description,
             priceTag = "",
             price = "",
-            skus = arrayListOf(details.productId),
-            type = "",
+            moduleIDList = arrayListOf(details.productId),
+            originalPrice = null,
             priceAmountMicros = 0,
         )
         sku.price = formatPrice(offer.priceAmountMicros, offer.priceCurrencyCode)
@@ -254,8 +256,8 @@ object BillingManager {
                 .build()
             products.add(productDetails)
         }
-        com.jalnoren.plugin.googleplaypurchases.common.BillingManager.queryProductDetails(products, object : Observer<List<ProductDetails>> {
-            override fun onNext(productDetailsList: List<ProductDetails>) {
+        com.jalnoren.plugin.googleplaypurchases.common.BillingManager.queryProductDetails(products, object : Observer<MutableList<ProductDetails>> {
+            override fun onNext(productDetailsList: MutableList<ProductDetails>) {
                 BBLogUtil.e("BillingManager", Gson().toJson(productDetailsList))
             }
 
@@ -275,8 +277,8 @@ object BillingManager {
     fun queryOwnedPurchases(
         completeCallback: Observer<List<OwnPurchaseBean>>?,
     ) {
-        com.jalnoren.plugin.googleplaypurchases.common.BillingManager.queryPurchases("inapp", object : Observer<List<Purchase>> {
-            override fun onNext(purchasesList: List<Purchase>) {
+        com.jalnoren.plugin.googleplaypurchases.common.BillingManager.queryPurchases("inapp", object : Observer<MutableList<Purchase>> {
+            override fun onNext(purchasesList: MutableList<Purchase>) {
                 var removeAdsPurchase: Purchase? = null
                 var unlockAllPurchase: Purchase? = null
                 ownPurchases.clear()
@@ -294,8 +296,8 @@ object BillingManager {
                     // 缓存 inapp 购买记录
                     savePurchases(purchase.products, purchase.purchaseToken)
                 }
-                com.jalnoren.plugin.googleplaypurchases.common.BillingManager.queryPurchases("subs", object : Observer<List<Purchase>> {
-                    override fun onNext(purchasesList: List<Purchase>) {
+                com.jalnoren.plugin.googleplaypurchases.common.BillingManager.queryPurchases("subs", object : Observer<MutableList<Purchase>> {
+                    override fun onNext(purchasesList: MutableList<Purchase>) {
                         var subPurchase: Purchase? = null
                         for (purchase in purchasesList) {
                             if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) continue
@@ -367,8 +369,8 @@ object BillingManager {
         } else {
             "inapp"
         }
-        com.jalnoren.plugin.googleplaypurchases.common.BillingManager.purchase(data, productType, object : Observer<List<Purchase>> {
-            override fun onNext(purchasesList: List<Purchase>?) {
+        com.jalnoren.plugin.googleplaypurchases.common.BillingManager.purchase(data, productType, object : Observer<MutableList<Purchase>> {
+            override fun onNext(purchasesList: MutableList<Purchase>?) {
                 if (purchasesList == null) {
                     // 没有购买记录返回：以 null purchaseToken 占位，
                     // queryOwnedPurchases 重新查询时会写入真实 purchaseToken

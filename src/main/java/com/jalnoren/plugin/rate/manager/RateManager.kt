@@ -87,7 +87,7 @@ object RateManager {
         listenerPending = false
     }
 
-    fun showRateDialogWithListener(from: String, lister: IRate.Listener): Boolean {
+    fun showRateDialogWithListener(from: String, lister: IRate.Listener?): Boolean {
         listener = lister
         listenerPending = true
         return showRateDialog(from)
@@ -133,7 +133,7 @@ object RateManager {
         // With no current activity this returns false without reporting a result or notifying the
         // listener.
         val curAct = App.get().curAct ?: return false
-        RateGuideActivity.start(curAct)
+        RateGuideActivity.launch(curAct)
         return true
     }
 

@@ -67,7 +67,7 @@ class RateGuideActivity: BaseDialogActivity() {
     private fun selectStars(stars: Int) {
         val manager = RateManager
         manager.deactivateGuide()
-        manager.reportTrace("1", "click_start$stars")
+        manager.reportResult("1", "click_start$stars")
         for (index in starLayouts.indices) {
             if (index < stars) {
                 // Child 1 of each star layout is the filled-star overlay; stars 1..stars show it
