@@ -7,33 +7,31 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 游戏内推荐（type "33"）与推送（type "6"）打开应用时的统计步骤：
- * 开始下载、下载完成、开始安装、安装完成（status "1"-"4"）。
+ * Analytics steps attached to an app opened from a game or from a push: download start,
+ * download done, install start, install done, each for the app's key.
  */
 public class GameBusAnalysis {
 
-    private static final String[] STEPS = {"start downloading", "sucessfully downloaded",
-            "start installing", "sucessfully installed"};
+    private static final String SOURCE_GAME = "game";
+    private static final String SOURCE_PUSH = "push";
 
     public static List<AnalysisBean> getGameBusAnalysisList(OpenAppBean openAppBean) {
-        return buildSteps(openAppBean, "1");
+        return buildList(openAppBean, SOURCE_GAME);
     }
 
     public static List<AnalysisBean> getPushAnalysisList(OpenAppBean openAppBean) {
-        return buildSteps(openAppBean, "2");
+        return buildList(openAppBean, SOURCE_PUSH);
     }
 
-    static List<AnalysisBean> buildSteps(OpenAppBean openAppBean, String apiTag) {
+    static List<AnalysisBean> buildList(OpenAppBean openAppBean, String source) {
         List<AnalysisBean> list = new ArrayList<>();
-        if (openAppBean == null) {
-            return list;
-        }
-        for (int i = 0; i < STEPS.length; i++) {
+        String[] steps = {"start downloading", "sucessfully downloaded", "start installing", "sucessfully installed"};
+        for (int i = 0; i < steps.length; i++) {
             AnalysisBean bean = new AnalysisBean();
             bean.status = String.valueOf(i + 1);
-            bean.apiTag = apiTag;
-            bean.str1 = openAppBean.appKey;
-            bean.str2 = STEPS[i];
+            bean.apiTag = "1";
+            bean.str1 = openAppBean == null ? "" : openAppBean.appKey;
+            bean.str2 = source + ": " + steps[i];
             list.add(bean);
         }
         return list;
