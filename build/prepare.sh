@@ -21,7 +21,7 @@ unpack() { # aar, class dir
   [ -f "$dir/.done" ] && return 0
   rm -rf "$dir" && mkdir -p "$dir" && unzip -qo "$aar" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -x 'META-INF/*.SF' 'META-INF/*.RSA' 'META-INF/*.DSA' 'META-INF/MANIFEST.MF' -d "$out"
+    [ -f "$jar" ] && unzip -qo "$jar" -d "$out"
   done
   touch "$dir/.done"
 }
@@ -48,9 +48,9 @@ fi
 # Packages the code takes R from (imported, or used unqualified in their own package); the two
 # hand-held R classes stay the only R of their packages.
 while read -r p; do pkgs+=("$p"); done < <(
-  { grep -rhoE '^import [a-zA-Z0-9_.]+\.R;' "$t/src" | sed -E 's/^import (.*)\.R;/\1/'
+  { grep -rhoE '^import [a-zA-Z0-9_.]+\.R;?[[:space:]]*$' "$t/src" | sed -E 's/^import (.*)\.R;?[[:space:]]*$/\1/'
     grep -rlE '(^|[^.A-Za-z0-9_])R\.(id|layout|string|drawable|color|dimen|style|anim|raw|mipmap|array|xml|styleable|attr|font|integer|bool)\.' "$t/src" \
-      | xargs -r grep -L -E '^import [a-zA-Z0-9_.]+\.R;' | xargs -r sed -n -E 's/^package ([a-zA-Z0-9_.]+).*/\1/p'
+      | xargs -r grep -L -E '^import [a-zA-Z0-9_.]+\.R;?[[:space:]]*$' | xargs -r sed -n -E 's/^package ([a-zA-Z0-9_.]+).*/\1/p'
   } | sort -u | grep -v -x -e androidx.cardview -e com.ralbetec.android.networkchange.library -e com.jalnoren)
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 # Ids that the hand-held R classes fix keep their values.
