@@ -33,6 +33,7 @@ public class App extends Application {
 
     private static final String MAIN_ACTIVITY_NAME = "com.ralbetec.jalnoren.main.activity.BBMainActivity";
     private static final String SPLASH_ACTIVITY_NAME = "com.ralbetec.jalnoren.SplashAct";
+    private static final String GOOGLE_CHANNEL = "A005";
 
     private static App instance;
 
@@ -100,7 +101,6 @@ public class App extends Application {
 
         AppModuleManager.get().onApplicationCreate(this);
         u3d = AppModuleManager.get().containModuleInApp(AppModuleName.Unity);
-        isGoogle = AppModuleManager.get().containModuleInApp(AppModuleName.GooglePlayPurchases);
         Log.d(TAG, "onCreate " + packName + " " + versionName + "(" + versionCode + ") process "
                 + BBHelper.getProcessName());
     }
@@ -109,7 +109,10 @@ public class App extends Application {
         packName = getPackageName();
         debug = BBHelper.isDebug();
         METADATA = BBHelper.getMetaDataBundle();
-        channel = METADATA.getString("CHANNEL", "");
+        // The channel comes from the manifest meta-data CHANNEL; this build's modules serve Google
+        // Play, whose channel code ("A005", see ChannelUtil) stands when none is given.
+        channel = METADATA.getString("CHANNEL", GOOGLE_CHANNEL);
+        isGoogle = channel.startsWith(GOOGLE_CHANNEL);
         try {
             PackageInfo info = getPackageManager().getPackageInfo(packName, 0);
             versionCode = info.versionCode;
