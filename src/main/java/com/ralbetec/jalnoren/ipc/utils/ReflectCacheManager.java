@@ -101,7 +101,7 @@ public class ReflectCacheManager {
      * Calls a method on the singleton returned by the class's static method instanceName.
      */
     public static Object invokeInstanceMethod(String className, String instanceName, String methodName, String[] classTypeNames, Object[] objects) throws Exception {
-        Object instance = invokeStaticMethod(className, instanceName, null, null);
+        Object instance = invokeStaticMethod(className, instanceName, new String[0], new Object[0]);
         if (instance == null) {
             return null;
         }
