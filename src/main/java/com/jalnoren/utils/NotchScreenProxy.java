@@ -2,7 +2,7 @@ package com.jalnoren.utils;
 
 import android.content.Context;
 
-import com.ralbetec.jalnoren.baseservice.utils.NotchScreenUtil;
+import com.ralbetec.jalnoren.utils.NotchScreenUtil;
 import com.superdo.magina.autolayout.AutoLayout;
 import com.superdo.magina.autolayout.util.LayoutUtil;
 
