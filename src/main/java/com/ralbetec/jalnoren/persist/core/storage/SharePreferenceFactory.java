@@ -1,5 +1,7 @@
 package com.ralbetec.jalnoren.persist.core.storage;
 
+import android.content.Context;
+
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.base.interfaces.ISharePreference;
 import com.tencent.mmkv.MMKV;
@@ -9,7 +11,7 @@ import java.util.Map;
 
 /**
  * Creates the stores by name: type 1 is an MMKV store, any other type a plain SharedPreferences
- * file. A name asked again gets the same store.
+ * file. A name asked again gets the same store, as long as the application stays the same.
  */
 public class SharePreferenceFactory {
     public static final int TYPE_SHARED_PREFERENCES = 0;
@@ -17,6 +19,7 @@ public class SharePreferenceFactory {
 
     private static final Map<String, ISharePreference> CACHE = new HashMap<>();
     private static volatile boolean mmkvReady;
+    private static Context cacheContext;
 
     public static void init() {
         // MMKV needs the application context, which may not exist yet: it is set up on first use.
@@ -35,6 +38,13 @@ public class SharePreferenceFactory {
     }
 
     public static synchronized ISharePreference create(String cacheName, boolean isCommit, int type) {
+        Context context = BBHelper.getAppContext();
+        if (context != cacheContext) {
+            // a new application (a restarted app): its stores are opened afresh
+            CACHE.clear();
+            mmkvReady = false;
+            cacheContext = context;
+        }
         String cacheKey = type + ":" + isCommit + ":" + cacheName;
         ISharePreference sp = CACHE.get(cacheKey);
         if (sp == null) {
