@@ -39,7 +39,7 @@ class VideoLoadingLayout : RelativeLayout, Runnable {
 
     private val binding =
         LayoutVideoLoadingBinding
-            .inflateAndAttach(LayoutInflater.from(context), this, true)
+            .inflate(LayoutInflater.from(context), this, true)
 
     private fun initAttributes(context: Context, set: AttributeSet?) {
     }
@@ -76,6 +76,8 @@ class VideoLoadingLayout : RelativeLayout, Runnable {
             RectF(0f, textMargin * scale, 0f, 0f)
         )
     }
+
+    fun show() = showWithTimeout()
 
     fun showWithTimeout() {
         visibility = VISIBLE
