@@ -2,8 +2,10 @@ package com.ralbetec.android.account.base.mvp;
 
 import android.text.TextUtils;
 
-import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.OnLifecycleEvent;
 
 import com.ralbetec.android.account.base.interfaces.callback.ICallBack;
 import com.ralbetec.jalnoren.network.BaseResponse;
@@ -20,7 +22,7 @@ import io.reactivex.disposables.Disposable;
  * status is not success into an ErrorEntity carrying the server's error type and message, and
  * drops pending requests when the owner is destroyed.
  */
-public class BasePresenter implements DefaultLifecycleObserver {
+public class BasePresenter implements LifecycleObserver {
     /** No answer from the server (network failure, bad body). */
     public static final String ERROR_NETWORK = "NetworkError";
     private static final String NETWORK_MSG = "网络异常，请检查网络后重试";
@@ -118,7 +120,7 @@ public class BasePresenter implements DefaultLifecycleObserver {
         }
     }
 
-    @Override
+    @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     public void onDestroy(LifecycleOwner owner) {
         disposables.clear();
         if (owner != null) {
