@@ -10,9 +10,21 @@ import com.ralbetec.jalnoren.account.babybusui.login.base.BaseAccountDialog
 import com.ralbetec.jalnoren.account.base.AccountManager
 import com.ralbetec.jalnoren.account.core.analysis.CommonAnalytics
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import kotlinx.android.synthetic.main.account_dialog_general_login_sms.*
+import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralLoginSmsBinding
 
 class GeneralLoginSmsDialog(context:Context) :BaseAccountDialog(context),View.OnClickListener{
+
+    private val binding by lazy {
+        AccountDialogGeneralLoginSmsBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+    private val ivClose get() = binding.ivClose
+    private val layTitle get() = binding.layTitle
+    private val llLoginMethod get() = binding.llLoginMethod
+    private val tvConfirm get() = binding.tvConfirm
+    private val vAgreement get() = binding.vAgreement
+    private val vCode get() = binding.vCode
+    private val vPhone get() = binding.vPhone
+    private val vTitle get() = binding.vTitle
     // SMS-code login dialog, with the same method row as the password dialog except that a
     // password entry replaces the SMS entry.
     override fun setContentViewResID() =R.layout.account_dialog_general_login_sms
