@@ -18,7 +18,7 @@ class GeneralLoginSmsDialog(context:Context) :BaseAccountDialog(context),View.On
         AccountDialogGeneralLoginSmsBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
     }
     private val ivClose get() = binding.ivClose
-    private val layTitle get() = binding.layTitle
+    private val layTitle get() = findViewById<android.view.View>(R.id.layTitle)
     private val llLoginMethod get() = binding.llLoginMethod
     private val tvConfirm get() = binding.tvConfirm
     private val vAgreement get() = binding.vAgreement

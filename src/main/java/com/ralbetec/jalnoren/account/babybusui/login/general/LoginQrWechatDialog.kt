@@ -39,7 +39,7 @@ class LoginQrWechatDialog(context: Context) : BaseAccountDialog(context), View.O
     }
     private val ivClose get() = binding.ivClose
     private val ivQrWechat get() = binding.ivQrWechat
-    private val layTitle get() = binding.layTitle
+    private val layTitle get() = findViewById<android.view.View>(R.id.layTitle)
     private val llLoginMethod get() = binding.llLoginMethod
     private val rlQrcode get() = binding.rlQrcode
     private val rlRetry get() = binding.rlRetry

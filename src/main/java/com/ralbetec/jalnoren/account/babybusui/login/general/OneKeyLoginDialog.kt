@@ -33,7 +33,7 @@ class OneKeyLoginDialog(context: Context, var bindData: ThirdLoginDataBean?, var
     }
     private val ivAgreed get() = binding.ivAgreed
     private val ivClose get() = binding.ivClose
-    private val layTitle get() = binding.layTitle
+    private val layTitle get() = findViewById<android.view.View>(R.id.layTitle)
     private val rlGuide get() = binding.rlGuide
     private val rlPb get() = binding.rlPb
     private val tvAgreement get() = binding.tvAgreement
