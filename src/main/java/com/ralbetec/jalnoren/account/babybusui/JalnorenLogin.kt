@@ -15,7 +15,10 @@ import com.ralbetec.jalnoren.base.proxy.LogUtil
 import com.ralbetec.jalnoren.utils.HandlerUtil
 
 object JalnorenLogin : BaseLogin(), ILoginControl {
+    @JvmField
     var login: Login? = null
+
+    fun getLogin(): Login? = login
     val loginConfig: LoginConfig
         get() {
             var loginConfig = login?.loginConfig
@@ -31,8 +34,7 @@ object JalnorenLogin : BaseLogin(), ILoginControl {
         return this
     }
 
-    val activity: Activity?
-        get() {
+    fun getActivity(): Activity? {
             if (login?.activity != null && login?.activity?.isFinishing == false) {
                 return login?.activity
             }

@@ -52,9 +52,9 @@ object CommonAccountConfig {
     /**
      * Defaults to false when the key has never been written.
      */
-    fun isEnableInAppPurchasing(): Boolean = SpUtil.getInstance().getBoolean(ENABLE_IN_APP_PURCHASING, false)
-
-    fun setEnableInAppPurchasing(enable: Boolean) {
+    var isEnableInAppPurchasing: Boolean
+        get() = SpUtil.getInstance().getBoolean(ENABLE_IN_APP_PURCHASING, false)
+        set(enable) {
         SpUtil.getInstance().putBoolean(ENABLE_IN_APP_PURCHASING, enable)
     }
 

@@ -14,24 +14,24 @@ import com.ralbetec.jalnoren.network.bean.ErrorEntity
 
 object JalnorenCoreImpl : BaseJalnorenAccountCore() {
 
-    override fun getBusiness(): BaseBusiness? {
+    override val business: BaseBusiness get() {
         return JalnorenBusiness
     }
 
-    override fun getAccountData(): BaseAccountData? {
+    override val accountData: BaseAccountData get() {
         return JalnorenData
     }
 
     override fun initAccountData() = AccountBusiness.initAccountData()
 
-    override fun clearUserData(funSuccess: () -> Unit, funFail: (failMsg: String?) -> Unit) =
+    override fun clearUserData(funSuccess: (() -> Unit)?, funFail: ((failMsg: String?) -> Unit)?) =
             AccountBusiness.clearUserData(funSuccess, funFail)
 
-    override fun synAccountData(funSuccess: () -> Unit, funFail: () -> Unit) = AccountBusiness.synAccountData(funSuccess, funFail)
+    override fun synAccountData(funSuccess: (() -> Unit)?, funFail: (() -> Unit)?) = AccountBusiness.synAccountData(funSuccess, funFail)
 
-    override fun submitAccountData(funSuccess: () -> Unit, funFail: () -> Unit) = AccountBusiness.submitAccountData(funSuccess, funFail)
+    override fun submitAccountData(funSuccess: (() -> Unit)?, funFail: (() -> Unit)?) = AccountBusiness.submitAccountData(funSuccess, funFail)
 
-    override fun loginRefres(funSuccess: () -> Unit, funFail: () -> Unit) {
+    override fun loginRefres(funSuccess: (() -> Unit)?, funFail: (() -> Unit)?) {
         LoginRefreshBusiness.loginRefres(funSuccess, funFail)
     }
 
@@ -46,10 +46,10 @@ object JalnorenCoreImpl : BaseJalnorenAccountCore() {
             CommonAccountConfig.getLoginHasExpiredTip(cleanState)
 
     override fun enableLoginHasExpiredToast(enable: Boolean) {
-        CommonAccountConfig.setEnableLoginHasExpiredToast(enable)
+        CommonAccountConfig.isEnableLoginHasExpiredToast = enable
     }
 
-    override fun loadGainCoupon(funSuccess: () -> Unit, funFull: (failMsg: String?) -> Unit) {
+    override fun loadGainCoupon(funSuccess: (() -> Unit)?, funFull: ((failMsg: String?) -> Unit)?) {
         GainCouponRepository.gainCoupon(funSuccess, funFull)
     }
 
@@ -79,11 +79,11 @@ object JalnorenCoreImpl : BaseJalnorenAccountCore() {
     }
 
     override fun disableRestConfig(isDisable: Boolean) {
-        CommonAccountConfig.setDisableRestConfig(isDisable)
+        CommonAccountConfig.isDisableRestConfig = isDisable
     }
 
     override fun disableBabyInfo(isDisable: Boolean) {
-        CommonAccountConfig.setDisableBabyInfo(isDisable)
+        CommonAccountConfig.isDisableBabyInfo = isDisable
     }
 
     override fun enableInAppPurchasing(isEnable: Boolean) {

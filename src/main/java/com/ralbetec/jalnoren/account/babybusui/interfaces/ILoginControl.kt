@@ -25,7 +25,7 @@ interface ILoginControl {
     /**
      * 展示第三方绑定界面
      */
-    fun showThirdBind(data: ThirdLoginDataBean)
+    fun showThirdBind(data: ThirdLoginDataBean?)
 
     /**
      * 展示验证码登录界面
@@ -40,7 +40,7 @@ interface ILoginControl {
     /**
      * 展示短信验证码验证界面
      */
-    fun showSmsCheck(phone: String)
+    fun showSmsCheck(phone: String?)
 
     /**
      * 展示忘记密码界面
@@ -50,7 +50,7 @@ interface ILoginControl {
     /**
      * 展示第三方登录 自动登录界面
      */
-    fun showAutoLogin(data: ThirdLoginDataBean)
+    fun showAutoLogin(data: ThirdLoginDataBean?)
 
     /**
      * 取消登录

@@ -11,87 +11,87 @@ import com.ralbetec.jalnoren.account.base.base.BaseMemberData
 object JalnorenMemberData :
         BaseMemberData<VipTypeInfoBean>() {
 
-    override fun isMembers() : Boolean{
+    override val isMembers: Boolean get() {
         // True if any of the three sources is active; an overdue membership on its own does not
         // count.
-        return isOldMembers() || isSuperMembers() || isAppMembers()
+        return isOldMembers || isSuperMembers || isAppMembers
     }
 
-    override fun isOldMembers(): Boolean{
+    override val isOldMembers: Boolean get() {
         // A missing user or an empty vipTypeList makes this false, and the time getters below
         // return 0.
-        return getVipInfo()?.run {
+        return vipInfo?.run {
             isMembers(vipType, vipExpiry)
         }?:false
     }
 
-    override fun isMembersOverdue() : Boolean {
-        return getVipInfo()?.run {
+    override val isMembersOverdue: Boolean get() {
+        return vipInfo?.run {
             isMembersOverdue(vipType, vipExpiry)
         }?:false
     }
 
-    override fun getVipStartTime() : Long {
-        return getVipInfo()?.run {
+    override val vipStartTime: Long get() {
+        return vipInfo?.run {
             vipStartTime
         }?:0
     }
 
-    override fun getVipEndTime() : Long {
-        return getVipInfo()?.run {
+    override val vipEndTime: Long get() {
+        return vipInfo?.run {
             vipEndTime
         }?:0
     }
 
-    override fun isSuperMembers() : Boolean {
+    override val isSuperMembers: Boolean get() {
         return getSuperVipInfo()?.run {
             isMembers(vipType, vipExpiry)
         }?:false
     }
 
-    override fun isSuperMembersOverdue() : Boolean {
+    override val isSuperMembersOverdue: Boolean get() {
         return  getSuperVipInfo()?.run {
             isMembersOverdue(vipType, vipExpiry)
         }?:false
     }
 
-    override fun getSuperVipStartTime() : Long {
+    override val superVipStartTime: Long get() {
         return getSuperVipInfo()?.run {
             vipStartTime
         }?:0
     }
 
-    override fun getSuperVipEndTime() : Long {
+    override val superVipEndTime: Long get() {
         return getSuperVipInfo()?.run {
             vipEndTime
         }?:0
     }
 
-    override fun isAppMembers() : Boolean {
+    override val isAppMembers: Boolean get() {
         return getAppVipInfo()?.run {
             isMembers(vipType, vipExpiry)
         }?:false
     }
 
-    override fun isAppMembersOverdue() : Boolean{
+    override val isAppMembersOverdue: Boolean get() {
         return getAppVipInfo()?.run {
             isMembersOverdue(vipType, vipExpiry)
         }?:false
     }
 
-    override fun getAppVipStartTime() : Long {
+    override val appVipStartTime: Long get() {
         return getAppVipInfo()?.run {
             vipStartTime
         }?:0
     }
 
-    override fun getAppVipEndTime() : Long {
+    override val appVipEndTime: Long get() {
         return getAppVipInfo()?.run {
             vipEndTime
         }?:0
     }
 
-    override fun isAppForeverMember(): Boolean {
+    override val isAppForeverMember: Boolean get() {
         return getAppVipInfo()?.run {
             // Only the value 1 counts as forever; a missing app group gives false.
             isForever == 1
@@ -101,7 +101,7 @@ object JalnorenMemberData :
     /**
      * Only the first entry of vipTypeList is read; any later entries are ignored.
      */
-    override fun getVipInfo() : VipTypeInfoBean?{
+    override val vipInfo: VipTypeInfoBean? get() {
         return JalnorenUserData.getUserInfo()?.run {
             if(!vipTypeList.isNullOrEmpty()){
                 vipTypeList[0]

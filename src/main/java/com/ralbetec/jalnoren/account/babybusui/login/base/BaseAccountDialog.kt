@@ -107,10 +107,10 @@ abstract class BaseAccountDialog(context: Context) : BaseDialog(context) {
         SmsCodeBusiness.sendCode(
             phone,
             ++captchaCount,
-            successCallback = {
+            funSuccess = {
                 ToastUtil.showToastLong(it)
             },
-            failedCallback = {
+            funFail = {
                 SendCodeUtil.stopCountdown()
                 ToastUtil.showToastLong(it)
             }

@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.account.core.utils.ToastUtil
  *     desc   : 修改密码的基类
  * </pre>
  */
-internal abstract class BaseModifyPasswordDialog : BaseDialog {
+abstract class BaseModifyPasswordDialog : BaseDialog {
     var listener: IModifyPasswordListener? = null
     val loadingDialog: LoadingDialog
 

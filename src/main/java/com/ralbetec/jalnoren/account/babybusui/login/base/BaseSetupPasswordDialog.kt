@@ -15,7 +15,7 @@ import com.ralbetec.jalnoren.account.core.utils.ToastUtil
  *     desc   : 设置密码的基类
  * </pre>
  */
-internal abstract class BaseSetupPasswordDialog(context: Context, var listener: ISetupPasswordListener?) : BaseDialog(context) {
+abstract class BaseSetupPasswordDialog(context: Context, var listener: ISetupPasswordListener?) : BaseDialog(context) {
     val loadingDialog: LoadingDialog = LoadingDialog(context)
 
     /**

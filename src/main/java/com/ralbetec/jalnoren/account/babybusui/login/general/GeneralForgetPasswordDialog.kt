@@ -26,7 +26,7 @@ class GeneralForgetPasswordDialog(context: Context) : BaseAccountDialog(context)
 
     override fun initViews() {
         // Flags this dialog as a password dialog to the base class before the views are set up.
-        setPasswordDialog(true)
+        isPasswordDialog = true
         vTitle.setTitleText(R.string.account_forget_password_title)
         vPhone.initPhone()
         vCode.initCode()

@@ -11,7 +11,7 @@ import com.ralbetec.jalnoren.account.base.interfaces.IModifyPasswordListener
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
 import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralModifyPasswordBinding
 
-class GeneralModifyPasswordDialog(context: Context,listener:IModifyPasswordListener) :BaseModifyPasswordDialog(context,listener),View.OnClickListener{
+class GeneralModifyPasswordDialog(context: Context,listener:IModifyPasswordListener?) :BaseModifyPasswordDialog(context,listener),View.OnClickListener{
 
     private val binding by lazy {
         AccountDialogGeneralModifyPasswordBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))

@@ -13,7 +13,7 @@ import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralS
 /**
  * 设置密码弹框
  */
-class GeneralSetupPasswordDialog(context: Context, listener: ISetupPasswordListener) :
+class GeneralSetupPasswordDialog(context: Context, listener: ISetupPasswordListener?) :
     BaseSetupPasswordDialog(context, listener), View.OnClickListener {
 
     private val binding by lazy {

@@ -83,7 +83,7 @@ class OneKeyLoginDialog(context: Context, var bindData: ThirdLoginDataBean?, var
 
     private fun initData() {
         tvPhone.text = info.number
-        tvOperators.text = info.operatorsDes
+        tvOperators.text = info.getOperatorsDes()
         tvAgreement.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         tvUserAgreement.paint.flags = Paint.UNDERLINE_TEXT_FLAG
         tvPrivacyAgreement.paint.flags = Paint.UNDERLINE_TEXT_FLAG

@@ -11,7 +11,7 @@ interface ISmsCodeBusiness {
     fun sendCode(
         phone: String,
         captchaCount: Int,
-        funSuccess: ((value: String) -> Unit)?,
+        funSuccess: ((value: String?) -> Unit)?,
         funFail: ((value: String) -> Unit)?
     )
 
@@ -23,7 +23,7 @@ interface ISmsCodeBusiness {
         override fun sendCode(
             phone: String,
             captchaCount: Int,
-            funSuccess: ((value: String) -> Unit)?,
+            funSuccess: ((value: String?) -> Unit)?,
             funFail: ((value: String) -> Unit)?
         ) {
             // With funFail null the call does nothing, so a caller cannot tell that no code was

@@ -66,7 +66,7 @@ open class CommonCallback : ICallBack {
             // when the toast is turned off.
             AccountBusiness.loginStateChange()
             CommonAccountConfig.setLoginHasExpiredTip(tips)
-            if (CommonAccountConfig.isEnableLoginHasExpiredToast()) {
+            if (CommonAccountConfig.isEnableLoginHasExpiredToast) {
                 ToastUtil.showToastShort(tips)
             }
         }
