@@ -112,7 +112,7 @@ object BabyAgeTracker {
 
     /** 获取当前宝宝的年龄组（0-6），未登录或无宝宝信息时为 -1 */
     fun getAgeGroup(): Int {
-        if (!LoginManager.isLogin()) return -1
+        if (!LoginManager.isLogin) return -1
         val babyData = AccountManager.getBabyData()
         val babyInfo = babyData.babyInfo ?: return -1
         // Birthday is stored in seconds, hence the ×1000; a non-positive birthday counts as age 0,
@@ -124,7 +124,7 @@ object BabyAgeTracker {
     /** 生成登录状态描述 */
     fun describeLoginStatus(): String {
         return when {
-            LoginManager.isLogin() -> {
+            LoginManager.isLogin -> {
                 val babyInfo = AccountManager.getBabyData().babyInfo
                 if (babyInfo != null) {
                     val age = if (babyInfo.birthday > 0) {
@@ -176,7 +176,7 @@ object BabyAgeTracker {
             sexTipShown = false
         }
         // 登录时才清理昵称和生日标志位
-        if (LoginManager.isLogin()) {
+        if (LoginManager.isLogin) {
             if (birthdayReported) {
                 birthdayReported = false
             }

@@ -53,8 +53,8 @@ class AccountOperateRecommendManager : BaseOperateRecommendLogic() {
     override fun getData(): List<RecommendBean> {
      // When the list already has items, it is returned as is. Because the default is added to that
      // same list, it is added only once.
-     if (getMRecommendList().isNotEmpty()){
-         return getMRecommendList()
+     if (mRecommendList.isNotEmpty()){
+         return mRecommendList
      }
         //当前没有推荐数据，则添加默认内容
         val bean=RecommendBean()
@@ -67,8 +67,8 @@ class AccountOperateRecommendManager : BaseOperateRecommendLogic() {
                   jalnoren://account/toMemberCenter?{"name":"${getVipName()}","source":"${getVipFrom()}"}
             """.trimIndent()
         bean.localDefaultImageResId=com.jalnoren.plugin.parentcenter.R.mipmap.pc_account_recommend_vip_default
-        getMRecommendList().add(bean)
-        return getMRecommendList()
+        mRecommendList.add(bean)
+        return mRecommendList
     }
 
     override fun clickReport(bean: RecommendBean) {

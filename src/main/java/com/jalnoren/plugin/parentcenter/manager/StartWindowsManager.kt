@@ -60,7 +60,7 @@ class StartWindowsManager {
         // 0 means a login prompt was never shown, so it counts as not today.
         val time: Long = SpUtil.getInstance().getLong("SHOW_ENTRANCE_LOGIN_TIME", 0L)
         // 未登录、不是国内渠道国际版应用且当天首次时才弹登录弹框
-        if (!LoginManager.isLogin() && !ApkUtil.isDomesticChannelInternationalApp() && (time == 0L || !DateUtil.isSameDay(
+        if (!LoginManager.isLogin && !ApkUtil.isDomesticChannelInternationalApp() && (time == 0L || !DateUtil.isSameDay(
                 Date(time)
             ))
         ) {

@@ -454,7 +454,7 @@ object RestStateManager {
         }
         if (!TextUtils.isEmpty(json)) {
             val restData = Gson().fromJson<RestBean>(json, RestBean::class.java)
-            if (restData?.isOpen == true) {
+            if (restData?.isOpen() == true) {
                 val file = File(RestDataManager.getImageSavePath())
                 if (file.exists()) {
                     // The config is kept only if enabled and the image has already been saved;
