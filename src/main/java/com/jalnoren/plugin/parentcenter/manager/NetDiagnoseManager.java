@@ -7,7 +7,10 @@ import com.jalnoren.base.net.ApiManager;
 import com.jalnoren.bean.BaseFileBean;
 import com.jalnoren.net.CommonApiService;
 import com.jalnoren.net.results.ServerResult;
+import com.jalnoren.plugin.parentcenter.commonproblem.repository.FeedbackRepository;
 import com.jalnoren.plugin.parentcenter.interfaces.UploadCallback;
+
+import kotlin.Unit;
 import com.jalnoren.utils.BBFileUtil;
 import com.jalnoren.utils.FileUtils;
 import com.jalnoren.utils.NetUtil;
@@ -200,7 +203,30 @@ public class NetDiagnoseManager {
     }
 
     private void notifyUploadResult(String path, String contact, String content, UploadCallback callback) {
+        // The uploaded log is reported as a feedback of the network type, with the parent's words;
+        // a failed report is kept (with the uploaded path) for resendPendingUpload.
+        FeedbackRepository.INSTANCE.submitFeedback(contact, contact, NET_FEEDBACK_TYPE,
+                content + "\n" + path,
+                () -> {
+                    SpUtil.getInstance().remove(SP_KEY);
+                    if (callback != null) {
+                        callback.onSuccess();
+                    }
+                    return Unit.INSTANCE;
+                },
+                msg -> {
+                    saveCheckInfo(path, contact, content);
+                    if (callback != null) {
+                        callback.onError();
+                    }
+                    return Unit.INSTANCE;
+                });
     }
+
+    /**
+     * Feedback type of a network diagnosis report.
+     */
+    private static final String NET_FEEDBACK_TYPE = "network";
 
     /**
      * Returns "" on empty or malformed input instead of throwing.
