@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import androidx.annotation.IdRes
 
 import com.jalnoren.base.BaseAppActivity
-import com.jalnoren.bean.SubscribeEventType
+import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType
 import com.jalnoren.managers.UserManager
 import com.jalnoren.plugin.parentcenter.R
 import com.jalnoren.plugin.parentcenter.bean.LoadFramgentBean

@@ -10,7 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.jalnoren.base.AppGlobal
-import com.jalnoren.bean.SubscribeEventType
+import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType
 import com.jalnoren.managers.JalnorenPayManager
 import com.jalnoren.plugin.parentcenter.R
 import com.jalnoren.plugin.parentcenter.base.BaseFragment
