@@ -141,14 +141,16 @@ public class SVGAImageView extends ImageView {
             return;
         }
         final int from = Math.max(0, Math.min(startFrame, frames - 1));
-        ValueAnimator a = ValueAnimator.ofInt(from, frames - 1);
+        final int count = frames - from;
+        ValueAnimator a = ValueAnimator.ofFloat(0f, 1f);
         a.setInterpolator(new LinearInterpolator());
-        a.setDuration(Math.max(1L, (frames - from) * 1000L / videoItem.getFPS()));
+        a.setDuration(Math.max(1L, count * 1000L / videoItem.getFPS()));
         a.setRepeatCount(loops <= 0 ? ValueAnimator.INFINITE : loops - 1);
         a.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                int frame = (Integer) animation.getAnimatedValue();
+                // Each frame gets an equal share of the pass.
+                int frame = from + Math.min(count - 1, (int) (animation.getAnimatedFraction() * count));
                 if (frame != currentFrame) {
                     currentFrame = frame;
                     reportStep(frame);
