@@ -82,7 +82,7 @@ class AccountFragment : BaseFragment() {
      * 绑定事件监听
      */
     private fun bindListeners() {
-        accountListener = object : IAccountListener {
+        accountListener = object : IAccountListener() {
             override fun loginStateChange(isLogin: Boolean, isLoginStatusChange: Boolean) {
                 updateUserInfo()
                 mBind.thirdAccountBtn.refresh()

@@ -125,7 +125,7 @@ class CommonProblemFragment : BaseFragment() {
             // is not opened.
             AccountManager.login()
                 .setAnalytics(LoginAnalyticsManager.createLoginAnalytics("帮助反馈-联系客服"))
-                .setListener(object : ILoginListener {
+                .setListener(object : ILoginListener() {
                     override fun success() {
                         openCustomerService()
                     }
