@@ -224,7 +224,7 @@ public class UmpManager {
             }
         });
         // type 1 selects the age-selection mode.
-        BaseUmpVerifyActivity.launch(verifyConfig.age, verifyConfig.type == 1, verifyConfig.showClose);
+        BaseUmpVerifyActivity.startVerifyActivity(verifyConfig.age, verifyConfig.type == 1, verifyConfig.showClose);
     }
 
     public void initConsentInformation() {
