@@ -24,7 +24,7 @@ import kotlinx.coroutines.withContext
 object SubscribePayHelper {
     private var subscribePay: ISubscribePay? = null
     /**
-     * Only read through getProductList and never assigned here, so it stays an empty list.
+     * Google details of the current packages, refilled by SubscribeBusinessHelper.
      */
     internal val productList: MutableList<SubscribeProductGoogleBean> = ArrayList()
 
