@@ -26,7 +26,7 @@ object JalnorenCoreHelper {
     fun setPayDomain(domain: BBDomain) = RequestManager.setPayDomain(domain)
 
     //跳转平台用户协议
-    fun toUserAgreementTitle(activity: Activity): Boolean {
+    fun toUserAgreementTitle(activity: Activity?): Boolean {
         // Agreement type 2 is the user agreement and 1 is the privacy policy; the view event is
         // only recorded when show() reports the page was opened.
         var isAgreement = AgreementManager.get().showAgreement(2).asTitleView().show(activity)
@@ -37,7 +37,7 @@ object JalnorenCoreHelper {
     }
 
     //跳转平台隐私政策
-    fun toPrivacyAgreementTitle(activity: Activity): Boolean {
+    fun toPrivacyAgreementTitle(activity: Activity?): Boolean {
         var isAgreement = AgreementManager.get().showAgreement(1).asTitleView().show(activity)
         if (isAgreement) {
             AnalysisManagerImpl.getInstance().aiolos().viewActivating("隐私政策页面")
@@ -46,7 +46,7 @@ object JalnorenCoreHelper {
     }
 
     //跳转平台用户协议\会员中心
-    fun toUserAgreementMember(activity: Activity): Boolean {
+    fun toUserAgreementMember(activity: Activity?): Boolean {
         // Same as the title variant but with an explicit title, white text and a dark blue-grey
         // bar for the member centre screens.
         var isAgreement = AgreementManager.get().showAgreement(2).asTitleView("用户协议", Color.WHITE, Color.parseColor("#FF515F7E")).show(activity)
@@ -57,7 +57,7 @@ object JalnorenCoreHelper {
     }
 
     //跳转平台隐私政策\会员中心
-    fun toPrivacyAgreementMember(activity: Activity): Boolean {
+    fun toPrivacyAgreementMember(activity: Activity?): Boolean {
         var isAgreement = AgreementManager.get().showAgreement(1).asTitleView("隐私政策", Color.WHITE, Color.parseColor("#FF515F7E")).show(activity)
         if (isAgreement) {
             AnalysisManagerImpl.getInstance().aiolos().viewActivating("隐私政策页面")

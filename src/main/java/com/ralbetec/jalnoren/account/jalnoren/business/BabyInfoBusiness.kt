@@ -160,7 +160,7 @@ object BabyInfoBusiness : IBabyInfoBusiness {
         funFail: ((code: String, msg: String?) -> Unit)? = null
     ) {
         BabyInfoPersonalCenterPresenter(null).getBabyInfoList(object : BabyInfoCallback() {
-            override fun getBabyInfoList(babyInfos: MutableList<BabyInfo>?) {
+            override fun getBabyInfoList(babyInfos: List<BabyInfo>?) {
                 super.getBabyInfoList(babyInfos)
                 // An empty or null server list with a local record uploads that record as a new
                 // baby instead of caching, and returns early so success is reported only by the

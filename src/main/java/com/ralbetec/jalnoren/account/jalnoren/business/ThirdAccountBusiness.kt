@@ -41,7 +41,7 @@ object ThirdAccountBusiness :IThirdAccountBusiness{
             return
         }
         ThirdProcessPersonalCenterPresenter(null).getBindLoginDetailInfo(object : ThirdProcessCallback() {
-            override fun getBindLoginDetailInfoSuccess(oAuthMap: Map<String?, String?>?) {
+            override fun getBindLoginDetailInfoSuccess(oAuthMap: Map<String, String>?) {
                 super.getBindLoginDetailInfoSuccess(oAuthMap)
                 // Both flags are reset first so a provider missing from the returned map reads as
                 // unbound; a null map also leaves both false.

@@ -14,7 +14,7 @@ object JalnorenAppOrderData : BaseInAppOrderData(){
      * The repository supplies the list; this object adds no caching or state of its own.
      */
     override fun getVipGoodsList() : List<InAppOrderBean>{
-        return InAppPurchasingRepository.getVipGoodsList()
+        return InAppPurchasingRepository.getVipGoodsList() ?: emptyList()
     }
 
     /**

@@ -9,7 +9,7 @@ import com.ralbetec.jalnoren.account.base.base.BaseMemberData
  * <p>
  */
 object JalnorenMemberData :
-        BaseMemberData<VipTypeInfoBean>() {
+        BaseMemberData<VipTypeInfoBean?>() {
 
     override val isMembers: Boolean get() {
         // True if any of the three sources is active; an overdue membership on its own does not

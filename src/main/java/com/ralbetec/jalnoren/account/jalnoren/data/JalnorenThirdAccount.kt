@@ -14,11 +14,11 @@ object JalnorenThirdAccount : BaseThirdAccount() {
      * Both checks delegate to ThirdAccountBusiness; this object holds no binding state.
      */
     override fun isBindHuaweiAccount(): Boolean {
-        return ThirdAccountBusiness.isBindHuaweiAccount()
+        return ThirdAccountBusiness.isBindHuaweiAccount
     }
 
     override fun isBindXiaomiAccount(): Boolean {
-        return ThirdAccountBusiness.isBindXiaomiAccount()
+        return ThirdAccountBusiness.isBindXiaomiAccount
     }
 
 }

@@ -119,7 +119,7 @@ abstract class BaseAccountDialog(context: Context) : BaseDialog(context) {
 
     /** 第三方登录 */
     fun thirdLogin() {
-        val activity = JalnorenLogin.activity
+        val activity = JalnorenLogin.getActivity()
         activity?.let {
             // The loading dialog appears only when the Huawei login is available, while every
             // callback dismisses it regardless.
