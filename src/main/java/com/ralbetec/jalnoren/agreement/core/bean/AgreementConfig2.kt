@@ -24,7 +24,7 @@ class AgreementConfig2(builder: AgreementManager.Builder) {
     var useWideViewPort: Boolean = true
     var extraArgs: Array<String>? = null
     var extraInfo: String? = null
-    var jumpLinkBySystemBrowser: Boolean
+    var isJumpLinkBySystemBrowser: Boolean
     var confirmStr: String? = null
     var cancelStr: String? = null
     var titleColor = 0
@@ -42,7 +42,7 @@ class AgreementConfig2(builder: AgreementManager.Builder) {
      * The builder never sets this, so it always starts as "0".
      */
     var dismissTag = "0"
-    var cache: Boolean
+    var isCache: Boolean
 
     /**
      * Every builder and settings value is read once here, so later changes to the builder or
@@ -57,7 +57,7 @@ class AgreementConfig2(builder: AgreementManager.Builder) {
         url = builder.getUrl()
         path = builder.getPath()
         useWideViewPort = builder.getUseWideViewPort()
-        jumpLinkBySystemBrowser = builder.isJumpLinkBySystemBrowser()
+        isJumpLinkBySystemBrowser = builder.isJumpLinkBySystemBrowser()
         confirmStr = builder.getConfirmStr()
         cancelStr = builder.getCancelStr()
         // If either colour getter throws, the error is only printed. The failed colour stays 0,
@@ -68,19 +68,19 @@ class AgreementConfig2(builder: AgreementManager.Builder) {
         } catch (throwable: Throwable) {
             throwable.printStackTrace()
         }
-        agreementText = AgreementSettings.getAppName()
+        agreementText = AgreementSettings.appName
         channel = BBAppHelper.getChannel()
         packageName = BBHelper.getPackageName()
-        publicText = AgreementSettings.getCertType()
-        returnText = AgreementSettings.getCompanySign()
+        publicText = AgreementSettings.certType
+        returnText = AgreementSettings.companySign
         // Only Configuration.ORIENTATION_LANDSCAPE takes the first branch. Portrait, undefined or
         // any other value takes the second.
-        buttonColor = if (orientation == Configuration.ORIENTATION_LANDSCAPE) AgreementSettings.getScreenWidth()
-        else AgreementSettings.getScreenHeight()
-        secondaryColor = if (orientation == Configuration.ORIENTATION_LANDSCAPE) AgreementSettings.getScreenHeight()
-        else AgreementSettings.getScreenWidth()
-        footerText = AgreementSettings.getPlugins()
-        linkText = AgreementSettings.getPermissionText()
-        cache = builder.getIsCache()
+        buttonColor = if (orientation == Configuration.ORIENTATION_LANDSCAPE) AgreementSettings.screenWidth
+        else AgreementSettings.screenHeight
+        secondaryColor = if (orientation == Configuration.ORIENTATION_LANDSCAPE) AgreementSettings.screenHeight
+        else AgreementSettings.screenWidth
+        footerText = AgreementSettings.plugins
+        linkText = AgreementSettings.permissionText
+        isCache = builder.getIsCache()
     }
 }

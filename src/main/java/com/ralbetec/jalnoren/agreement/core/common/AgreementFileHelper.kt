@@ -118,7 +118,7 @@ object AgreementFileHelper {
             val height: String
             // extraInfo 2 swaps the stored width and height, e.g. 1920x1080 is sent as width=1080,
             // height=1920.
-            if (infoBean.extraInfo == 2) {
+            if (infoBean.extraInfo == "2") {
                 width = AgreementSettings.screenHeight.toString()
                 height = AgreementSettings.screenWidth.toString()
             } else {

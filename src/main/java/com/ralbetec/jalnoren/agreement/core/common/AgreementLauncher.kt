@@ -55,7 +55,7 @@ object AgreementLauncher {
             // With no required permissions left, the caller gets RESULT_OK at once and no screen
             // opens.
             3 -> {
-                val permissions = PermissionHelper.instance.getRequiredPermissions()
+                val permissions = PermissionHelper.getRequiredPermissions()
                 if (permissions.isNullOrEmpty()) {
                     activity.setResult(Activity.RESULT_OK)
                 } else {
@@ -109,7 +109,7 @@ object AgreementLauncher {
     fun init(config: AgreementConfig) {
         // Settings must be stored before the version check, which may read them.
         AgreementSettings.init(config)
-        AgreementController.instance.checkVersionUpdate()
+        AgreementController.initUpdateInfo()
     }
 
     fun initApi(retrofit: Retrofit?) {
@@ -170,7 +170,7 @@ object AgreementLauncher {
             openAgreement(activity, AgreementConfig2(builder))
             true
         } else {
-            AgreementController.instance.showAgreement(activity, builder)
+            AgreementController.showAgreement(activity, builder)
         }
     }
 }

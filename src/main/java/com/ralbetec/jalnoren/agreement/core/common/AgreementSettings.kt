@@ -114,11 +114,11 @@ object AgreementSettings {
     /**
      * Defaults to false until set.
      */
-    fun isUserInfoEnabled(): Boolean {
+    var userInfoEnabled: Boolean
+        get() {
         return AgreementSpUtil.instance.getBoolean(KEY_ENABLE_USER_INFO, false)
     }
-
-    fun setUserInfoEnabled(enabled: Boolean) {
+        set(enabled) {
         AgreementSpUtil.instance.putBoolean(KEY_ENABLE_USER_INFO, enabled)
     }
 
@@ -147,7 +147,7 @@ object AgreementSettings {
 
     private fun buildPermissionList(): String {
         val context = BBHelper.getAppContext()
-        val permissions = PermissionHelper.instance.getInstalledPermissions(context)
+        val permissions = PermissionHelper.getInstalledPermissions(context)
         // Null or empty permission lists give "".
         if (permissions == null || permissions.isEmpty()) {
             return ""

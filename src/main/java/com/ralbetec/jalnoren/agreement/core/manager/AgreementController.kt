@@ -40,7 +40,7 @@ object AgreementController {
         val assetUrl = "file:///android_asset/web/privacy_agreement.html"
         builder.setPath(assetUrl)
         val privacyInfo = AgreementConfig2(builder)
-        val privacyUrl = AgreementSettings.getPrivacyPolicyUrl()
+        val privacyUrl = AgreementSettings.privacyPolicyUrl
         if (privacyUrl != null) {
             // The remote URL is set only when settings provide one, so a missing URL forces local
             // loading.
@@ -49,7 +49,7 @@ object AgreementController {
         privacyInfo.isCache = true
         // The update flag is passed through as extraInfo so the page can show that the agreement
         // changed.
-        if (AgreementSpUtil.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)) {
+        if (AgreementSpUtil.instance.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)) {
             privacyInfo.extraInfo = "PROTOCOL_UPDATE_PRIVACY"
         }
         return privacyInfo
@@ -65,7 +65,7 @@ object AgreementController {
             userInfo.url = AgreementFileHelper.buildUrl(userUrl, userInfo)
         }
         userInfo.isCache = true
-        if (AgreementSpUtil.getBoolean("PROTOCOL_UPDATE_USER", false)) {
+        if (AgreementSpUtil.instance.getBoolean("PROTOCOL_UPDATE_USER", false)) {
             userInfo.extraInfo = "PROTOCOL_UPDATE_USER"
         }
         return userInfo
@@ -104,7 +104,7 @@ object AgreementController {
     // ========== 下载更新 ==========
 
     fun initUpdateInfo() {
-        val lastCode = AgreementSpUtil.getLong("LAST_OPEN_VERSION_CODE", 0L)
+        val lastCode = AgreementSpUtil.instance.getLong("LAST_OPEN_VERSION_CODE", 0L)
         val currentCode = AppVersionHelper.getVersionCode()
         // After an app upgrade the downloaded agreements are discarded, so the newly bundled
         // assets are shown and later checks download again.
@@ -113,17 +113,17 @@ object AgreementController {
             clearCacheFile(2)
         }
         // Stored on every run, so the clear happens only once per upgrade.
-        AgreementSpUtil.putLong("LAST_OPEN_VERSION_CODE", currentCode)
+        AgreementSpUtil.instance.putLong("LAST_OPEN_VERSION_CODE", currentCode)
     }
 
     fun isUpdate(type: Int): Boolean {
-        return if (type == 1) AgreementSpUtil.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)
-        else type == 2 && AgreementSpUtil.getBoolean("PROTOCOL_UPDATE_USER", false)
+        return if (type == 1) AgreementSpUtil.instance.getBoolean("PROTOCOL_UPDATE_PRIVACY", false)
+        else type == 2 && AgreementSpUtil.instance.getBoolean("PROTOCOL_UPDATE_USER", false)
     }
 
     fun checkUpdate() {
         if (AgreementLauncher.getApi() == null) return
-        val url = AgreementSettings.getChannelList() + "/v4/get_protocol_update"
+        val url = AgreementSettings.channelList + "/v4/get_protocol_update"
         AgreementLauncher.getApi()!!.getProtocolUpdate(url)
             .subscribeOn(Schedulers.io())
             .subscribe(ProtocolUpdateObserver())
@@ -139,13 +139,13 @@ object AgreementController {
                 val localInfo = getProtocolData("PROTOCOL_INFO_PRIVACY", "privacy_agreement.html")
                 // A download happens when no cached record exists or the id differs from the
                 // stored one.
-                if (localInfo == null || !TextUtils.equals(localInfo.idText, info.idText)) {
+                if (localInfo == null || !TextUtils.equals(localInfo.id, info.id)) {
                     downloadPage(info)
                 }
                 privacyHandled = true
             } else if (TextUtils.equals(USER_TYPE, info.type) && !userHandled) {
                 val localInfo = getProtocolData("PROTOCOL_INFO_USER", "user_agreement.html")
-                if (localInfo == null || !TextUtils.equals(localInfo.idText, info.idText)) {
+                if (localInfo == null || !TextUtils.equals(localInfo.id, info.id)) {
                     downloadPage(info)
                 }
                 userHandled = true
@@ -161,7 +161,7 @@ object AgreementController {
         val localPath = AgreementFileHelper.filesDirPath + "web/$localFileName"
         val localFile = File(localPath)
         if (localFile.exists()) {
-            val str = AgreementSpUtil.getString(key, "")
+            val str = AgreementSpUtil.instance.getString(key, "")
             if (!TextUtils.isEmpty(str)) {
                 try {
                     return Gson().fromJson(str, ProtocolInfo::class.java)
@@ -200,8 +200,8 @@ object AgreementController {
         if (filePath != null) {
             // Both preference keys and the file are removed together so stored info never outlives
             // its file.
-            if (infoKey != null) AgreementSpUtil.remove(infoKey)
-            if (updateKey != null) AgreementSpUtil.remove(updateKey)
+            if (infoKey != null) AgreementSpUtil.instance.remove(infoKey)
+            if (updateKey != null) AgreementSpUtil.instance.remove(updateKey)
             val file = File(filePath)
             if (file.isFile && file.exists()) file.delete()
         }
@@ -241,7 +241,7 @@ object AgreementController {
         }
         override fun onSubscribe(d: Disposable) {}
         override fun onNext(response: ApiResponse<ProtocolInfo>) {
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 val data = response.data
                 if (data != null && !data.isEmpty()) {
                     handleProtocolEntity(data)
@@ -275,8 +275,8 @@ object AgreementController {
                 // The file is written before the info and update flag are saved, so a set flag
                 // implies the new page was written.
                 AgreementFileHelper.writeFile(filePath, html.toByteArray(charset("UTF-8")))
-                AgreementSpUtil.putString(infoKey, Gson().toJson(info))
-                AgreementSpUtil.putBoolean(updateKey, true)
+                AgreementSpUtil.instance.putString(infoKey, Gson().toJson(info))
+                AgreementSpUtil.instance.putBoolean(updateKey, true)
             }
         }
     }

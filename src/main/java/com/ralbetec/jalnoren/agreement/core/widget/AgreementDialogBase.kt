@@ -71,27 +71,27 @@ open class AgreementDialogBase(
 
     protected fun openUserAgreement() {
         // With no URL configured the link click does nothing instead of opening an empty page.
-        val url:String = AgreementSettings.Companion.getUserServiceUrl() ?: return
+        val url:String = AgreementSettings.getUserServiceUrl() ?: return
         openWebPage("user_agreement.html", url, "用户服务协议")
     }
 
     protected fun openPrivacyAgreement() {
-        val url:String = AgreementSettings.Companion.getPrivacyPolicyUrl() ?: return
+        val url:String = AgreementSettings.privacyPolicyUrl ?: return
         openWebPage("privacy_agreement.html", url, "用户隐私政策")
     }
 
     protected fun openChildrenGuidelines() {
-        val url:String = AgreementSettings.Companion.getChildPrivacyUrl() ?: return
+        val url:String = AgreementSettings.getChildPrivacyUrl() ?: return
         openWebPage("kids_guidelines.html", url, "儿童隐私保护指引")
     }
 
     protected fun openThirdPartyInfoList() {
-        val url:String = AgreementSettings.Companion.getThirdPartyUrl() ?: return
+        val url:String = AgreementSettings.getThirdPartyUrl() ?: return
         openWebPage("third_info_collect_list.html", url, "第三方信息共享清单")
     }
 
     protected fun openPersonalInfoList() {
-        val url:String = AgreementSettings.Companion.getPersonalInfoUrl() ?: return
+        val url:String = AgreementSettings.getPersonalInfoUrl() ?: return
         openWebPage("personal_info_collect_list.html", url, "个人信息收集清单")
 
     }
@@ -102,7 +102,7 @@ open class AgreementDialogBase(
      */
     private fun openWebPage(assetPageName:String, url:String, title:String) {
 
-        val value = AgreementFileHelper.changeUrl(url, infoBean)
+        val value = AgreementFileHelper.buildUrl(url, infoBean)
         if (infoBean.isJumpLinkBySystemBrowser) {
             AgreementLauncher.openUrl(activity,value)
         } else {

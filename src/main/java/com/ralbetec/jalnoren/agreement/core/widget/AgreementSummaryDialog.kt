@@ -154,9 +154,9 @@ class AgreementSummaryDialog(
 
         imgTagView = findViewById(R.id.img_tag)
         imgTagView?.let {
-            // The tag image is shown only when exteraInfo2 is non-empty; that same key is removed
+            // The tag image is shown only when extraInfo is non-empty; that same key is removed
             // from storage when the user agrees.
-            it.visibility = if (!TextUtils.isEmpty(infoBean.exteraInfo2)) View.VISIBLE else View.GONE
+            it.visibility = if (!TextUtils.isEmpty(infoBean.extraInfo)) View.VISIBLE else View.GONE
         }
     }
 
@@ -207,8 +207,8 @@ class AgreementSummaryDialog(
             AgreementSettings.userInfoEnabled = true
 
             //每次点同意按钮的时候，则移除掉相应的key
-            if (!TextUtils.isEmpty(dialog.infoBean.exteraInfo2)) {
-                AgreementSpUtil.spUtil.remove(dialog.infoBean.exteraInfo2!!)
+            if (!TextUtils.isEmpty(dialog.infoBean.extraInfo)) {
+                AgreementSpUtil.instance.remove(dialog.infoBean.extraInfo!!)
             }
             // The animation resource is loaded with the root view's context, but it plays on the
             // clicked view.
