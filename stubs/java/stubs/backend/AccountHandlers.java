@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * the error type {@code CaptchaError} with its message, a wrong password {@code Password_Failure}.
  * The signed-in account is the one named by the {@code AccountID} header, else the last one that
  * signed in. A WeChat QR code is confirmed on the {@link #QR_POLLS_BEFORE_SCAN}+1st poll, as if
- * the phone's WeChat had scanned it.
+ * the phone's WeChat had scanned it. No member code is valid: an exchange never grants VIP.
  */
 public class AccountHandlers implements BackendStandIn.Area {
     public static final String SMS_CODE = "123456";
@@ -159,6 +159,9 @@ public class AccountHandlers implements BackendStandIn.Area {
         });
         backend.register("BabyInfo/AddBabyInfo", r -> saveBaby(r));
         backend.register("BabyInfo/UpdateBabyInfo", r -> saveBaby(r));
+        // Member codes: the stand-in knows no valid code (it grants no membership); the log is empty.
+        backend.register("V2/User/exchangeVip", r -> BackendStandIn.fail("0", "兑换码无效或已被使用"));
+        backend.register("V2/User/getExchangeLog", r -> BackendStandIn.ok(new JsonArray()));
         backend.register("RestSettings/GetRestSettings", r -> BackendStandIn.ok(new JsonObject()));
         backend.register("RestSettings/SetRestSettings", r -> BackendStandIn.ok(new JsonObject()));
     }
