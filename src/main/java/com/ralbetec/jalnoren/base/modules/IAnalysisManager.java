@@ -8,7 +8,7 @@ import com.ralbetec.jalnoren.base.interfaces.ISharjahAnalysis;
 /**
  * Entry of the analytics module: the individual pipelines and the plain event calls.
  */
-public interface IAnalysisManager {
+public interface IAnalysisManager extends IAnalysis {
 
     IAiolosAnalysis aiolos();
 
