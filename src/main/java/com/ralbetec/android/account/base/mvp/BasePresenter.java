@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.OnLifecycleEvent;
 
 import com.ralbetec.android.account.base.interfaces.callback.ICallBack;
+import com.ralbetec.jalnoren.network.BaseObserver;
 import com.ralbetec.jalnoren.network.BaseResponse;
 import com.ralbetec.jalnoren.network.Transformer;
 import com.ralbetec.jalnoren.network.bean.ErrorEntity;
@@ -36,7 +37,7 @@ public class BasePresenter implements LifecycleObserver {
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    protected void subscribe(Observable observable, final AccountCenterBaseObserver observer) {
+    protected void subscribe(Observable observable, final BaseObserver observer) {
         if (observable == null) {
             return;
         }

@@ -12,8 +12,8 @@ interface IBabyInfoBusiness {
     /** Adds (first time) or updates the baby info on the server, then locally. */
     fun updateBabyInfo(
         babyInfoBean: BabyInfoBean?,
-        funSuccess: (() -> Unit)?,
-        funFail: ((code: String?, msg: String?) -> Unit)?
+        funSuccess: (() -> Unit)? = null,
+        funFail: ((code: String?, msg: String?) -> Unit)? = null
     )
 
     fun getBabyInfo(): BabyInfoBean?
