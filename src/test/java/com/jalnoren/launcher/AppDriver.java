@@ -18,6 +18,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 
 
@@ -41,19 +42,19 @@ public class AppDriver {
 
     /** The activity on top, once every started activity has been opened and every result delivered. */
     public Activity settle() {
-        for (int round = 0; round < 100; round++) {
-            ShadowLooper.idleMainLooper();
-            // One queue holds what every activity and the application started.
+        int quiet = 0;
+        for (int round = 0; round < 200 && quiet < 3; round++) {
+            // A finger waits a moment: animations, splash delays and posted work get their time.
+            ShadowLooper.idleMainLooper(300, TimeUnit.MILLISECONDS);
+            // Robolectric keeps every start twice, as an intent and with its request code: take both.
             ShadowActivity.IntentForResult next = top() == null ? null
                     : Shadows.shadowOf(top()).getNextStartedActivityForResult();
-            Intent started = next != null ? next.intent
-                    : Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (started != null) {
                 open(started, next != null ? next.requestCode : -1);
-                continue;
-            }
-            if (!popFinished()) {
-                break;
+                quiet = 0;
+            } else {
+                quiet = popFinished() ? 0 : quiet + 1;
             }
         }
         return top();
