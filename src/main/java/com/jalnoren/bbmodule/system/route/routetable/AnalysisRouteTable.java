@@ -6,6 +6,7 @@ import com.jalnoren.analysis.AiolosAnalytics;
 import com.jalnoren.app.App;
 import com.jalnoren.bbmodule.system.route.BBRouteConstant;
 import com.jalnoren.bbmodule.system.route.BBRouteRequest;
+import com.jalnoren.bbmodule.system.route.BBRouteResponse;
 import com.jalnoren.plugins.pao.SentryPao;
 import com.jalnoren.umeng.UmengAnalytics;
 import com.jalnoren.utils.UIUtil;
@@ -314,7 +315,7 @@ public class AnalysisRouteTable extends BBRouteTable {
         UIUtil.postTaskSafely(new Runnable() {
             @Override
             public void run() {
-                GrowingIOAnalysisManager.getInstance().onTrackWithMap(eventId, maps);
+                GrowingIOAnalysisManager.getInstance().onTrackWithMap(eventId, (Map) maps);
             }
         });
         setResult(BBRouteConstant.getRequestSuccess());
@@ -336,7 +337,7 @@ public class AnalysisRouteTable extends BBRouteTable {
         UIUtil.postTaskSafely(new Runnable() {
             @Override
             public void run() {
-                GrowingIOAnalysisManager.getInstance().onEvar(maps);
+                GrowingIOAnalysisManager.getInstance().onEvar((Map) maps);
             }
         });
         setResult(BBRouteConstant.getRequestSuccess());
@@ -359,7 +360,7 @@ public class AnalysisRouteTable extends BBRouteTable {
         UIUtil.postTaskSafely(new Runnable() {
             @Override
             public void run() {
-                GrowingIOAnalysisManager.getInstance().setPeopleVariable(maps);
+                GrowingIOAnalysisManager.getInstance().setPeopleVariable((Map) maps);
             }
         });
         setResult(BBRouteConstant.getRequestSuccess());
@@ -745,7 +746,7 @@ public class AnalysisRouteTable extends BBRouteTable {
         } else {
             AiolosAnalytics.get().startTrackMap(var1, var2, json);
         }
-        String requestSuccess = BBRouteConstant.getRequestSuccess();
+        BBRouteResponse requestSuccess = BBRouteConstant.getRequestSuccess();
         setResult(requestSuccess);
     }
 
