@@ -110,7 +110,7 @@ annotation class DebugType {
                 is ControllerModule -> ControllerModuleType
                 is BaseDsDialog -> DialogMessageType
                 is AdGroup -> AdGroupType
-                is AdItem -> AdItemType
+                is AdItem<*> -> AdItemType
                 else -> UnknownType
             }
         }
@@ -145,7 +145,7 @@ annotation class DebugType {
                 ControllerModuleType -> ControllerModuleViewHolder(parent)
 
                 else -> object : BaseViewHolder(parent, R.layout.ds_adapter_unknown) {
-                    override fun bindData(data: Any) {
+                    override fun bindData(data: Any?) {
                     }
                 }
             }

@@ -1,0 +1,24 @@
+package com.ralbetec.jalnoren.ds.ui.widget
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import androidx.appcompat.widget.AppCompatTextView
+
+/**
+ * 日志文字：内容含 error / exception / fail 时显示为红色
+ */
+class RedTextView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null
+) : AppCompatTextView(context, attrs) {
+
+    private val normalColor = currentTextColor
+
+    override fun setText(text: CharSequence?, type: BufferType?) {
+        super.setText(text, type)
+        val lower = text?.toString()?.lowercase() ?: ""
+        val isError = lower.contains("error") || lower.contains("exception") || lower.contains("fail")
+        setTextColor(if (isError) Color.RED else normalColor)
+    }
+}
