@@ -218,7 +218,7 @@ public class PlatformSystem {
             return;
         }
         if (TextUtils.isEmpty(url)) {
-            activity.startActivity(new Intent(activity, WonderfulMallActivity.class));
+            WonderfulMallActivity.toActivity(url, App.get().isScreenVertical, activity);
         } else {
             BaseUnifyWebViewActivity.toActivity(activity, App.get().isScreenVertical, url, "");
         }
