@@ -24,9 +24,9 @@ import kotlinx.coroutines.withContext
 object SubscribePayHelper {
     private var subscribePay: ISubscribePay? = null
     /**
-     * Only read through getProductList and never assigned here, so it stays an empty list.
+     * Google details of the current packages, refilled by SubscribeBusinessHelper.
      */
-    private var productList: List<SubscribeProductGoogleBean> = ArrayList()
+    internal val productList: MutableList<SubscribeProductGoogleBean> = ArrayList()
 
     /**
      * 恢复订阅
@@ -111,7 +111,7 @@ object SubscribePayHelper {
      */
     fun querySkuDetail(
         sku: List<VipPackageInfoBean>,
-        result: (SubscribePayStatus, List<SubscribeProductGoogleBean>) -> Unit
+        result: (SubscribePayStatus, List<SubscribeProductGoogleBean>?) -> Unit
     ) {
         subscribePay?.getSkuDetail(sku, result)
     }
