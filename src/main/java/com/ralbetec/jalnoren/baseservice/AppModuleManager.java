@@ -50,6 +50,7 @@ public class AppModuleManager {
             "com.jalnoren.plugin.cocos2dx.PluginCocos2dx",
             "com.jalnoren.plugin.mainoverseas.PluginMainOverseas",
             "com.jalnoren.plugin.main.PluginMain",
+            "com.ralbetec.jalnoren.ds.DebugSystemModule",
     };
 
     public interface InitSDKCallback {
