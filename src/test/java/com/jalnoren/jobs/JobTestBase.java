@@ -1,5 +1,7 @@
 package com.jalnoren.jobs;
 
+import android.app.Activity;
+
 import com.jalnoren.launcher.AppDriver;
 
 import org.junit.After;
@@ -8,8 +10,10 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
+import java.util.concurrent.TimeUnit;
 
 import stubs.backend.BackendStandIn;
 
@@ -40,5 +44,55 @@ public abstract class JobTestBase {
             backend.stop();
         }
         System.clearProperty(BackendStandIn.PROPERTY);
+        System.setSecurityManager(null);
+    }
+
+    /** Starts the app and accepts the privacy agreement of a first start. */
+    protected Activity startAndAgree() {
+        driver.launch();
+        driver.tap("tv_have_read");
+        return driver.top();
+    }
+
+    /** Thrown in place of ending the JVM when the app ends its process. */
+    protected static final class ProcessEnded extends SecurityException {
+        ProcessEnded() {
+            super("the app ended its process");
+        }
+    }
+
+    /** From now on, System.exit throws {@link ProcessEnded} instead of ending the test JVM. */
+    @SuppressWarnings("removal")
+    protected static void trapExit() {
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkExit(int status) {
+                throw new ProcessEnded();
+            }
+
+            @Override
+            public void checkPermission(java.security.Permission perm) {
+            }
+        });
+    }
+
+    /** Runs the app's work (main looper and its timers) until it ends the process; false if it does not. */
+    protected boolean endsProcess(Runnable action) {
+        try {
+            action.run();
+            for (int i = 0; i < 100; i++) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            }
+        } catch (ProcessEnded e) {
+            return true;
+        } catch (RuntimeException e) {
+            for (Throwable t = e; t != null; t = t.getCause()) {
+                if (t instanceof ProcessEnded) {
+                    return true;
+                }
+            }
+            throw e;
+        }
+        return false;
     }
 }
