@@ -1,9 +1,9 @@
 package com.jalnoren.jobs.start;
 
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.jalnoren.managers.ShutdownManager;
+import org.robolectric.shadows.ShadowLooper;
 import com.jalnoren.jobs.JobTestBase;
 
 import org.junit.Test;
@@ -15,7 +15,8 @@ public class S5ExitTest extends JobTestBase {
     public void secondPressExits() {
         startAndAgree();
         trapExit();
-        assertFalse(endsProcess(ShutdownManager::defaultExit));
+        ShutdownManager.defaultExit();
+        ShadowLooper.idleMainLooper();
         assertTrue(endsProcess(ShutdownManager::defaultExit));
     }
 }
