@@ -20,7 +20,7 @@ class NewPackageDialogButton : WidgetButton("展示新品弹窗") {
         // whatever defaults it holds.
         dialog!!.show()
         if (data != null) {
-            dialog.setData(data as PrefectureData?)
+            dialog.setData(data as PrefectureData)
         }
     }
 }
