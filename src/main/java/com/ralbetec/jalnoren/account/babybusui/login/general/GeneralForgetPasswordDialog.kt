@@ -9,14 +9,24 @@ import com.ralbetec.jalnoren.account.babybusui.login.LoginConfig
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseAccountDialog
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
 import com.ralbetec.jalnoren.account.core.utils.EditTextInputFilterUtil
-import kotlinx.android.synthetic.main.account_dialog_general_forget_password.*
+import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralForgetPasswordBinding
 
 class GeneralForgetPasswordDialog(context: Context) : BaseAccountDialog(context), View.OnClickListener {
+
+    private val binding by lazy {
+        AccountDialogGeneralForgetPasswordBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
+    }
+    private val ivClose get() = binding.ivClose
+    private val tvConfirm get() = binding.tvConfirm
+    private val vCode get() = binding.vCode
+    private val vNewPwd get() = binding.vNewPwd
+    private val vPhone get() = binding.vPhone
+    private val vTitle get() = binding.vTitle
     override fun setContentViewResID() = R.layout.account_dialog_general_forget_password
 
     override fun initViews() {
         // Flags this dialog as a password dialog to the base class before the views are set up.
-        setPasswordDialog(true)
+        isPasswordDialog = true
         vTitle.setTitleText(R.string.account_forget_password_title)
         vPhone.initPhone()
         vCode.initCode()
