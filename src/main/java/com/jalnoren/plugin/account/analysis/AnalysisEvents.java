@@ -33,4 +33,19 @@ public class AnalysisEvents {
     public static void sendUmengEvent(String content) {
         UmengAnalytics.get().sendEvent(ExtendedEventIds.umengEventId, content);
     }
+
+    /** 宝宝信息弹窗展示，content 为打开来源 */
+    public static void recordBabyInfoShow(String source) {
+        recordEventOne(source);
+    }
+
+    /** 宝宝信息弹窗保存 */
+    public static void recordBabyInfoSave(String source) {
+        recordEventTwo(source);
+    }
+
+    /** 宝宝信息弹窗关闭 */
+    public static void recordBabyInfoClose(String source) {
+        recordEventThree(source);
+    }
 }

@@ -11,7 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 
 import com.ralbetec.jalnoren.account.babybusui.R;
-import com.ralbetec.jalnoren.account.babybusui.widget.NoCopyCutShareEditText;
+import com.jalnoren.plugin.parentcenter.widget.NoCopyCutShareEditText;
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
 import com.superdo.magina.autolayout.widget.AutoTextView;
 

@@ -8,7 +8,7 @@ public abstract class BaseAccountData {
     public static final BaseAccountData DEFAULT = new BaseAccountData() {
         @Override
         public BaseUserData<?> getUserData() {
-            return BaseUserData.DEFAULT;
+            return BaseUserData.DEFAULT.INSTANCE;
         }
 
         @Override

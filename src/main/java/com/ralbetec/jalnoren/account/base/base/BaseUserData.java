@@ -8,7 +8,12 @@ package com.ralbetec.jalnoren.account.base.base;
 public abstract class BaseUserData<T> {
 
     /** Nobody is signed in. */
-    public static final BaseUserData<Object> DEFAULT = new BaseUserData<Object>() {
+    public static final class DEFAULT extends BaseUserData<Object> {
+        public static final DEFAULT INSTANCE = new DEFAULT();
+
+        private DEFAULT() {
+        }
+
         @Override
         public Object getUserInfo() {
             return null;
@@ -58,7 +63,7 @@ public abstract class BaseUserData<T> {
         public String getUserInfoForWeb() {
             return "";
         }
-    };
+    }
 
     public abstract T getUserInfo();
 

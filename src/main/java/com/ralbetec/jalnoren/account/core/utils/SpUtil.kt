@@ -23,13 +23,13 @@ class SpUtil private constructor() {
     }
 
     fun getString(key: String, defValue: String, isEncode: Boolean = false): String =
-        getStringOrNull(key, defValue, isEncode) ?: defValue
+        read(key, defValue, isEncode) ?: defValue
 
     @JvmName("getStringOrNull")
     fun getString(key: String, defValue: String?, isEncode: Boolean = false): String? =
-        getStringOrNull(key, defValue, isEncode)
+        read(key, defValue, isEncode)
 
-    private fun getStringOrNull(key: String, defValue: String?, isEncode: Boolean): String? {
+    private fun read(key: String, defValue: String?, isEncode: Boolean): String? {
         val value = sp.getString(key, null) ?: return defValue
         if (!isEncode) {
             return value
@@ -59,9 +59,9 @@ class SpUtil private constructor() {
 
     companion object {
         private const val FILE_NAME = "account_core"
-        private val instance by lazy { SpUtil() }
+        private val holder by lazy { SpUtil() }
 
         @JvmStatic
-        fun getInstance(): SpUtil = instance
+        fun getInstance(): SpUtil = holder
     }
 }

@@ -22,7 +22,7 @@ public class GoldModel extends BaseModel {
     private static final Gson GSON = new Gson();
     private final Service service = BBNetwork.getInstance().create(Service.class);
 
-    public Observable<BaseResponse<OrderBean>> createPackageOrder(long packageId, String payChannelId) {
+    public Observable<BaseResponse<OrderBean>> createPackageOrder(long packageId, int payChannelId) {
         JsonObject json = new JsonObject();
         json.addProperty("packageId", packageId);
         json.addProperty("payChannelId", payChannelId);
