@@ -160,7 +160,7 @@ public class AccountHandlers implements BackendStandIn.Area {
         backend.register("BabyInfo/AddBabyInfo", r -> saveBaby(r));
         backend.register("BabyInfo/UpdateBabyInfo", r -> saveBaby(r));
         // Member codes: the stand-in knows no valid code (it grants no membership); the log is empty.
-        backend.register("V2/User/exchangeVip", r -> BackendStandIn.fail("0", "兑换码无效或已被使用"));
+        backend.register("V2/User/exchangeVip", r -> BackendStandIn.fail("ExchangeCodeInvalid", "兑换码无效或已被使用"));
         backend.register("V2/User/getExchangeLog", r -> BackendStandIn.ok(new JsonArray()));
         backend.register("RestSettings/GetRestSettings", r -> BackendStandIn.ok(new JsonObject()));
         backend.register("RestSettings/SetRestSettings", r -> BackendStandIn.ok(new JsonObject()));
