@@ -126,7 +126,8 @@ public class AccountHandlers implements BackendStandIn.Area {
             String id = "qr" + ids.incrementAndGet();
             qrPolls.put(id, new AtomicInteger());
             JsonObject data = new JsonObject();
-            data.addProperty("qrCode", backend.url() + "img/" + id + ".png");
+            // The app shows the code from Base64 image data.
+            data.addProperty("qrCode", java.util.Base64.getEncoder().encodeToString(BackendStandIn.PNG));
             data.addProperty("id", id);
             return BackendStandIn.ok(data);
         });
