@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The signed-in account is the one named by the {@code AccountID} header, else the last one that
  * signed in. A WeChat QR code is confirmed on the {@link #QR_POLLS_BEFORE_SCAN}+1st poll, as if
  * the phone's WeChat had scanned it. No member code is valid: an exchange never grants VIP.
+ * The agreement update check lists one version of each agreement, with its page.
  */
 public class AccountHandlers implements BackendStandIn.Area {
     public static final String SMS_CODE = "123456";
@@ -163,8 +164,33 @@ public class AccountHandlers implements BackendStandIn.Area {
         // Member codes: the stand-in knows no valid code (it grants no membership); the log is empty.
         backend.register("V2/User/exchangeVip", r -> BackendStandIn.fail("ExchangeCodeInvalid", "兑换码无效或已被使用"));
         backend.register("V2/User/getExchangeLog", r -> BackendStandIn.ok(new JsonArray()));
+        // Agreement update check: the current privacy ("1") and user ("2") agreement versions, whose
+        // pages are served below.
+        backend.register("v4/get_protocol_update", r -> {
+            JsonArray list = new JsonArray();
+            list.add(protocol(backend, "1", "privacy_agreement"));
+            list.add(protocol(backend, "2", "user_agreement"));
+            return BackendStandIn.ok(list);
+        });
+        backend.register("agreement/privacy_agreement.html", r -> page("隐私政策"));
+        backend.register("agreement/user_agreement.html", r -> page("用户服务协议"));
         backend.register("RestSettings/GetRestSettings", r -> BackendStandIn.ok(new JsonObject()));
         backend.register("RestSettings/SetRestSettings", r -> BackendStandIn.ok(new JsonObject()));
+    }
+
+    private static JsonObject protocol(BackendStandIn backend, String type, String page) {
+        JsonObject info = new JsonObject();
+        info.addProperty("id", "PA-" + page + "-1");
+        info.addProperty("url", backend.url() + "agreement/" + page + ".html");
+        info.addProperty("type", type);
+        info.addProperty("starttime", "2026-01-01 00:00:00");
+        return info;
+    }
+
+    private static BackendStandIn.Reply page(String title) {
+        String html = "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head>"
+                + "<body><h3>{$app_name$} " + title + "</h3><p>" + title + "（服务器版本）</p></body></html>";
+        return BackendStandIn.Reply.bytes("text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
     }
 
     private BackendStandIn.Reply send(String phone) {
