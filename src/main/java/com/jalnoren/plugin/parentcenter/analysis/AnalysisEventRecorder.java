@@ -11,6 +11,15 @@ import java.util.Map;
  */
 public class AnalysisEventRecorder {
 
+    /**
+     * Events of the network diagnosis page: the page, its feedback button, the advice panel and
+     * the feedback result.
+     */
+    public static final String eventIdNetCheckPage = "pc_net_check_page";
+    public static final String eventIdFeedbackClick = "pc_net_check_feedback_click";
+    public static final String eventIdAdvicePanel = "pc_net_check_advice_panel";
+    public static final String eventIdFeedbackResult = "pc_net_check_feedback_result";
+
     private static final String eventIdTry = "GFF1568D8_43BA_7C0A_85D4_C52D0AC656C3";
     private static final String eventIdNew = "K27C6DAEC_80FC_4F19_049E_68BE9D83FB0E";
     /**
