@@ -60,14 +60,14 @@ public class BoxVideoActivity extends BaseAppActivity {
         // bundled cartoons are assets (a relative path), others are files or addresses
         Uri uri = path.startsWith("/") ? Uri.fromFile(new java.io.File(path))
                 : path.contains("://") ? Uri.parse(path) : Uri.parse("file:///android_asset/" + path);
-        binding.videoviewVv.setOnCompletionListener(mp -> finish());
-        binding.videoviewVv.setOnErrorListener((mp, what, extra) -> {
+        binding.videoView.setOnCompletionListener(mp -> finish());
+        binding.videoView.setOnErrorListener((mp, what, extra) -> {
             finish();
             return true;
         });
         binding.getRoot().setOnClickListener(v -> finish());
-        binding.videoviewVv.setVideoURI(uri);
-        binding.videoviewVv.start();
+        binding.videoView.setVideoURI(uri);
+        binding.videoView.start();
     }
 
     @Override
@@ -83,7 +83,7 @@ public class BoxVideoActivity extends BaseAppActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (binding != null) {
-            binding.videoviewVv.stopPlayback();
+            binding.videoView.stopPlayback();
         }
     }
 }
