@@ -78,7 +78,7 @@ object VideoOlCache {
         val cache = getFileCache()
         // The play time is stamped on the caller's bean itself as well as on the stored copy.
         videoItemBean.playTime = System.currentTimeMillis()
-        cache[videoItemBean.id] = videoItemBean
+        cache[videoItemBean.id.orEmpty()] = videoItemBean
         SpUtil.getInstance().putString(FILE_CACHE_KEY, Gson().toJson(cache))
     }
 

@@ -110,7 +110,7 @@ internal class VideoPlaySession(
             // Offline, only mode 2 falls back to a downloaded file.
             if (playMode == 2 && VideoOlCache.isFileDownloaded(video)) {
                 val filePath = VideoOlCache.getFilePath(video)
-                callback.onUrlReady(filePath)
+                callback.onUrlReady(filePath.orEmpty())
             } else {
                 callback.onUrlReady("")
             }

@@ -106,7 +106,7 @@ internal object MaterialsDataRepository {
                 return
             }
         }
-        requestVideoInfo(data.id, retryCount, level, { result ->
+        requestVideoInfo(data.id.orEmpty(), retryCount, level, { result ->
             val infoBean = VideoOlInfoBean()
             // Each empty-URL answer recurses with retryCount one higher, e.g. 1, 2, ... until
             // requestVideoInfo gives up once it exceeds 10.
