@@ -50,7 +50,7 @@ class BabyInfoFragment : BaseFragment() {
     private var pickerOffset = 2
     private var pickerCanLoop = true
 
-    private val genderNames = arrayOf("男宝宝", "女宝宝")
+    private val genderNames = listOf("男宝宝", "女宝宝")
 
     private var startYear = 2009
     private var startMonth = 1
