@@ -24,10 +24,10 @@ public final class ActivityFamilyTestBinding implements ViewBinding {
   private final AutoFrameLayout rootView;
 
   @NonNull
-  public final ImageView backInLoadingView;
+  public final ImageView backInLoadingIv;
 
   @NonNull
-  public final ImageView backView;
+  public final ImageView backIv;
 
   @NonNull
   public final GridsBgView bgView;
@@ -43,8 +43,8 @@ public final class ActivityFamilyTestBinding implements ViewBinding {
       @NonNull GridsBgView bgView, @NonNull AutoLinearLayout contentLayout,
       @NonNull BBLoadingLayout loadingLayout) {
     this.rootView = rootView;
-    this.backInLoadingView = backInLoadingView;
-    this.backView = backView;
+    this.backInLoadingIv = backInLoadingView;
+    this.backIv = backView;
     this.bgView = bgView;
     this.contentLayout = contentLayout;
     this.loadingLayout = loadingLayout;

@@ -25,31 +25,31 @@ public final class AdapterMenuBinding implements ViewBinding {
     private final AutoRelativeLayout rootView;
 
     @NonNull
-    public final AutoRelativeLayout iconRl;
+    public final AutoRelativeLayout iconLayout;
 
     @NonNull
-    public final ImageView ivIcon;
+    public final ImageView icon;
 
     @NonNull
-    public final ImageView ivIconSelect;
+    public final ImageView selectedIcon;
 
     @NonNull
-    public final SVGAImageView ivIconSvga;
+    public final SVGAImageView svgaIcon;
 
     @NonNull
-    public final ImageView ivNewTag;
+    public final ImageView newTag;
 
     @NonNull
-    public final AutoFrameLayout lineFl;
+    public final AutoFrameLayout lineLayout;
 
     @NonNull
-    public final View lineView;
+    public final View line;
 
     @NonNull
     public final AutoRelativeLayout parentRL;
 
     @NonNull
-    public final AutoTextView tvName;
+    public final AutoTextView name;
 
     private AdapterMenuBinding(@NonNull AutoRelativeLayout rootView,
             @NonNull AutoRelativeLayout iconRl, @NonNull ImageView ivIcon,
@@ -58,15 +58,15 @@ public final class AdapterMenuBinding implements ViewBinding {
             @NonNull View lineView, @NonNull AutoRelativeLayout parentRL,
             @NonNull AutoTextView tvName) {
         this.rootView = rootView;
-        this.iconRl = iconRl;
-        this.ivIcon = ivIcon;
-        this.ivIconSelect = ivIconSelect;
-        this.ivIconSvga = ivIconSvga;
-        this.ivNewTag = ivNewTag;
-        this.lineFl = lineFl;
-        this.lineView = lineView;
+        this.iconLayout = iconRl;
+        this.icon = ivIcon;
+        this.selectedIcon = ivIconSelect;
+        this.svgaIcon = ivIconSvga;
+        this.newTag = ivNewTag;
+        this.lineLayout = lineFl;
+        this.line = lineView;
         this.parentRL = parentRL;
-        this.tvName = tvName;
+        this.name = tvName;
     }
 
     @Override

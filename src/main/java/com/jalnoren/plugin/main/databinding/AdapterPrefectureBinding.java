@@ -37,7 +37,7 @@ public final class AdapterPrefectureBinding implements ViewBinding {
   public final Button downloadPaster;
 
   @NonNull
-  public final ImageView guideGestureIv;
+  public final ImageView guideGestureImage;
 
   @NonNull
   public final LastPlayLocationView lastPlayHereIv;
@@ -53,19 +53,19 @@ public final class AdapterPrefectureBinding implements ViewBinding {
    * fields; the root's own layout id is exposed under this name.
    */
   @NonNull
-  public final AutoRelativeLayout rootRelativeLayout;
+  public final AutoRelativeLayout parentRl;
 
   @NonNull
-  public final ShadowView prefectureBottomBackground;
+  public final ShadowView bottomBackground;
 
   @NonNull
-  public final AutoRelativeLayout prefectureContentBox;
+  public final AutoRelativeLayout contentBox;
 
   @NonNull
-  public final AutoTextView prefectureIndexText;
+  public final AutoTextView indexText;
 
   @NonNull
-  public final AutoFrameLayout prefectureTopBackground;
+  public final AutoFrameLayout topBackground;
 
   @NonNull
   public final ImageView prefectureTopBackgroundImage;
@@ -124,15 +124,15 @@ public final class AdapterPrefectureBinding implements ViewBinding {
       @NonNull PrefectureSubVideoItemView subVideo3) {
     this.rootView = rootView;
     this.downloadPaster = downloadPaster;
-    this.guideGestureIv = guideGestureIv;
+    this.guideGestureImage = guideGestureIv;
     this.lastPlayHereIv = lastPlayHereIv;
     this.mainGameView = mainGameView;
     this.mainVideoView = mainVideoView;
-    this.rootRelativeLayout = rootRelativeLayout;
-    this.prefectureBottomBackground = prefectureBottomBackground;
-    this.prefectureContentBox = prefectureContentBox;
-    this.prefectureIndexText = prefectureIndexText;
-    this.prefectureTopBackground = prefectureTopBackground;
+    this.parentRl = rootRelativeLayout;
+    this.bottomBackground = prefectureBottomBackground;
+    this.contentBox = prefectureContentBox;
+    this.indexText = prefectureIndexText;
+    this.topBackground = prefectureTopBackground;
     this.prefectureTopBackgroundImage = prefectureTopBackgroundImage;
     this.prefectureTopBackgroundOutline = prefectureTopBackgroundOutline;
     this.subEmpty1 = subEmpty1;

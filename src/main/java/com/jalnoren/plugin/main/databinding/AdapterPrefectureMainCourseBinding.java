@@ -54,10 +54,10 @@ public final class AdapterPrefectureMainCourseBinding implements ViewBinding {
   public final AutoTextView md5Tv;
 
   @NonNull
-  public final CompleteView openedIv;
+  public final CompleteView openedView;
 
   @NonNull
-  public final WorldMainWaveView vWave;
+  public final WorldMainWaveView waveView;
 
   @NonNull
   public final View vipIconBgView;
@@ -82,8 +82,8 @@ public final class AdapterPrefectureMainCourseBinding implements ViewBinding {
     this.mainTitleLl = mainTitleLl;
     this.mainTitleTv = mainTitleTv;
     this.md5Tv = md5Tv;
-    this.openedIv = openedIv;
-    this.vWave = vWave;
+    this.openedView = openedIv;
+    this.waveView = vWave;
     this.vipIconBgView = vipIconBgView;
   }
 

@@ -40,7 +40,7 @@ public final class AdapterPrefectureSubCourseBinding implements ViewBinding {
    * 课程图标
    */
   @NonNull
-  public final AutoRoundImageView ivIcon;
+  public final AutoRoundImageView iconImage;
 
   /**
    * 播放图标
@@ -52,16 +52,16 @@ public final class AdapterPrefectureSubCourseBinding implements ViewBinding {
   public final AutoTextView md5Tv;
 
   @NonNull
-  public final CompleteView openedIv;
+  public final CompleteView openedView;
 
   @NonNull
   public final AutoLinearLayout titleContent;
 
   @NonNull
-  public final AutoStrokeTextView tvTitle;
+  public final AutoStrokeTextView titleText;
 
   @NonNull
-  public final WorldMainWaveView vWave;
+  public final WorldMainWaveView waveView;
 
   /**
    * Private. Instances come only from bind(), so callers can use the public fields without null
@@ -77,13 +77,13 @@ public final class AdapterPrefectureSubCourseBinding implements ViewBinding {
     this.baseItemIconVip = baseItemIconVip;
     this.baseItemTag = baseItemTag;
     this.baseItemView = baseItemView;
-    this.ivIcon = ivIcon;
+    this.iconImage = ivIcon;
     this.ivPlay = ivPlay;
     this.md5Tv = md5Tv;
-    this.openedIv = openedIv;
+    this.openedView = openedIv;
     this.titleContent = titleContent;
-    this.tvTitle = tvTitle;
-    this.vWave = vWave;
+    this.titleText = tvTitle;
+    this.waveView = vWave;
   }
 
   @Override

@@ -27,7 +27,7 @@ public final class DialogPackageDownloadBinding implements ViewBinding {
   private final AutoFrameLayout rootView;
 
   @NonNull
-  public final ImageView btnClose;
+  public final ImageView closeButton;
 
   @NonNull
   public final AutoRelativeLayout dialogBox;
@@ -108,7 +108,7 @@ public final class DialogPackageDownloadBinding implements ViewBinding {
       @NonNull View particleView6, @NonNull View particleView7, @NonNull View particleView8,
       @NonNull View particleView9) {
     this.rootView = rootView;
-    this.btnClose = btnClose;
+    this.closeButton = btnClose;
     this.dialogBox = dialogBox;
     this.downloadHint = downloadHint;
     this.downloadProgress = downloadProgress;

@@ -36,13 +36,13 @@ public final class DialogVipRecommendVideoBinding implements ViewBinding {
   public final ImageView btnIv;
 
   @NonNull
-  public final AutoFrameLayout clickVideoAreaFl;
+  public final AutoFrameLayout clickVideoArea;
 
   @NonNull
   public final ImageView closeIv;
 
   @NonNull
-  public final AutoRoundImageView firstFrameIv;
+  public final AutoRoundImageView firstFrameImage;
 
   @NonNull
   public final AutoFrameLayout maskView;
@@ -63,9 +63,9 @@ public final class DialogVipRecommendVideoBinding implements ViewBinding {
     this.bbPlayView = bbPlayView;
     this.bgIv = bgIv;
     this.btnIv = btnIv;
-    this.clickVideoAreaFl = clickVideoAreaFl;
+    this.clickVideoArea = clickVideoAreaFl;
     this.closeIv = closeIv;
-    this.firstFrameIv = firstFrameIv;
+    this.firstFrameImage = firstFrameIv;
     this.maskView = maskView;
     this.playOperationView = playOperationView;
     this.videoParentFl = videoParentFl;

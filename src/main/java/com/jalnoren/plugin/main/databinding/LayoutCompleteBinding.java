@@ -23,16 +23,16 @@ public final class LayoutCompleteBinding implements ViewBinding {
   private final AutoFrameLayout rootView;
 
   @NonNull
-  public final ImageView completeIconImage;
+  public final ImageView iconImage;
 
   @NonNull
-  public final SVGAImageView completeIconSvga;
+  public final SVGAImageView iconSvga;
 
   private LayoutCompleteBinding(@NonNull AutoFrameLayout rootView,
       @NonNull ImageView completeIconImage, @NonNull SVGAImageView completeIconSvga) {
     this.rootView = rootView;
-    this.completeIconImage = completeIconImage;
-    this.completeIconSvga = completeIconSvga;
+    this.iconImage = completeIconImage;
+    this.iconSvga = completeIconSvga;
   }
 
   @Override

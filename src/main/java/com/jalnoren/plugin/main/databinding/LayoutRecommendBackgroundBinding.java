@@ -22,12 +22,12 @@ public final class LayoutRecommendBackgroundBinding implements ViewBinding {
   private final AutoRelativeLayout rootView;
 
   @NonNull
-  public final ImageView ivBg;
+  public final ImageView bgImg;
 
   private LayoutRecommendBackgroundBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull ImageView ivBg) {
     this.rootView = rootView;
-    this.ivBg = ivBg;
+    this.bgImg = ivBg;
   }
 
   @Override

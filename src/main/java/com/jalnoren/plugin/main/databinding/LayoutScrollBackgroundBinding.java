@@ -22,13 +22,13 @@ public final class LayoutScrollBackgroundBinding implements ViewBinding {
   private final AutoFrameLayout rootView;
 
   @NonNull
-  public final ImageView foreground;
+  public final ImageView foregroundBg;
 
   @NonNull
-  public final ImageView ground;
+  public final ImageView groundBg;
 
   @NonNull
-  public final ImageView road;
+  public final ImageView roadBg;
 
   @NonNull
   public final View sky;
@@ -37,9 +37,9 @@ public final class LayoutScrollBackgroundBinding implements ViewBinding {
       @NonNull ImageView foreground, @NonNull ImageView ground, @NonNull ImageView road,
       @NonNull View sky) {
     this.rootView = rootView;
-    this.foreground = foreground;
-    this.ground = ground;
-    this.road = road;
+    this.foregroundBg = foreground;
+    this.groundBg = ground;
+    this.roadBg = road;
     this.sky = sky;
   }
 

@@ -22,7 +22,7 @@ public final class MainFragmentHomeBinding implements ViewBinding {
   private final AutoRelativeLayout rootLayout;
 
   @NonNull
-  public final RecyclerView contentRecyclerView;
+  public final RecyclerView contentRcc;
 
   @NonNull
   public final OverScrollLayout overScrollLayout;
@@ -36,7 +36,7 @@ public final class MainFragmentHomeBinding implements ViewBinding {
     // The root and containerLayout are the same view object, so changes through either field
     // affect both.
     this.rootLayout = rootLayout;
-    this.contentRecyclerView = contentRecyclerView;
+    this.contentRcc = contentRecyclerView;
     this.overScrollLayout = overScrollLayout;
     this.containerLayout = containerLayout;
   }

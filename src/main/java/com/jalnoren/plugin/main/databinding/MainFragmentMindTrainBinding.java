@@ -24,13 +24,13 @@ public final class MainFragmentMindTrainBinding implements ViewBinding {
   private final AutoRelativeLayout rootLayout;
 
   @NonNull
-  public final RecyclerView contentRecyclerView;
+  public final RecyclerView contentRecycler;
 
   @NonNull
-  public final ImageView gotoLastPlayLeftImage;
+  public final ImageView gotoLastPlayLeftIv;
 
   @NonNull
-  public final ImageView gotoLastPlayRightImage;
+  public final ImageView gotoLastPlayRightIv;
 
   @NonNull
   public final OverScrollLayout overScrollLayout;
@@ -44,9 +44,9 @@ public final class MainFragmentMindTrainBinding implements ViewBinding {
       @NonNull AutoRelativeLayout containerLayout) {
     // rootLayout and containerLayout receive the same root view.
     this.rootLayout = rootLayout;
-    this.contentRecyclerView = contentRecyclerView;
-    this.gotoLastPlayLeftImage = gotoLastPlayLeftImage;
-    this.gotoLastPlayRightImage = gotoLastPlayRightImage;
+    this.contentRecycler = contentRecyclerView;
+    this.gotoLastPlayLeftIv = gotoLastPlayLeftImage;
+    this.gotoLastPlayRightIv = gotoLastPlayRightImage;
     this.overScrollLayout = overScrollLayout;
     this.containerLayout = containerLayout;
   }

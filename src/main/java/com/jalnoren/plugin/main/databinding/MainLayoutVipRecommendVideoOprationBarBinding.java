@@ -25,13 +25,13 @@ public final class MainLayoutVipRecommendVideoOprationBarBinding implements View
   public final View operationBackground;
 
   @NonNull
-  public final BBVideoPlaySeekBar seekBar;
+  public final BBVideoPlaySeekBar seekbar;
 
   private MainLayoutVipRecommendVideoOprationBarBinding(@NonNull AutoFrameLayout rootView,
       @NonNull View operationBackground, @NonNull BBVideoPlaySeekBar seekBar) {
     this.rootView = rootView;
     this.operationBackground = operationBackground;
-    this.seekBar = seekBar;
+    this.seekbar = seekBar;
   }
 
   @Override

@@ -28,7 +28,7 @@ public final class VhMathGameBoardBinding implements ViewBinding {
   public final ImageView backgroundImage;
 
   @NonNull
-  public final AutoRelativeLayout parentLayout;
+  public final AutoRelativeLayout parentRl;
 
   private VhMathGameBoardBinding(@NonNull AutoRelativeLayout rootView,
       @NonNull AutoRelativeLayout baseItemView, @NonNull ImageView backgroundImage,
@@ -36,7 +36,7 @@ public final class VhMathGameBoardBinding implements ViewBinding {
     this.rootView = rootView;
     this.baseItemView = baseItemView;
     this.backgroundImage = backgroundImage;
-    this.parentLayout = parentLayout;
+    this.parentRl = parentLayout;
   }
 
   @Override

@@ -44,16 +44,16 @@ public final class VhMathGameVerticalBinding implements ViewBinding {
   public final AutoRoundImageView icon;
 
   @NonNull
-  public final AutoTextView lastPlayHere;
+  public final AutoTextView lastPlayHereIv;
 
   @NonNull
-  public final AutoTextView md5Text;
+  public final AutoTextView md5Tv;
 
   @NonNull
   public final CompleteView openedIcon;
 
   @NonNull
-  public final AutoRelativeLayout parentLayout;
+  public final AutoRelativeLayout parentRl;
 
   @NonNull
   public final AutoTextView titleText;
@@ -75,10 +75,10 @@ public final class VhMathGameVerticalBinding implements ViewBinding {
     this.backgroundImage = backgroundImage;
     this.iconLayout = iconLayout;
     this.icon = icon;
-    this.lastPlayHere = lastPlayHere;
-    this.md5Text = md5Text;
+    this.lastPlayHereIv = lastPlayHere;
+    this.md5Tv = md5Text;
     this.openedIcon = openedIcon;
-    this.parentLayout = parentLayout;
+    this.parentRl = parentLayout;
     this.titleText = titleText;
     this.waveView = waveView;
   }

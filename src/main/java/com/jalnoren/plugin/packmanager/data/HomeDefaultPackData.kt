@@ -20,7 +20,7 @@ class HomeDefaultPackData {
         val packInfo = PackInfo<PackDetailInfo>()
         packId.let {
             packInfo.detailInfo = PackDetailInfo().apply {
-                needBanner = true
+                setNeedBanner(true)
                 packageID = it
             }
         }
@@ -119,9 +119,9 @@ class HomeDefaultPackData {
         }
         // bean1.id is parsed with toInt. Each id here must stay a numeric string, or a
         // NumberFormatException is thrown. For example, "635" gives packageID 635.
-        bean1.packInfo = createPackInfo(
+        bean1.setPackInfo(createPackInfo(
             bean1.id.toInt(), bean1.title, bean1.packKey, bean1.image_H, ""
-        )
+        ))
 
         // Unlike bean1, the sub items also set a vertical image.
         val bean2 = PackItemBean().apply {
@@ -135,9 +135,9 @@ class HomeDefaultPackData {
             this.columnInfo = columnInfo
             this.classifyInfo = classifyInfo
         }
-        bean2.packInfo = createPackInfo(
+        bean2.setPackInfo(createPackInfo(
             bean2.id.toInt(), bean2.title, bean2.packKey, bean2.image_H, ""
-        )
+        ))
 
         val bean3 = PackItemBean().apply {
             id = "637"
@@ -150,9 +150,9 @@ class HomeDefaultPackData {
             this.columnInfo = columnInfo
             this.classifyInfo = classifyInfo
         }
-        bean3.packInfo = createPackInfo(
+        bean3.setPackInfo(createPackInfo(
             bean3.id.toInt(), bean3.title, bean3.packKey, bean3.image_H, ""
-        )
+        ))
 
         val bean4 = PackItemBean().apply {
             id = "636"
@@ -165,9 +165,9 @@ class HomeDefaultPackData {
             this.columnInfo = columnInfo
             this.classifyInfo = classifyInfo
         }
-        bean4.packInfo = createPackInfo(
+        bean4.setPackInfo(createPackInfo(
             bean4.id.toInt(), bean4.title, bean4.packKey, bean4.image_H, ""
-        )
+        ))
 
 
         // List order sets display order. bean1, with its "main" image, comes first, followed by

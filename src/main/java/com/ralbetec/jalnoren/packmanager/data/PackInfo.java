@@ -146,6 +146,10 @@ public class PackInfo<T> implements IBasePackInfo {
         return hasContent;
     }
 
+    public boolean isHasContent() {
+        return hasContent;
+    }
+
     public void setHasContent(boolean hasContent) {
         this.hasContent = hasContent;
     }

@@ -29,7 +29,7 @@ open class PrefectureMainCommonLogic<T : BaseContentItemData>(private val mItemD
             title = mItemData.title ?: ""
             showVipIcon = mItemData.showVipIcon()
         }
-        mBinding.mainTitleView.setStrokeText(title)
+        mBinding.mainTitleTv.setStrokeText(title)
         // The rounded background shape is built only when the icon becomes visible.
         mBinding.vipIconBgView.setVisibility(
             showVipIcon, willShow = {

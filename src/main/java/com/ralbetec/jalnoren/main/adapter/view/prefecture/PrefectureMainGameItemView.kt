@@ -280,7 +280,7 @@ open class PrefectureMainGameItemView @JvmOverloads constructor(
          */
         private fun useDefaultTitleAudio(data: PrefectureMainGameData) {
             data.itemBean?.let {
-                (it as CommonItem).titleAudioLocalPath = HomeDefaultPackData.DEFAULT_PACKAGE_MAIN_TITLE_AUDIO_SD_PATH
+                (it as CommonItem).titleAudioLocalPath = HomeDefaultPackData.getDEFAULT_PACKAGE_MAIN_TITLE_AUDIO_SD_PATH()
             }
         }
     }
