@@ -96,13 +96,13 @@ object BBHomeCommonLogic{
         val data = list?.get(i)
         // 滑动至中心
         val itemWidth: Float = if (data is PrefectureData) {
-            MathHelper.float2xInt(MathHelper.PREFECTURE_ITEM_WIDTH).toFloat()
+            MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.PREFECTURE_ITEM_WIDTH).toFloat()
         } else if (data is MathGameVerticalData) {
-            MathHelper.float2xInt(MathHelper.MATH_GAME_VERTICALITEM_WIDTH).toFloat()
+            MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.MATH_GAME_VERTICALITEM_WIDTH).toFloat()
         } else {
             // Items that are neither prefecture nor vertical math game use the standard collection
             // card width.
-            MathHelper.COLLECTION_WIDTH.toFloat()
+            MathHelper.INSTANCE.COLLECTION_WIDTH.toFloat()
         }
         // 计算偏移
         val firstRightOffset =
@@ -126,13 +126,13 @@ object BBHomeCommonLogic{
 
         // Every position type lays out against the same base card size; only the padding and
         // corners on each side differ.
-        val COLLECTION_WIDTH = MathHelper.COLLECTION_WIDTH
-        val COLLECTION_HEIGHT = MathHelper.COLLECTION_HEIGHT
+        val COLLECTION_WIDTH = MathHelper.INSTANCE.COLLECTION_WIDTH
+        val COLLECTION_HEIGHT = MathHelper.INSTANCE.COLLECTION_HEIGHT
 
         //未选中的内边距
-        val unCheckedPadding = LayoutUtil.float2Int(2 * 19 * MathHelper.getUnitSize2x())
+        val unCheckedPadding = LayoutUtil.float2Int(2 * 19 * MathHelper.INSTANCE.getUnitSize2x())
         // 内层阴影的内边距
-        val shadowPadding = LayoutUtil.float2Int(18 * MathHelper.getUnitSize2x())
+        val shadowPadding = LayoutUtil.float2Int(18 * MathHelper.INSTANCE.getUnitSize2x())
         // 左右各加 Padding
         val parentWidth = 2 * unCheckedPadding + COLLECTION_WIDTH
         // Full padding on both sides is used only by the lone-item case; other cases pass their
@@ -140,14 +140,14 @@ object BBHomeCommonLogic{
         val parentHeight = (2 * unCheckedPadding + COLLECTION_HEIGHT).toFloat()
 
         // 圆角
-        val cornerSize1 = LayoutUtil.float2Int(32 * 2 * MathHelper.getUnitSize2x())
+        val cornerSize1 = LayoutUtil.float2Int(32 * 2 * MathHelper.INSTANCE.getUnitSize2x())
         // Not used in the shown code.
-        val rightSize1 = LayoutUtil.float2Int(20 * MathHelper.getUnitSize2x())
+        val rightSize1 = LayoutUtil.float2Int(20 * MathHelper.INSTANCE.getUnitSize2x())
         // Gap kept on the open right edge of first and middle items so neighbouring cards touch
         // the next group segment.
-        val cushSize1 = LayoutUtil.float2Int(30 * MathHelper.getUnitSize2x())
+        val cushSize1 = LayoutUtil.float2Int(30 * MathHelper.INSTANCE.getUnitSize2x())
 
-        val cornerSize2 = LayoutUtil.float2Int(5 * 10 * MathHelper.getUnitSize2x())
+        val cornerSize2 = LayoutUtil.float2Int(5 * 10 * MathHelper.INSTANCE.getUnitSize2x())
 
         val outerShadowColor: Int
         val outerBgColor: Int
@@ -410,8 +410,8 @@ object BBHomeCommonLogic{
             val shadowColor = outerShadowColor
             val shadow1 = ShadowUiData.Shadow(
                 x = 0f,
-                y = LayoutUtil.float2Int(shadowHeight * 2 * MathHelper.getUnitSize2x()).toFloat(),
-                radiu = LayoutUtil.float2Int(shadowBlur * 2 * MathHelper.getUnitSize2x()).toFloat(),
+                y = LayoutUtil.float2Int(shadowHeight * 2 * MathHelper.INSTANCE.getUnitSize2x()).toFloat(),
+                radiu = LayoutUtil.float2Int(shadowBlur * 2 * MathHelper.INSTANCE.getUnitSize2x()).toFloat(),
                 spread = shadowSpread,
                 color = UIUtil.getColor(shadowColor),
                 side = side!!
@@ -423,8 +423,8 @@ object BBHomeCommonLogic{
             val shadowColor2 = R.color.black10
             val shadow2 = ShadowUiData.Shadow(
                 x = 0f,
-                y = LayoutUtil.float2Int(shadowHeight2 * 2 * MathHelper.getUnitSize2x()).toFloat(),
-                radiu = LayoutUtil.float2Int(shadowBlur2 * 2 * MathHelper.getUnitSize2x()).toFloat(),
+                y = LayoutUtil.float2Int(shadowHeight2 * 2 * MathHelper.INSTANCE.getUnitSize2x()).toFloat(),
+                radiu = LayoutUtil.float2Int(shadowBlur2 * 2 * MathHelper.INSTANCE.getUnitSize2x()).toFloat(),
                 spread = shadowSpread2,
                 color = UIUtil.getColor(shadowColor2),
                 side = side
@@ -445,7 +445,7 @@ object BBHomeCommonLogic{
             val shadow1 = ShadowUiData.Shadow(
                 x = 0f,
                 y = shadowHeight,
-                radiu = LayoutUtil.float2Int(shadowBlur * 2 * MathHelper.getUnitSize2x()).toFloat(),
+                radiu = LayoutUtil.float2Int(shadowBlur * 2 * MathHelper.INSTANCE.getUnitSize2x()).toFloat(),
                 spread = shadowSpread,
                 color = UIUtil.getColor(shadowColor),
                 side = side!!

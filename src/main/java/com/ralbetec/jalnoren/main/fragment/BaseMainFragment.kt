@@ -282,23 +282,23 @@ abstract class BaseMainFragment : BaseFragment() {
             log("栏目：${columnType}，onNotchUpdate $left")
             val firstItemMarginLeft = max(
                 left.toFloat(), when (items.first()) {
-                    is PrefectureData -> MathHelper.float2xInt(43f).toFloat()
-                    is MathGuideBoardData -> MathHelper.float2xInt(6f).toFloat()
-                    else -> MathHelper.float2xInt(46f).toFloat()
+                    is PrefectureData -> MathHelper.INSTANCE.float2xInt(43f).toFloat()
+                    is MathGuideBoardData -> MathHelper.INSTANCE.float2xInt(6f).toFloat()
+                    else -> MathHelper.INSTANCE.float2xInt(46f).toFloat()
                 }
             )
             log("栏目：${columnType}，onNotchUpdate $firstItemMarginLeft")
             items.first().classifyMatrix?.marginLeft = firstItemMarginLeft
-            var lastItemMarginRight = max(right.toFloat(), MathHelper.float2xInt(46f).toFloat())
+            var lastItemMarginRight = max(right.toFloat(), MathHelper.INSTANCE.float2xInt(46f).toFloat())
             var lastItemMarginLeft = -1f
             if (HomeDataManager.isUseDefaultData) {
                 // Example: a span of 1000, a first margin of 100, a prefecture width of 300 and an
                 // error width of 200 gives (1000-100-300-200)/2 = 200.
                 lastItemMarginLeft =
                     abs(
-                        (App.phoneConf.height - firstItemMarginLeft - MathHelper.float2xInt(
-                            MathHelper.PREFECTURE_ITEM_WIDTH
-                        ) - MathHelper.float2xInt(MathHelper.ERROR_ITEM_WIDTH)) / 2f
+                        (App.phoneConf.height - firstItemMarginLeft - MathHelper.INSTANCE.float2xInt(
+                            MathHelper.INSTANCE.PREFECTURE_ITEM_WIDTH
+                        ) - MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.ERROR_ITEM_WIDTH)) / 2f
                     )
                 lastItemMarginRight = 0f
             }

@@ -82,7 +82,7 @@ class ScrollBackgroundView @JvmOverloads constructor(
 
     override fun setViewScrollX(scrollX: Int) {
         // Equals scrollX + offset; e.g. scrollX 100 with offset 20 gives 120.
-        var findScrollX = scrollX - (0 - MathHelper.getRepeatDrawableOffsetX())
+        var findScrollX = scrollX - (0 - MathHelper.INSTANCE.getRepeatDrawableOffsetX())
         // Clears any translation so the layers line up from scroll alone.
         if (0f != this@ScrollBackgroundView.translationX) {
             this@ScrollBackgroundView.translationX = 0f
@@ -98,7 +98,7 @@ class ScrollBackgroundView @JvmOverloads constructor(
         // lastScrollX 120 and offset 20 give 0 + 10 + 20 = 30.
         if (this.visibility == View.VISIBLE) {
             val foregroundScrollX =
-                translationX + (lastScrollX - 0 - MathHelper.getRepeatDrawableOffsetX()) * 0.1f + MathHelper.getRepeatDrawableOffsetX()
+                translationX + (lastScrollX - 0 - MathHelper.INSTANCE.getRepeatDrawableOffsetX()) * 0.1f + MathHelper.INSTANCE.getRepeatDrawableOffsetX()
             foregroundDrawable.setScrollX(
                 foregroundScrollX.toInt()
             )

@@ -24,9 +24,9 @@ class TitleView @JvmOverloads constructor(
      * Corner radii and the shadow offset are computed once from the 2x unit size and rounded to
      * whole pixels before they become floats.
      */
-    private val cornerRadiusLarge = LayoutUtil.float2Int(18 * MathHelper.unitSize2x).toFloat()
-    private val cornerRadiusSmall = LayoutUtil.float2Int(12 * MathHelper.unitSize2x).toFloat()
-    private val shadowOffset = LayoutUtil.float2Int(6 * MathHelper.unitSize2x).toFloat()
+    private val cornerRadiusLarge = LayoutUtil.float2Int(18 * MathHelper.INSTANCE.unitSize2x).toFloat()
+    private val cornerRadiusSmall = LayoutUtil.float2Int(12 * MathHelper.INSTANCE.unitSize2x).toFloat()
+    private val shadowOffset = LayoutUtil.float2Int(6 * MathHelper.INSTANCE.unitSize2x).toFloat()
 
     private val binding = LayoutTitleBinding
         .inflate(LayoutInflater.from(context), this, true)

@@ -47,7 +47,7 @@ class MathGameVerticalItemView : BaseGameItemView<MathGameVerticalData> {
 
             LayoutUtil.adapterView4RL(
                 mBinding.baseItemView,
-                MathHelper.MATH_GAME_VERTICALITEM_WIDTH.toFloat(),
+                MathHelper.INSTANCE.MATH_GAME_VERTICALITEM_WIDTH.toFloat(),
                 650.0f
             )
 
@@ -66,7 +66,7 @@ class MathGameVerticalItemView : BaseGameItemView<MathGameVerticalData> {
 
             LayoutUtil.adapterView4RL(
                 mBinding.baseItemView,
-                MathHelper.MATH_GAME_VERTICALITEM_WIDTH.toFloat(),
+                MathHelper.INSTANCE.MATH_GAME_VERTICALITEM_WIDTH.toFloat(),
                 590.0f
             )
 
@@ -113,8 +113,8 @@ class MathGameVerticalItemView : BaseGameItemView<MathGameVerticalData> {
 
         // Pivot used for scaling the "last played" marker, in the same units MathHelper.float2xInt
         // converts.
-        mBinding.lastPlayHereIv.pivotX = MathHelper.float2xInt(210.0f).toFloat()
-        mBinding.lastPlayHereIv.pivotY = MathHelper.float2xInt(124.0f).toFloat()
+        mBinding.lastPlayHereIv.pivotX = MathHelper.INSTANCE.float2xInt(210.0f).toFloat()
+        mBinding.lastPlayHereIv.pivotY = MathHelper.INSTANCE.float2xInt(124.0f).toFloat()
 
         adaptLayoutToDevice()
     }

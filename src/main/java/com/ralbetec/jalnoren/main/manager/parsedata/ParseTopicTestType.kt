@@ -39,7 +39,7 @@ class ParseTopicTestType(columnType: Int) : BaseTopicType(columnType) {
         // Only the first item gets the left inset, so the row starts indented while items after it
         // keep their own margins.
         mClassifyItemList.firstOrNull()?.classifyMatrix?.apply {
-            marginLeft = LayoutUtil.float2Int(MathHelper.getUnitSize2x() * 40f)
+            marginLeft = LayoutUtil.float2Int(MathHelper.INSTANCE.getUnitSize2x() * 40f)
             marginRight = 0f
         }
 

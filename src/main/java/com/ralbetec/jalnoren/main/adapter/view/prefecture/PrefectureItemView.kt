@@ -152,8 +152,8 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     visibility = GONE
                     // The pivot sets the point about which the last-play marker scales, in design
                     // units converted by MathHelper.
-                    pivotX = MathHelper.float2xInt(210f)
-                    pivotY = MathHelper.float2xInt(124f)
+                    pivotX = MathHelper.INSTANCE.float2xInt(210f)
+                    pivotY = MathHelper.INSTANCE.float2xInt(124f)
                 }
                 // isExpanded must be set before adaptLayout, since isTabletLayout reads it.
                 isExpanded = true
@@ -320,8 +320,8 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
         isGestureShowing = true
 
         // 计算起始位置
-        val startX = MathHelper.float2xInt(144f)
-        val startY = MathHelper.float2xInt(166f)
+        val startX = MathHelper.INSTANCE.float2xInt(144f)
+        val startY = MathHelper.INSTANCE.float2xInt(166f)
         val endX = 0f
         val endY = 0f
 
@@ -602,10 +602,10 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     // Scales the loaded image from original pad size to display size about the
                     // view centre; the centre uses design units times AutoLayout's unit size.
                     matrix.setScale(
-                        MathHelper.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_ORIGIN_PAD.toFloat() / MathHelper.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD,
-                        MathHelper.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_ORIGIN_PAD.toFloat() / MathHelper.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD,
-                        MathHelper.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD / 2f * AutoLayout.getUnitSize(),
-                        MathHelper.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD / 2f * AutoLayout.getUnitSize()
+                        MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_ORIGIN_PAD.toFloat() / MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD,
+                        MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_ORIGIN_PAD.toFloat() / MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD,
+                        MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD / 2f * AutoLayout.getUnitSize(),
+                        MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD / 2f * AutoLayout.getUnitSize()
                     )
                     setImageMatrix(matrix)
                 }
@@ -796,13 +796,13 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
         if (isTabletLayout()) {
             LayoutUtil.adapterView4RL(
                 mBinding.contentBox,
-                MathHelper.PREFECTURE_ITEM_WIDTH_PAD.toFloat(),
-                MathHelper.PREFECTURE_ITEM_HEIGH_PAD.toFloat()
+                MathHelper.INSTANCE.PREFECTURE_ITEM_WIDTH_PAD.toFloat(),
+                MathHelper.INSTANCE.PREFECTURE_ITEM_HEIGH_PAD.toFloat()
             )
             LayoutUtil.adapterView4RL(
                 mBinding.topBackground,
-                MathHelper.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD.toFloat(),
-                MathHelper.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD.toFloat(),
+                MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD.toFloat(),
+                MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD.toFloat(),
                 0f,
                 17f,
                 0f,
@@ -824,8 +824,8 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
         } else {
             LayoutUtil.adapterView4RL(
                 mBinding.contentBox,
-                MathHelper.PREFECTURE_ITEM_WIDTH.toFloat(),
-                MathHelper.PREFECTURE_ITEM_HEIGH.toFloat()
+                MathHelper.INSTANCE.PREFECTURE_ITEM_WIDTH.toFloat(),
+                MathHelper.INSTANCE.PREFECTURE_ITEM_HEIGH.toFloat()
             )
             LayoutUtil.adapterView4RL(
                 mBinding.topBackground,
