@@ -96,13 +96,13 @@ object BBHomeCommonLogic{
         val data = list?.get(i)
         // 滑动至中心
         val itemWidth: Float = if (data is PrefectureData) {
-            MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.PREFECTURE_ITEM_WIDTH).toFloat()
+            MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.getPREFECTURE_ITEM_WIDTH()).toFloat()
         } else if (data is MathGameVerticalData) {
-            MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.MATH_GAME_VERTICALITEM_WIDTH).toFloat()
+            MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.getMATH_GAME_VERTICALITEM_WIDTH()).toFloat()
         } else {
             // Items that are neither prefecture nor vertical math game use the standard collection
             // card width.
-            MathHelper.INSTANCE.COLLECTION_WIDTH.toFloat()
+            MathHelper.INSTANCE.getCOLLECTION_WIDTH().toFloat()
         }
         // 计算偏移
         val firstRightOffset =
@@ -126,8 +126,8 @@ object BBHomeCommonLogic{
 
         // Every position type lays out against the same base card size; only the padding and
         // corners on each side differ.
-        val COLLECTION_WIDTH = MathHelper.INSTANCE.COLLECTION_WIDTH
-        val COLLECTION_HEIGHT = MathHelper.INSTANCE.COLLECTION_HEIGHT
+        val COLLECTION_WIDTH = MathHelper.INSTANCE.getCOLLECTION_WIDTH()
+        val COLLECTION_HEIGHT = MathHelper.INSTANCE.getCOLLECTION_HEIGHT()
 
         //未选中的内边距
         val unCheckedPadding = LayoutUtil.float2Int(2 * 19 * MathHelper.INSTANCE.getUnitSize2x())

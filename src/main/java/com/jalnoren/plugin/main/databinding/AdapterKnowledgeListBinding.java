@@ -27,22 +27,22 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
     public final AutoRelativeLayout contentView;
 
     @NonNull
-    public final ShadowView knowledgeItemBtn1;
+    public final ShadowView button1;
 
     @NonNull
-    public final ShadowView knowledgeItemBtn2;
+    public final ShadowView button2;
 
     @NonNull
-    public final AutoTextView knowledgeItemIndex;
+    public final AutoTextView index;
 
     @NonNull
-    public final ShadowView knowledgeItemIndexBox;
+    public final ShadowView indexBox;
 
     @NonNull
-    public final AutoTextView knowledgeItemTitle;
+    public final AutoTextView title;
 
     @NonNull
-    public final ImageView knowledgeNewTag;
+    public final ImageView newTag;
 
     private AdapterKnowledgeListBinding(@NonNull AutoRelativeLayout rootView,
             @NonNull AutoRelativeLayout contentView, @NonNull ShadowView knowledgeItemBtn1,
@@ -51,12 +51,12 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
             @NonNull ImageView knowledgeNewTag) {
         this.rootView = rootView;
         this.contentView = contentView;
-        this.knowledgeItemBtn1 = knowledgeItemBtn1;
-        this.knowledgeItemBtn2 = knowledgeItemBtn2;
-        this.knowledgeItemIndex = knowledgeItemIndex;
-        this.knowledgeItemIndexBox = knowledgeItemIndexBox;
-        this.knowledgeItemTitle = knowledgeItemTitle;
-        this.knowledgeNewTag = knowledgeNewTag;
+        this.button1 = knowledgeItemBtn1;
+        this.button2 = knowledgeItemBtn2;
+        this.index = knowledgeItemIndex;
+        this.indexBox = knowledgeItemIndexBox;
+        this.title = knowledgeItemTitle;
+        this.newTag = knowledgeNewTag;
     }
 
     @Override

@@ -36,10 +36,10 @@ public final class AdapterPrefectureMainCourseBinding implements ViewBinding {
   public final AutoRelativeLayout baseItemView;
 
   @NonNull
-  public final ImageView bgIV;
+  public final ImageView backgroundImage;
 
   @NonNull
-  public final AutoRelativeLayout contentRL;
+  public final AutoRelativeLayout contentLayout;
 
   @NonNull
   public final ImageView ivPlay;
@@ -76,8 +76,8 @@ public final class AdapterPrefectureMainCourseBinding implements ViewBinding {
     this.baseItemIconVip = baseItemIconVip;
     this.baseItemTag = baseItemTag;
     this.baseItemView = baseItemView;
-    this.bgIV = bgIV;
-    this.contentRL = contentRL;
+    this.backgroundImage = bgIV;
+    this.contentLayout = contentRL;
     this.ivPlay = ivPlay;
     this.mainTitleLl = mainTitleLl;
     this.mainTitleTv = mainTitleTv;

@@ -25,13 +25,13 @@ public final class MainFragmentPopularScienceBinding implements ViewBinding {
   private final AutoRelativeLayout rootLayout;
 
   @NonNull
-  public final RecyclerView contentRecyclerView;
+  public final RecyclerView contentRecycler;
 
   @NonNull
-  public final ImageView gotoLastPlayLeftImage;
+  public final ImageView gotoLastPlayLeftIv;
 
   @NonNull
-  public final ImageView gotoLastPlayRightImage;
+  public final ImageView gotoLastPlayRightIv;
 
   @NonNull
   public final NavigationBarView navigationBarView;
@@ -43,7 +43,7 @@ public final class MainFragmentPopularScienceBinding implements ViewBinding {
   public final AutoRelativeLayout containerLayout;
 
   @NonNull
-  public final AutoRelativeLayout topMenuLayout;
+  public final AutoRelativeLayout topMenuRl;
 
   private MainFragmentPopularScienceBinding(@NonNull AutoRelativeLayout rootLayout,
       @NonNull RecyclerView contentRecyclerView, @NonNull ImageView gotoLastPlayLeftImage,
@@ -52,13 +52,13 @@ public final class MainFragmentPopularScienceBinding implements ViewBinding {
       @NonNull AutoRelativeLayout topMenuLayout) {
     // rootLayout and containerLayout hold the same view object.
     this.rootLayout = rootLayout;
-    this.contentRecyclerView = contentRecyclerView;
-    this.gotoLastPlayLeftImage = gotoLastPlayLeftImage;
-    this.gotoLastPlayRightImage = gotoLastPlayRightImage;
+    this.contentRecycler = contentRecyclerView;
+    this.gotoLastPlayLeftIv = gotoLastPlayLeftImage;
+    this.gotoLastPlayRightIv = gotoLastPlayRightImage;
     this.navigationBarView = navigationBarView;
     this.overScrollLayout = overScrollLayout;
     this.containerLayout = containerLayout;
-    this.topMenuLayout = topMenuLayout;
+    this.topMenuRl = topMenuLayout;
   }
 
   @Override

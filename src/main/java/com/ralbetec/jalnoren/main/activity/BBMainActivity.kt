@@ -753,7 +753,7 @@ class BBMainActivity : BaseMainActivity() {
         if (BBCommonHelp.isTableSizeDevice()) {
             topMenuHeight =
                 ((App.getPhoneConf()
-                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.PREFECTURE_ITEM_HEIGH_PAD)) * 299 / 547.0
+                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH_PAD())) * 299 / 547.0
                     .toFloat())
             BBCommonHelp.adapterViewMarginPadding(
                 binding.linTopMenu,
@@ -765,7 +765,7 @@ class BBMainActivity : BaseMainActivity() {
                 binding.bottomMenuRl,
                 0f,
                 (App.getPhoneConf()
-                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.PREFECTURE_ITEM_HEIGH_PAD)) * 248 / 547.0
+                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH_PAD())) * 248 / 547.0
                     .toFloat(),
                 RectF(0f, 0f, 0f, LayoutUtil.getUnitSize(20f))
             )
@@ -774,7 +774,7 @@ class BBMainActivity : BaseMainActivity() {
             // applied to the width minus the phone unit size.
             topMenuHeight =
                 ((App.getPhoneConf()
-                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.PREFECTURE_ITEM_HEIGH)) * 169 / 290.0
+                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH())) * 169 / 290.0
                     .toFloat())
             BBCommonHelp.adapterViewMarginPadding(
                 binding.linTopMenu,
@@ -785,7 +785,7 @@ class BBMainActivity : BaseMainActivity() {
             BBCommonHelp.adapterViewMarginPadding(
                 binding.bottomMenuRl, 0f,
                 (App.getPhoneConf()
-                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.PREFECTURE_ITEM_HEIGH)) * 121 / 290.0
+                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH())) * 121 / 290.0
                     .toFloat(),
                 RectF(0f, 0f, 0f, LayoutUtil.getUnitSize(15f))
             )

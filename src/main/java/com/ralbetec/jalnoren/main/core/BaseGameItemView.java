@@ -511,7 +511,7 @@ public abstract class BaseGameItemView<T extends BaseGameData> extends BaseItemV
     /**
      * 点击拦截
      */
-    protected abstract boolean interceptClick(T bean);
+    protected abstract boolean interceptClick(BaseGameData bean);
 
     /**
      * 下载完成

@@ -212,6 +212,10 @@ public abstract class BaseItemView<T extends BaseItemData> extends RelativeLayou
         refreshUI();
     }
 
+    public T getData() {
+        return mItemData;
+    }
+
     /**
      * 订阅全局RxBus
      */

@@ -297,8 +297,8 @@ abstract class BaseMainFragment : BaseFragment() {
                 lastItemMarginLeft =
                     abs(
                         (App.phoneConf.height - firstItemMarginLeft - MathHelper.INSTANCE.float2xInt(
-                            MathHelper.INSTANCE.PREFECTURE_ITEM_WIDTH
-                        ) - MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.ERROR_ITEM_WIDTH)) / 2f
+                            MathHelper.INSTANCE.getPREFECTURE_ITEM_WIDTH()
+                        ) - MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.getERROR_ITEM_WIDTH())) / 2f
                     )
                 lastItemMarginRight = 0f
             }

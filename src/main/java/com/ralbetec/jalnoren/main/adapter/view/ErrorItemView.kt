@@ -36,7 +36,7 @@ class ErrorItemView(context: Context) : BaseItemView<ErrorData>(context) {
         // left margin taken from the item's classify matrix.
         LayoutUtil.adapterView4RL(
             mBind.parentLayout,
-            MathHelper.INSTANCE.ERROR_ITEM_WIDTH,
+            MathHelper.INSTANCE.getERROR_ITEM_WIDTH(),
             750f,
             mItemData.classifyMatrix.marginLeft.toFloat(),
             0f,

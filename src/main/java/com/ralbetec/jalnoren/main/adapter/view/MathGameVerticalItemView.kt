@@ -47,7 +47,7 @@ class MathGameVerticalItemView : BaseGameItemView<MathGameVerticalData> {
 
             LayoutUtil.adapterView4RL(
                 mBinding.baseItemView,
-                MathHelper.INSTANCE.MATH_GAME_VERTICALITEM_WIDTH.toFloat(),
+                MathHelper.INSTANCE.getMATH_GAME_VERTICALITEM_WIDTH().toFloat(),
                 650.0f
             )
 
@@ -66,7 +66,7 @@ class MathGameVerticalItemView : BaseGameItemView<MathGameVerticalData> {
 
             LayoutUtil.adapterView4RL(
                 mBinding.baseItemView,
-                MathHelper.INSTANCE.MATH_GAME_VERTICALITEM_WIDTH.toFloat(),
+                MathHelper.INSTANCE.getMATH_GAME_VERTICALITEM_WIDTH().toFloat(),
                 590.0f
             )
 

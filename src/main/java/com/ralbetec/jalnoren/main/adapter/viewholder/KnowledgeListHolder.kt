@@ -28,7 +28,7 @@ class KnowledgeListHolder(itemView: KnowledgeItemView) : RecyclerView.ViewHolder
          */
         private fun refreshTagVisibility(holder: KnowledgeListHolder) {
             // Line count is only known after layout, so this runs from a post on the title view.
-            if (holder.knowledgeView.mBind.titleView.lineCount == 1) {
+            if (holder.knowledgeView.mBind.title.lineCount == 1) {
                 holder.knowledgeView.mBind.singleLineTag.visibility = VISIBLE
                 holder.knowledgeView.mBind.multiLineTag.visibility = GONE
             } else {
@@ -66,10 +66,10 @@ class KnowledgeListHolder(itemView: KnowledgeItemView) : RecyclerView.ViewHolder
         } else if (mainCourse is PrefectureMainVideoData) {
             isNewTag = mainCourse.getOriginTagType()?.contains("新") ?: false
         }
-        itemView.newTag = isNewTag
+        knowledgeView.setNewTag(isNewTag)
         // The index label is 1-based; position 0 shows "1".
-        knowledgeView.mBind.indexView.text = (position + 1).toString()
-        knowledgeView.mBind.titleView.text = item.itemBean.title
+        knowledgeView.mBind.index.text = (position + 1).toString()
+        knowledgeView.mBind.title.text = item.itemBean.title
 
 
         itemView.setOnClickListener {
@@ -77,7 +77,7 @@ class KnowledgeListHolder(itemView: KnowledgeItemView) : RecyclerView.ViewHolder
         }
         // Wait until the new title is laid out, so the line count reflects this item's text and
         // not the recycled one.
-        knowledgeView.mBind.titleView.post { refreshTagVisibility(this) }
+        knowledgeView.mBind.title.post { refreshTagVisibility(this) }
         itemView.setChoice(select, false)
     }
 }

@@ -602,10 +602,10 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     // Scales the loaded image from original pad size to display size about the
                     // view centre; the centre uses design units times AutoLayout's unit size.
                     matrix.setScale(
-                        MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_ORIGIN_PAD.toFloat() / MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD,
-                        MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_ORIGIN_PAD.toFloat() / MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD,
-                        MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD / 2f * AutoLayout.getUnitSize(),
-                        MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD / 2f * AutoLayout.getUnitSize()
+                        MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_WIDTH_ORIGIN_PAD().toFloat() / MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD(),
+                        MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_HEIGH_ORIGIN_PAD().toFloat() / MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD(),
+                        MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD() / 2f * AutoLayout.getUnitSize(),
+                        MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD() / 2f * AutoLayout.getUnitSize()
                     )
                     setImageMatrix(matrix)
                 }
@@ -796,13 +796,13 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
         if (isTabletLayout()) {
             LayoutUtil.adapterView4RL(
                 mBinding.contentBox,
-                MathHelper.INSTANCE.PREFECTURE_ITEM_WIDTH_PAD.toFloat(),
-                MathHelper.INSTANCE.PREFECTURE_ITEM_HEIGH_PAD.toFloat()
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_WIDTH_PAD().toFloat(),
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH_PAD().toFloat()
             )
             LayoutUtil.adapterView4RL(
                 mBinding.topBackground,
-                MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD.toFloat(),
-                MathHelper.INSTANCE.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD.toFloat(),
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD().toFloat(),
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD().toFloat(),
                 0f,
                 17f,
                 0f,
@@ -824,8 +824,8 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
         } else {
             LayoutUtil.adapterView4RL(
                 mBinding.contentBox,
-                MathHelper.INSTANCE.PREFECTURE_ITEM_WIDTH.toFloat(),
-                MathHelper.INSTANCE.PREFECTURE_ITEM_HEIGH.toFloat()
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_WIDTH().toFloat(),
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH().toFloat()
             )
             LayoutUtil.adapterView4RL(
                 mBinding.topBackground,
