@@ -412,7 +412,7 @@ class BBMainActivity : BaseMainActivity() {
         initContent()
         NewPackageManager.init()
         setupVipEntryImage()
-        if (!HomeDataManager.isUseDefaultData()) {
+        if (!HomeDataManager.isUseDefaultData) {
             // Location data is set up one frame later (20 ms), after the fragments from
             // initContent are in place; with default data there is nothing to locate.
             binding.contentFl.postDelayed({
@@ -495,7 +495,7 @@ class BBMainActivity : BaseMainActivity() {
         if (isShowPasterBookEntry) {
             binding.pasterParentRl.postDelayed({ showPasterBookView() }, 50)
             AnalysisManager.recordEvent("Q50D6F785_CECA_17FE_7644_C1EE73E15215")
-            PasterBookEventHelper.sendEntryExposure()
+            PasterBookEventHelper.INSTANCE.sendEntryExposure()
         } else {
             binding.pasterParentRl.visibility = View.INVISIBLE
         }
@@ -630,10 +630,10 @@ class BBMainActivity : BaseMainActivity() {
     fun openPasterBook() {
         AppGlobal.setBoolean("IS_OPEN_PASTER_BOOK", true)
         AnalysisManager.recordEvent("Y6C101848_D20B_7071_FDD8_287DE2A4A92A")
-        PasterBookEventHelper.sendEntryClick()
+        PasterBookEventHelper.INSTANCE.sendEntryClick()
         PasterLogic.openPasterBook()
         pasterBookEnterView?.setNewTagVisibility(View.GONE)
-        PasterBookManager.setShowNewTag(false)
+        PasterBookManager.isShowNewTag = false
     }
 
     /**
@@ -662,7 +662,7 @@ class BBMainActivity : BaseMainActivity() {
                     // for the data again, otherwise it shows a retry toast. The click is logged in
                     // both cases.
                     if (bean.itemSize == 0) { // 没有数据时，默认数据重新请求，否则提示重试
-                        if (HomeDataManager.isUseDefaultData()) {
+                        if (HomeDataManager.isUseDefaultData) {
                             BBHomeCommonLogic.checkNetAndRequestData()
                         } else {
                             ToastUtil.showToastShort(R.string.data_error_need_click_retry)
@@ -1176,7 +1176,7 @@ class BBMainActivity : BaseMainActivity() {
                 // Sets the static flag that onResume and handlePendingEvent check before starting
                 // the event chain and the delayed falling effect.
                 isHomePageAlready = true
-                LastPlayManager.setCanPlayLastAudio(!AppGlobal.isSplashNoAd)
+                LastPlayManager.isCanPlayLastAudio = !AppGlobal.isSplashNoAd
                 MainChainManager.startEvent()
                 menuAdapter?.playNewTagAnimation()
                 pasterBookEnterView?.playNewTagAnimation()
@@ -1271,7 +1271,7 @@ class BBMainActivity : BaseMainActivity() {
         pasterBookEnterView = PasterBookEnterView(this).apply {
             binding.pasterParentRl.addView(view)
             PasterBookManager.initShowNewTag()
-            this.setNewTagVisibility(if (!PasterBookManager.isShowNewTag()) View.GONE else View.VISIBLE)
+            this.setNewTagVisibility(if (!PasterBookManager.isShowNewTag) View.GONE else View.VISIBLE)
         }
         // 点击事件处理
         binding.pasterParentRl.setOnClickListener {
@@ -1310,7 +1310,7 @@ class BBMainActivity : BaseMainActivity() {
         AnalysisManager.recordEvent("LDE181E06_0D10_B98C_4615_973F475D4499", "点击")
         AnalyticsManager.clickKnowledgeListViewActivating() // 首页点击知识列表上报
         // 使用默认数据时，重新请求数据
-        if (HomeDataManager.isUseDefaultData()) {
+        if (HomeDataManager.isUseDefaultData) {
             BBHomeCommonLogic.checkNetAndRequestData()
             return
         }

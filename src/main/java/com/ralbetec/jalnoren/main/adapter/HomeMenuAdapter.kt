@@ -335,11 +335,11 @@ class HomeMenuAdapter(
                         if (!isSelected) {
                             val logic: LastPlayGuideUILogic? =
                                 LastPlayManager.lastPlayGuideUILogicMap[data.columnType]
-                            logic?.isCanPlayLastAudio() == true
+                            logic?.isCanPlayLastAudio == true
                         } else {
                             false
                         }
-                    LastPlayManager.setCanPlayLastAudio(isPlay)
+                    LastPlayManager.isCanPlayLastAudio = isPlay
                     val worldRxBean = WorldRxBean()
                     worldRxBean.action = "RXBUS_FRAGMENT_ON_RESUME"
                     worldRxBean.value = data.columnType

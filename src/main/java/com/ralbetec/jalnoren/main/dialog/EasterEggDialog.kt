@@ -63,7 +63,7 @@ class EasterEggDialog(
             config,
             object : PasterBookEasterEggLister {
                 override fun onStart() {
-                    PasterBookEventHelper.sendEasterEggShow()
+                    PasterBookEventHelper.INSTANCE.sendEasterEggShow()
                     // Kept so the countdown can later lower this specific effect; it stays null
                     // until the animation starts.
                     effectId =
@@ -77,7 +77,7 @@ class EasterEggDialog(
                 }
 
                 override fun onClickOpen() {
-                    PasterBookEventHelper.sendEasterEggOpen(false)
+                    PasterBookEventHelper.INSTANCE.sendEasterEggOpen(false)
                     // Opening by tap or automatically both start the same fade of the jump sound.
                     countDownHelper?.let { it.start() }
                     SoundUtil.get().playOverrideEffect(R.raw.easter_egg_open)
@@ -85,7 +85,7 @@ class EasterEggDialog(
                 }
 
                 override fun onOpen() {
-                    PasterBookEventHelper.sendEasterEggOpen(true)
+                    PasterBookEventHelper.INSTANCE.sendEasterEggOpen(true)
                     countDownHelper?.let { it.start() }
                     SoundUtil.get().playOverrideEffect(R.raw.easter_egg_open)
                     lister?.onOpen()
@@ -94,7 +94,7 @@ class EasterEggDialog(
                 override fun onOpened() {
                     // Guards the index access; with no paster IDs the opened event is not sent.
                     if (config.pasterIDs.isNotEmpty()) {
-                        PasterBookEventHelper.sendEasterEggOpened(config.pasterIDs[0])
+                        PasterBookEventHelper.INSTANCE.sendEasterEggOpened(config.pasterIDs[0])
                     }
                 }
 

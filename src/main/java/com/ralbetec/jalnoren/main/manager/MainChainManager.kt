@@ -91,7 +91,7 @@ object MainChainManager {
             logEvent("彩蛋展示")
             listener?.onShowEasterEgg()
         } else {
-            return PasterBookManager.isShowEasterEggDialog()
+            return PasterBookManager.isShowEasterEggDialog
         }
         return true
     }

@@ -152,7 +152,7 @@ object UnlockByRewardManager {
                     // checked package, so a second reward replaces the stored entry and resets its
                     // times or grant time.
                     packageConfigMap[packageConfigIdList.first().areaDataID] = it
-                    UnlockByRewardSpUtils.setPackageConfigIdMap(packageConfigMap)
+                    UnlockByRewardSpUtils.packageConfigIdMap = packageConfigMap
                 }
             }
         }
@@ -178,7 +178,7 @@ object UnlockByRewardManager {
                             // Persisted after each consume so the remaining count survives a
                             // restart; "days" entries are never consumed or removed here and
                             // simply expire by time.
-                            UnlockByRewardSpUtils.setPackageConfigIdMap(packageConfigMap)
+                            UnlockByRewardSpUtils.packageConfigIdMap = packageConfigMap
                         }
                     }
 

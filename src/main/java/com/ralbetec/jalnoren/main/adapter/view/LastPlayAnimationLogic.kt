@@ -117,7 +117,7 @@ abstract class LastPlayAnimationLogic {
     fun refresh(onlyShake: Boolean = false) {
         // Nothing changes until the home page is ready; the view keeps its current state.
         if (!BBMainActivity.isHomePageAlready) return
-        if (HomeDataManager.isUseDefaultData()) {
+        if (HomeDataManager.isUseDefaultData) {
             mLastPlayHereIv.setVisibility(View.GONE)
             return
         }
@@ -128,11 +128,11 @@ abstract class LastPlayAnimationLogic {
             {
                 startLastPlayAnimation(onlyShake)
                 // 播放「上次玩到这里」语音
-                if (LastPlayManager.isCanPlayLastAudio()) {
+                if (LastPlayManager.isCanPlayLastAudio) {
                     playLastPlayVoice()
                     // The flag is cleared after one attempt, so the voice is tried at most once
                     // until LastPlayManager sets it again.
-                    LastPlayManager.setCanPlayLastAudio(false)
+                    LastPlayManager.isCanPlayLastAudio = false
                 }
             },
             { stopLastPlayAnimation() }

@@ -375,7 +375,7 @@ object PasterLogic {
         PasterSpLogic.userObtainPasterList = obtainedPasters
         addPasterInfoForGame(currentPaster!!)
         handleRecommendMainCourseData()
-        PasterBookEventHelper.sendObtainPaster(currentPaster?.pasterID)
+        PasterBookEventHelper.INSTANCE.sendObtainPaster(currentPaster?.pasterID)
         callback?.invoke("贴纸获取成功")
         showLog("贴纸获取成功")
     }

@@ -139,7 +139,7 @@ class LastPlayGuideUILogic(
 
         // 点一次 就不能点读了
         LastPlayManager.isCanPlayLastAudio = false
-        LastPlayHintManager.click()
+        LastPlayHintManager.INSTANCE.click()
 
         AnalysisManager.recordEvent("T2B653A4D_CE59_4EBD_060D_C1C47DA6D5EC")
 
@@ -251,7 +251,7 @@ class LastPlayGuideUILogic(
             // 左侧
             if (leftGuideView.visibility == View.GONE) {
                 // 左侧未显示
-                if (LastPlayHintManager.isEnableHint()) {
+                if (LastPlayHintManager.INSTANCE.isEnableHint()) {
                     // 开启了引导功能
                     SoundUtil.get().playEffect(R.raw.click_here_back_last_play)
                     playHintAnimation(
@@ -275,7 +275,7 @@ class LastPlayGuideUILogic(
             // 右侧
             if (rightGuideView.visibility == View.GONE) {
                 // 右侧未显示
-                if (LastPlayHintManager.isEnableHint()) {
+                if (LastPlayHintManager.INSTANCE.isEnableHint()) {
                     // 开启了引导功能
                     SoundUtil.get().playEffect(R.raw.click_here_back_last_play)
                     playHintAnimation(
@@ -332,7 +332,7 @@ class LastPlayGuideUILogic(
         }
         // The hint count goes up before the isAnimating and isPositionSet checks pass. It only
         // goes up when the hint is actually shown.
-        LastPlayHintManager.hintCount()
+        LastPlayHintManager.INSTANCE.hintCount()
 
         guideView.visibility = View.VISIBLE
         guideView.translationX = startX

@@ -51,7 +51,7 @@ class NormalPackageLogic : BasePackageLogic() {
                 .put("KEY_TITLE_IMAGE_LOCAL_PATH", itemBean.titleImageLocalPath)
                 .put(
                     "KEY_TITLE_AUDIO_LOCAL_PATH",
-                    itemBean.getTitleAudioLocalPathWithSwitch(HomeDataManager.isUseDefaultData())
+                    itemBean.getTitleAudioLocalPathWithSwitch(HomeDataManager.isUseDefaultData)
                 )
                 .put("KEY_IS_REWARD_PAGE", itemBean.isRewardPage)
                 .put("KEY_PASTER_ID", itemBean.pasterID)

@@ -10,7 +10,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun EasterEggLayout.runPlayStart() {
     logDebug("playStart")
     // Only a config returning true plays the fly-out; a null config skips it.
-    if (config?.isPlayPasterBookShowAndGone() == true) {
+    if (config?.isPlayPasterBookShowAndGone == true) {
         // 蛋摇一摇后—》粘纸书飞出
         withContext(Dispatchers.Main) {
             // 重置动画

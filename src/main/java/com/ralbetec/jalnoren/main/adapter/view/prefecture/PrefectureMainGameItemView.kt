@@ -91,7 +91,7 @@ open class PrefectureMainGameItemView @JvmOverloads constructor(
     private fun prepareTitleAudio(data: BaseGameData?, showLoading: Boolean) {
         val view = this
         if (data is PrefectureMainGameData) {
-            if (HomeDataManager.isUseDefaultData()) {
+            if (HomeDataManager.isUseDefaultData) {
                 useDefaultTitleAudio(data)
                 val itemBean = data.itemBean
                 if (itemBean is PackItemBean) {
