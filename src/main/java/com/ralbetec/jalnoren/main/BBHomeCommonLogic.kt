@@ -599,7 +599,7 @@ object BBHomeCommonLogic{
      */
     fun showMd5ForTest(tv: TextView, packKey: String?) {
         // The setting is checked first; the debug flag alone cannot show the view.
-        val isShowHomeMd5 = PluginMainSettings.instance.isShowHomeMd5
+        val isShowHomeMd5 = PluginMainSettings.isShowHomeMd5()
         if (!isShowHomeMd5) {
             tv.visibility = View.GONE
             return

@@ -120,7 +120,7 @@ object NewPackageManager {
             return false
         }
         // 测试模式下总是弹出，否则每天最多展示一次
-        if (PluginMainSettings.isNewPackageNotLimit) {
+        if (PluginMainSettings.isNewPackageNotLimit()) {
             logDebug("测试模式，不受次数限制，总是弹出")
         } else {
             // A stored time of 0 means never shown; otherwise one show per calendar day.
@@ -150,7 +150,7 @@ object NewPackageManager {
         data.mainCourseData?.let {
             list.add(it)
         }
-        list.addAll(data.subCourseDataList)
+        list.addAll(data.getSubCourseDataList())
         var isNewPackage = true
         list.forEach { item ->
             when (item) {

@@ -72,7 +72,7 @@ class ParseTopicPrefectureType(private val itemCount: Int) :
     override fun onClassifyEnd() {
         // 然后检测是否符合3个节点数
         prefectureData?.also {
-            val prefectureSubList = it.subCourseDataList
+            val prefectureSubList = it.getSubCourseDataList()
             // 计算当前总共有几个
             var realItemSize = prefectureSubList?.size ?: 0
             // 当子课数目不足三个时，需要补充空的子课
@@ -96,7 +96,7 @@ class ParseTopicPrefectureType(private val itemCount: Int) :
      */
     override fun onParsePackInfo(index: Int, item: CommonItem<*>) {
         // 保证一下只有3个
-        if ((prefectureData?.subCourseDataList?.size ?: 0) >= MAX_SUB_COURSE) return
+        if ((prefectureData?.getSubCourseDataList()?.size ?: 0) >= MAX_SUB_COURSE) return
         // Only types 0 (game) and 2 (video) are handled; others are ignored without touching the
         // course.
         when (item.itemType) {

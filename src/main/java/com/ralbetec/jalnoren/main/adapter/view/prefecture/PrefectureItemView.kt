@@ -211,7 +211,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     val rect = Rect()
                     view.getGlobalVisibleRect(rect)
                     post {
-                        WelcomeManager.rect = rect
+                        WelcomeManager.setRect(rect)
                     }
                 }
             }
@@ -470,7 +470,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
             mBinding.mainGameView.resetKey()
             mBinding.mainVideoView.resetKey()
         }
-        val subCourseDataList = data.subCourseDataList
+        val subCourseDataList = data.getSubCourseDataList()
         val mainData = data.mainCourseData
 
         if (mainData != null) {
@@ -487,10 +487,10 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                 mainGameData = mainData
                 mBinding.mainGameView.apply {
                     isVisible = true
-                    setSubCoursesDataList(subCourseDataList)
+                    subCoursesDataList = subCourseDataList
                     setData(mainData)
                     refreshUI()
-                    setClickMainFunction {
+                    clickMainFunction = {
                         // 当手势点击后移除
                         hideGestureAnimation()
                         // The callback reads the field at click time, so it sends the latest main
@@ -503,10 +503,10 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                 mainVideoData = mainData
                 mBinding.mainVideoView.apply {
                     isVisible = true
-                    setSubCoursesDataList(subCourseDataList)
+                    subCoursesDataList = subCourseDataList
                     setData(mainData)
                     refreshUI()
-                    setClickMainFunction {
+                    clickMainFunction = {
                         // 当手势点击后移除
                         hideGestureAnimation()
                         reportClickAndNotify(this@PrefectureItemView.mainVideoData)
@@ -516,7 +516,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
             if (style == Style.KNOWLEDGE_LIST) {
                 // The paster lookup runs off the main thread and only in debug builds with the
                 // setting on; otherwise the button is hidden.
-                if (BBHelper.isDebug() && PluginMainSettings.isShowGetPaster) {
+                if (BBHelper.isDebug() && PluginMainSettings.isShowGetPaster()) {
                     // 需要获取该课程对应贴纸，并展示是否已经可下载
                     ThreadManager.run {
                         checkPasterDownloadable(mainData, this@PrefectureItemView)
@@ -701,7 +701,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     isVisible = true
                     // The click function is set before setData so it is in place when the sub view
                     // binds.
-                    setSubCourseClickFunction {
+                    subCourseClickFunction = {
                         reportClickAndNotify(subData)
                     }
                     setData(subData)
@@ -712,7 +712,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
             is PrefectureSubCourseVideoData -> {
                 subVideoView.apply {
                     isVisible = true
-                    setSubCourseClickFunction {
+                    subCourseClickFunction = {
                         reportClickAndNotify(subData)
                     }
                     setData(subData)
@@ -743,7 +743,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                         }
                     }
                 }
-                data.subCourseDataList.forEach {
+                data.getSubCourseDataList().forEach {
                     when (it) {
                         is PrefectureSubCourseGameData -> {
                             isMatch = isMatch || (it.packKey == packKey)
@@ -904,5 +904,5 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
      * Tablet layout needs both a tablet-sized device and the expanded style; NEW_PACK always uses
      * the phone layout.
      */
-    private fun isTabletLayout() = BBCommonHelp.isTableSizeDevice && isExpanded
+    private fun isTabletLayout() = BBCommonHelp.isTableSizeDevice() && isExpanded
 }
