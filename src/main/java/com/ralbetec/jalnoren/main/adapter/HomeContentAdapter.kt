@@ -202,7 +202,7 @@ class HomeContentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 // Holders that are not laid out, or are not BaseViewHolder, are skipped. Only
                 // on-screen BaseViewHolders get onScrollEnd.
                 rcc.findViewHolderForLayoutPosition(position)?.run {
-                    if (this is BaseViewHolder) {
+                    if (this is BaseViewHolder<*>) {
                         onScrollEnd()
                     }
                 }
@@ -258,14 +258,14 @@ class HomeContentAdapter() : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
      */
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // Holders that are not BaseViewHolder are never bound.
-        if (holder is BaseViewHolder) {
+        if (holder is BaseViewHolder<*>) {
             // The item's index is set to its adapter position before bindData, so the holder sees
             // the current position. It is rewritten on every rebind, for example after the data
             // shifts.
             getItem(position)?.run {
                 index = position
             }
-            holder.bindData(getItem(position))
+            (holder as BaseViewHolder<BaseItemData>).bindData(getItem(position))
         }
     }
 

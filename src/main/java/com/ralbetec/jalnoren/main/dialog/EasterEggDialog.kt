@@ -115,12 +115,12 @@ class EasterEggDialog(
         binding.easterEggLayout.playStart()
         SoundManager.get().playEffectOnlyWorldMainActivity(12)
         // Cleared again in dismiss(), so the flag tracks whether this dialog is on screen.
-        PasterBookManager.showEasterEggDialog = true
+        PasterBookManager.isShowEasterEggDialog = true
     }
 
     override fun dismiss() {
         super.dismiss()
-        PasterBookManager.showEasterEggDialog = false
+        PasterBookManager.isShowEasterEggDialog = false
     }
 
 }

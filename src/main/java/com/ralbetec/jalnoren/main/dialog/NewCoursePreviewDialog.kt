@@ -413,20 +413,20 @@ internal class NewCoursePreviewDialog(context: Context) :
         // 布局调整（坐标位置、大小）
         val newCoursePreviewMgr = NewCoursePreviewManager
         // 家长盒子背景
-        mBind.rlLayoutWrapContent.background = newCoursePreviewMgr.parentBgDrawable
+        mBind.rlLayoutWrapContent.background = newCoursePreviewMgr.getParentBgDrawable()
         // 标题栏调整
         LayoutUtil.adapterView4RL(
             mBind.rlTitleBg,
-            newCoursePreviewMgr.titleWidth,
+            newCoursePreviewMgr.getTitleWidth(),
             0f
         )
-        mBind.rlTitleBg.background = newCoursePreviewMgr.titleBgDrawable
+        mBind.rlTitleBg.background = newCoursePreviewMgr.getTitleBgDrawable()
         LayoutUtil.adapterView4RL(
             mBind.llTitleContent,
             0f,
             0f,
             0f,
-            newCoursePreviewMgr.titleContentMarginTop,
+            newCoursePreviewMgr.getTitleContentMarginTop(),
             0F,
             0f
         )
@@ -452,7 +452,7 @@ internal class NewCoursePreviewDialog(context: Context) :
         LayoutUtil.adapterView4RL(
             mBind.subCourseLl,
             0f,
-            newCoursePreviewMgr.subCourseHeight
+            newCoursePreviewMgr.getSubCourseHeight()
         )
         LayoutUtil.adapterView4RL(
             mBind.dialogPackageGua,
@@ -461,7 +461,7 @@ internal class NewCoursePreviewDialog(context: Context) :
             -115f,
             0f,
             0f,
-            newCoursePreviewMgr.guaMarginBottom,
+            newCoursePreviewMgr.getGuaMarginBottom(),
         )
         mBind.dialogPackageCloseBtn.setOnTouchListener(BBAnimatorUtil.OnScaleAndSoundTouchListener())
         mBind.dialogPackageCloseBtn.setOnClickListener {

@@ -264,7 +264,7 @@ class NewPackageDialog(context: Context) : BaseDialog(context, R.style.Common_Di
         map["subjectName"] = AppGlobal.getString("new_package_dialog_subject_name") ?: ""
         map["clickType"] = "点击关闭"
 
-        AnalysisManager.sharjah().recordEvent("新品弹窗点击", *arrayOf<String>(), map)
+        AnalysisManager.sharjah().recordEvent("新品弹窗点击", arrayOf<String>(), map)
     }
 
     interface Listener {

@@ -36,7 +36,7 @@ object PackageDownloadManager {
         from : String
     ): Boolean {
         // The dialog's own source wins over the caller's when a dialog exists.
-        val fromFromDialog = dialog?.getFrom() ?: from
+        val fromFromDialog = dialog?.from ?: from
         if (fromFromDialog == "知识列表" && App.isMainActivity(App.get().curAct)) return false
         // A game may open when no dialog exists, the dialog has no package, or it is for this same
         // package.

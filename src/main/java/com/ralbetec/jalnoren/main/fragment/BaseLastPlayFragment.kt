@@ -18,12 +18,12 @@ abstract class BaseLastPlayFragment : BaseMainFragment() {
             return
         }
         LastPlayManager.config(
-            getColumnTypeValue(),
+            columnType,
             getRcc()!!,
             getGotoLastPlayLeftIv()!!,
             getGotoLastPlayRightIv()!!
         )
-        val pos = LastPlayManager.getLastPlayPosition(getColumnTypeValue())
+        val pos = LastPlayManager.getLastPlayPosition(columnType)
         // Position 0 is already the top, so only later positions scroll.
         if (pos > 0) {
             scrollToPosition(pos, true)
