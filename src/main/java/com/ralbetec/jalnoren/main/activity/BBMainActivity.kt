@@ -245,7 +245,7 @@ class BBMainActivity : BaseMainActivity() {
 
             when (columnType) {
                 scrollXBgColumn -> {
-                    val localBean = HomeBgShortShowLogic.getLocalBean()
+                    val localBean = HomeBgShortShowLogic.localBean
                     // Only the first image of the list is used. If that file is missing, a
                     // scrolling background takes the place of the static one.
                     val imagePath = localBean?.bgList?.first()?.path
@@ -330,7 +330,7 @@ class BBMainActivity : BaseMainActivity() {
         // it.
         loadHomeData()
         packActionHelper = PackActionHelper(
-            object : PackActionHelper.PackActionCallback {
+            object : PackActionHelper.PackActionCallback() {
                 override fun refreshAllData() {
                     if (fragmentList.isNotEmpty()) {
                         for (fragment in fragmentList) {
@@ -644,7 +644,7 @@ class BBMainActivity : BaseMainActivity() {
         // restarts HomeMenuHandleLogic.
         if (menuAdapter == null) {
             menuAdapter = HomeMenuAdapter(binding.menuRcc)
-            menuAdapter?.setItemClickListener(object : HomeMenuAdapter.ItemClickListener {
+            menuAdapter?.itemClickListener = (object : HomeMenuAdapter.ItemClickListener {
 
                 /**
                  * 点击之后切换背景和 tab
@@ -1189,8 +1189,8 @@ class BBMainActivity : BaseMainActivity() {
      * 根据背景配置初始化掉落效果，两个列表都为空时不开启
      */
     private fun initFallingViews() {
-        val bgFlakeList = HomeBgShortShowLogic.getLocalBean()?.bgFlakeList
-        val bgGiftList = HomeBgShortShowLogic.getLocalBean()?.bgGiftList
+        val bgFlakeList = HomeBgShortShowLogic.localBean?.bgFlakeList
+        val bgGiftList = HomeBgShortShowLogic.localBean?.bgGiftList
         // The effects are turned off only when both lists exist and are empty. A null list still
         // goes to init.
         if (bgFlakeList != null && bgFlakeList.isEmpty() && bgGiftList != null && bgGiftList.isEmpty()) {
@@ -1269,7 +1269,7 @@ class BBMainActivity : BaseMainActivity() {
         setupVipEntry()
         // 贴纸绘本入口（初始化）
         pasterBookEnterView = PasterBookEnterView(this).apply {
-            binding.pasterParentRl.addView(view)
+            binding.pasterParentRl.addView(getView())
             PasterBookManager.initShowNewTag()
             this.setNewTagVisibility(if (!PasterBookManager.isShowNewTag) View.GONE else View.VISIBLE)
         }
@@ -1289,8 +1289,8 @@ class BBMainActivity : BaseMainActivity() {
         binding.run {
             val config =
                 ImageLoadConfig.Builder().setPlaceHolderResId(R.drawable.main_ic_knowledge_list).setErrorResId(R.drawable.main_ic_knowledge_list).build()
-            knowledgeListIv.setSecondLogTag("首页-知识列表")
-            knowledgeListIv.scaleType = ImageView.ScaleType.FIT_XY
+            knowledgeListIv.secondLogTag = "首页-知识列表"
+            knowledgeListIv.setScaleType(ImageView.ScaleType.FIT_XY)
             knowledgeListIv.show(
                 cacheBean.knowledgeListImage,
                 config,
@@ -1336,8 +1336,8 @@ class BBMainActivity : BaseMainActivity() {
         }
         val config =
             ImageLoadConfig.Builder().setPlaceHolderResId(R.drawable.magic_view_vip_static).setErrorResId(R.drawable.magic_view_vip_static).build()
-        vipView.setSecondLogTag("首页-vip入口")
-        vipView.scaleType = ImageView.ScaleType.FIT_XY
+        vipView.secondLogTag = "首页-vip入口"
+        vipView.setScaleType(ImageView.ScaleType.FIT_XY)
         vipView.mFitType = "fixHeightFlexWidth"
         if (imageUrl.isNullOrEmpty()) {
             vipView.show("", config)
@@ -1373,8 +1373,8 @@ class BBMainActivity : BaseMainActivity() {
         val config =
             ImageLoadConfig.Builder().setPlaceHolderResId(R.drawable.main_ic_course_preview).setErrorResId(R.drawable.main_ic_course_preview).build()
         with(binding.ivCoursePreview) {
-            setSecondLogTag("首页-新课预告")
-            scaleType = ImageView.ScaleType.FIT_XY
+            secondLogTag = "首页-新课预告"
+            setScaleType(ImageView.ScaleType.FIT_XY)
             this.show(newCoursePreviewBean!!.alertButtonIcon, config, "bb_home_top_course_preview")
         }
 
@@ -1439,8 +1439,8 @@ class BBMainActivity : BaseMainActivity() {
                 visibility = View.VISIBLE
                 val config =
                     ImageLoadConfig.Builder().setPlaceHolderResId(R.mipmap.ic_parent_center_entry).setErrorResId(R.mipmap.ic_parent_center_entry).build()
-                setSecondLogTag("首页-家长中心入口")
-                scaleType = ImageView.ScaleType.FIT_XY
+                secondLogTag = "首页-家长中心入口"
+                setScaleType(ImageView.ScaleType.FIT_XY)
                 show(imageUrl, config, "bb_home_top_pc")
             }
             binding.ivMainTabParentCenter.setOnTouchListener(BBAnimatorUtil.OnScaleAndSoundTouchListener())

@@ -334,7 +334,7 @@ class HomeMenuAdapter(
                     val isPlay =
                         if (!isSelected) {
                             val logic: LastPlayGuideUILogic? =
-                                LastPlayManager.lastPlayGuideUILogicMap[data.columnType]
+                                LastPlayManager.getLastPlayGuideUILogicMap()[data.columnType]
                             logic?.isCanPlayLastAudio == true
                         } else {
                             false
@@ -484,7 +484,7 @@ class HomeMenuAdapter(
 
 
     interface ItemClickListener {
-        fun onClick(position: Int, bean: MainMenuBean?)
+        fun onClick(position: Int, bean: MainMenuBean)
     }
 
 }

@@ -4,7 +4,7 @@ class PasterInfoForGame {
 
     var totalCout = 0
 
-    var stickerList: List<PasterInfo> = ArrayList()
+    var stickerList: MutableList<PasterInfo> = ArrayList()
 
     class PasterInfo {
         var tag: String = ""

@@ -129,7 +129,7 @@ abstract class BaseMainFragment : BaseFragment() {
         super.onViewCreated(view, savedInstanceState)
         log("$columnType#onViewCreated")
         // Overscroll past the threshold asks the host to switch to the previous or next menu.
-        getOverScrollLayout()?.scrollListener = { onOverScrollOffset(it) }
+        getOverScrollLayout()?.setScrollListener { onOverScrollOffset(it) }
         getRcc()?.apply {
             this@BaseMainFragment.context?.let {
                 // Without a context no layout manager is assigned. mLayoutManager then stays
@@ -253,7 +253,7 @@ abstract class BaseMainFragment : BaseFragment() {
         log("栏目：${columnType}，刷新数据")
         items = HomeDataManager.mainDataMap[columnType] ?: arrayListOf()
         // More than six items sets the renderNetData flag.
-        if (items.size > 6) HomeDataManager.renderNetData = true
+        if (items.size > 6) HomeDataManager.isRenderNetData = true
         handleFirstItemMarginLeft(contentRect.left, contentRect.right)
         contentAdapter.setData(items)
     }

@@ -46,9 +46,9 @@ class PopularScienceFragment : BaseLastPlayFragment() {
     /**
      * 是否计算滚动偏移（始终为true，设置无效）
      */
-    override var isNeedComputeScrollOffset: Boolean
-        get() = true
-        set(value) {}
+    override fun isNeedComputeScrollOffset() = true
+
+    override fun setNeedComputeScrollOffset(needComputeScrollOffset: Boolean) {}
 
     override fun getOverScrollLayout(): OverScrollLayout = mBind.overScrollLayout
 
@@ -119,7 +119,7 @@ class PopularScienceFragment : BaseLastPlayFragment() {
         // The logic is only created when the recycler exists.
         getRcc()?.let {
             navigationLogic =
-                NavigationBarHandleLogic(mBind.navigationBarView, it, layoutManager)
+                NavigationBarHandleLogic(mBind.navigationBarView, it, mLayoutManager)
             navigationLogic?.init()
         }
     }

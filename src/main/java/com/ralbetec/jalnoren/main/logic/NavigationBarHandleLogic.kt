@@ -177,15 +177,15 @@ class NavigationBarHandleLogic(
         if (lastPosition < (secondStartIndex) && lastPosition >= firstStartIndex) {
             // choice is called only when the selection changes, so steady scrolling does not
             // re-select the same tab.
-            if (navigationBarView.getMSelectPosition() != 0) {
+            if (navigationBarView.mSelectPosition != 0) {
                 navigationBarView.choice(0)
             }
         } else if (lastPosition < (thirdStartIndex) && lastPosition >= (secondStartIndex)) {
-            if (navigationBarView.getMSelectPosition() != 1) {
+            if (navigationBarView.mSelectPosition != 1) {
                 navigationBarView.choice(1)
             }
         } else if (lastPosition <= (thirdEndIndex) && lastPosition >= (thirdStartIndex)) {
-            if (navigationBarView.getMSelectPosition() != 2) {
+            if (navigationBarView.mSelectPosition != 2) {
                 navigationBarView.choice(2)
             }
         }

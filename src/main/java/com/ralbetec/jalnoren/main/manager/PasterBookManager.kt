@@ -29,7 +29,7 @@ object PasterBookManager {
         pasterBookX: Float? = 0f,
         pasterBookY: Float? = 0f,
         from: Int? = 1,
-        finishCallback: ((needOpen: Boolean) -> Unit)? = null
+        finishCallback: ((needOpen: Boolean?) -> Unit)? = null
     ): EasterEggDialog? {
         // With no entry, the callback gets false and no dialog is returned.
         if (!PasterLogic.isShowPasterBookEntry()) {
@@ -39,8 +39,8 @@ object PasterBookManager {
             return null
         }
         val pasterBookConfig = PasterBookEasterEggConfig()
-        pasterBookConfig.playPasterBookShowAndGone = from == 2
-        pasterBookConfig.showBookGuideGesture =
+        pasterBookConfig.isPlayPasterBookShowAndGone = from == 2
+        pasterBookConfig.isShowBookGuideGesture =
             MainSpUtil.getBoolean("KEY_INTO_PASTER_BOOK", true) && from == 1
         // Explicit null arguments fall back to the same defaults.
         pasterBookConfig.pasterBookX = pasterBookX ?: 0f
@@ -48,7 +48,7 @@ object PasterBookManager {
         pasterBookConfig.from = from ?: 1
         // The new tag shows only if the cached flag and a fresh PasterLogic check both agree, so a
         // stale true cannot show it alone.
-        pasterBookConfig.showBookNewTag = isShowNewTag && PasterLogic.isShowNewTag()
+        pasterBookConfig.isShowBookNewTag = isShowNewTag && PasterLogic.isShowNewTag()
         pasterBookConfig.pasterImagePaths = arrayListOf(PasterLogic.pasterFilePath)
         pasterBookConfig.pasterIDs = arrayListOf(PasterLogic.pasterID)
         val dialog = EasterEggDialog(

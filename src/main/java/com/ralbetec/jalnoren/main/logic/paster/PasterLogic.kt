@@ -646,7 +646,7 @@ object PasterLogic {
         if (currentPaster == null) {
             return false
         }
-        if (currentPaster?.isGet != true) {
+        if (currentPaster?.isGet() != true) {
             return false
         }
         if (currentPaster?.isImgFileExist != true) {

@@ -229,12 +229,12 @@ abstract class BaseVipRecommendDialogFragment : BaseDialogFragment() {
             // Video items report video fields; other items report package fields, including the
             // package id looked up from the package key.
             if (newItem) {
-                this["videoID"] = itemOpenInfo.videoId
-                this["videoName"] = itemOpenInfo.videoTitle
+                this["videoID"] = itemOpenInfo.videoId ?: ""
+                this["videoName"] = itemOpenInfo.videoTitle ?: ""
                 this["contain_type"] = "视频"
             } else {
                 val key = itemOpenInfo.packageKey
-                this["ident"] = key
+                this["ident"] = key ?: ""
                 this["packageId"] = PackEventHelper.getPackageID(key)
                 this["packageName"] = itemOpenInfo.title
                 this["contain_type"] = "子包"

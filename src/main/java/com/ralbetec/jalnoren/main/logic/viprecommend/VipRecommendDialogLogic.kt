@@ -130,9 +130,8 @@ object VipRecommendDialogLogic :
         return "vip_recommend_dialog"
     }
 
-    override fun getServiceConfigKey(): String {
-        return ConfigConstants.VIP_POP_CONFIG
-    }
+    override val serviceConfigKey: String
+        get() = ConfigConstants.VIP_POP_CONFIG
 
     override fun getDataClass(): Class<VipPopConfigBean> {
         return VipPopConfigBean::class.java
@@ -228,7 +227,7 @@ object VipRecommendDialogLogic :
      * video configs, the background size is known.
      */
     override fun checkEnable(): Boolean {
-        if (isEnable()) return true
+        if (isEnable) return true
         getDataBean() ?: return false
 
         getDataBean()?.let {

@@ -41,7 +41,7 @@ class VipRecommendImageDialog : BaseVipRecommendDialogFragment() {
                 VipRecommendDialogLogic.bgWH.first.toFloat(),
                 VipRecommendDialogLogic.bgWH.second.toFloat()
             )
-            BBImageLoader.loadImage(iv, VipRecommendDialogLogic.dataBean?.localBgImage)
+            BBImageLoader.loadImage(iv, VipRecommendDialogLogic.getDataBean()?.localBgImage)
         } else {
             BBCommonHelp.adapterViewForAutoLayout(iv, 1740f, 924f)
             iv.setImageResource(R.drawable.dialog_recommend_view)
@@ -52,7 +52,7 @@ class VipRecommendImageDialog : BaseVipRecommendDialogFragment() {
     }
 
     override fun handleClickBtnUI(iv: ImageView) {
-        val localBtnImage = VipRecommendDialogLogic.dataBean?.localBtnImage
+        val localBtnImage = VipRecommendDialogLogic.getDataBean()?.localBtnImage
         // The first callback receives the image's width and height; the view is sized to them. The
         // second callback falls back to the bundled unlock button at 758x253.
         BBImageLoader.loadImageWithWH(localBtnImage, {
@@ -67,7 +67,7 @@ class VipRecommendImageDialog : BaseVipRecommendDialogFragment() {
     }
 
     override fun handleCloseBtnUI(iv: ImageView) {
-        var localCloseBtnImage = VipRecommendDialogLogic.dataBean?.localCloseBtnImage
+        var localCloseBtnImage = VipRecommendDialogLogic.getDataBean()?.localCloseBtnImage
         // Same pattern as the click button: size from the loaded image, or the bundled close
         // button at 194x194 when it can't be loaded.
         BBImageLoader.loadImageWithWH(localCloseBtnImage, {
@@ -83,7 +83,7 @@ class VipRecommendImageDialog : BaseVipRecommendDialogFragment() {
 
     private fun playVoiceTips() {
         showLog("playAudio")
-        val localVoiceTips = VipRecommendDialogLogic.dataBean?.localVoiceTips ?: ""
+        val localVoiceTips = VipRecommendDialogLogic.getDataBean()?.localVoiceTips ?: ""
         // A missing or blank voice path plays nothing.
         if (localVoiceTips.isEmpty()) return
         SoundUtil.get().playEffect(localVoiceTips)

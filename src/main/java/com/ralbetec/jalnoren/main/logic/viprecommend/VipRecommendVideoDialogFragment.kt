@@ -40,7 +40,7 @@ class VipRecommendVideoDialogFragment : BaseVipRecommendDialogFragment() {
      */
     private fun loadVideoThumbnail() {
         // 加载视频第一帧缩略图
-        val videoFirstFrameImg: Bitmap? = VideoUtil.createVideoThumbnail(activity, VipRecommendDialogLogic.dataBean?.localVideoURL, 1L)
+        val videoFirstFrameImg: Bitmap? = VideoUtil.createVideoThumbnail(activity, VipRecommendDialogLogic.getDataBean()?.localVideoURL, 1L)
 
         // 显示缩略图
         if (videoFirstFrameImg != null) {
@@ -75,7 +75,7 @@ class VipRecommendVideoDialogFragment : BaseVipRecommendDialogFragment() {
             override fun getLoading(): View? = null
         }
 
-        playLogic?.setMIPlayListener(object : BBVideoPlayLogic.IPlayListener {
+        playLogic?.mIPlayListener = (object : BBVideoPlayLogic.IPlayListener {
             override fun onReadyCheck(): Boolean {
                 return true
             }
@@ -130,7 +130,7 @@ class VipRecommendVideoDialogFragment : BaseVipRecommendDialogFragment() {
      */
     override fun handleBgUI(iv: ImageView) {
         BBCommonHelp.adapterViewForAutoLayout(iv, VipRecommendDialogLogic.bgWH.first.toFloat(), VipRecommendDialogLogic.bgWH.second.toFloat())
-        BBImageLoader.loadImage(iv, VipRecommendDialogLogic.dataBean?.localBgImage)
+        BBImageLoader.loadImage(iv, VipRecommendDialogLogic.getDataBean()?.localBgImage)
         super.handleBgUI(iv)
     }
 
@@ -138,7 +138,7 @@ class VipRecommendVideoDialogFragment : BaseVipRecommendDialogFragment() {
      * 处理按钮
      */
     override fun handleClickBtnUI(iv: ImageView) {
-        val imageUrl = VipRecommendDialogLogic.dataBean?.localBtnImage
+        val imageUrl = VipRecommendDialogLogic.getDataBean()?.localBtnImage
         // Uses the downloaded button image at its own reported size. If loading fails, it falls
         // back to the bundled image laid out at 358x223.
         BBImageLoader.loadImageWithWH(imageUrl, { wh ->
@@ -158,7 +158,7 @@ class VipRecommendVideoDialogFragment : BaseVipRecommendDialogFragment() {
      * 处理关闭按钮
      */
     override fun handleCloseBtnUI(iv: ImageView) {
-        val imageUrl = VipRecommendDialogLogic.dataBean?.localCloseBtnImage
+        val imageUrl = VipRecommendDialogLogic.getDataBean()?.localCloseBtnImage
         // Same pattern as the button. On failure it uses the bundled close image at 118x216.
         BBImageLoader.loadImageWithWH(imageUrl, { wh ->
                 val builder = ImageLoadConfig.Builder()
@@ -232,7 +232,7 @@ class VipRecommendVideoDialogFragment : BaseVipRecommendDialogFragment() {
             playLogic?.playStart()
         }else{
             initVideoPlayLogic()
-            playLogic?.play(VipRecommendDialogLogic.dataBean?.localVideoURL ?: "")
+            playLogic?.play(VipRecommendDialogLogic.getDataBean()?.localVideoURL ?: "")
         }
     }
 

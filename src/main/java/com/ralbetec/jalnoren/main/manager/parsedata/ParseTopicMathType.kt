@@ -34,7 +34,7 @@ class ParseTopicMathType(private val itemCount: Int) : BaseTopicType(itemCount) 
         // 给当前管理的分类矩阵复位
         classifyMatrix = ClassifyMatrix().apply {
             // 第一个item是引导图，需要留出左侧空间
-            marginLeft = LayoutUtil.float2Int(5 * MathHelper.INSTANCE.unitSize2x)
+            marginLeft = LayoutUtil.float2Int(5 * MathHelper.INSTANCE.unitSize2x).toFloat()
             marginRight = 0f
         }
         mItemData = MathGuideBoardData(mClassifyBean, mColumnMatrix, classifyMatrix)

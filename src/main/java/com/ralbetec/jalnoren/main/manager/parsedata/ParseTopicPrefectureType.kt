@@ -125,7 +125,7 @@ class ParseTopicPrefectureType(private val itemCount: Int) :
         // 给当前管理的分类矩阵复位
         classifyMatrix = ClassifyMatrix().apply {
             // 左边留出专区的边距
-            marginLeft = LayoutUtil.float2Int(MathHelper.INSTANCE.getPREFECTURE_ITEM_MARGIN_LEFT() * MathHelper.INSTANCE.unitSize2x)
+            marginLeft = LayoutUtil.float2Int(MathHelper.INSTANCE.getPREFECTURE_ITEM_MARGIN_LEFT() * MathHelper.INSTANCE.unitSize2x).toFloat()
             marginRight = 0f
         }
 

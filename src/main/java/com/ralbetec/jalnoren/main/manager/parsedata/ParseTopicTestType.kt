@@ -39,7 +39,7 @@ class ParseTopicTestType(columnType: Int) : BaseTopicType(columnType) {
         // Only the first item gets the left inset, so the row starts indented while items after it
         // keep their own margins.
         mClassifyItemList.firstOrNull()?.classifyMatrix?.apply {
-            marginLeft = LayoutUtil.float2Int(MathHelper.INSTANCE.getUnitSize2x() * 40f)
+            marginLeft = LayoutUtil.float2Int(MathHelper.INSTANCE.getUnitSize2x() * 40f).toFloat()
             marginRight = 0f
         }
 
@@ -58,7 +58,7 @@ class ParseTopicTestType(columnType: Int) : BaseTopicType(columnType) {
     override fun onParsePackInfo(position: Int, item: CommonItem<*>) {
         // Each item gets its own matrix before dispatch, since the group and vertical helpers read
         // classifyMatrix when building the item.
-        setClassifyMatrix(ClassifyMatrix())
+        classifyMatrix = ClassifyMatrix()
         // Item type 0 is a game, 2 and 3 are videos
         when (item.itemType) {
             2, 3 -> dispatchVideoItem(item)

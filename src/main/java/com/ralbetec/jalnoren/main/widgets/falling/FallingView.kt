@@ -287,7 +287,7 @@ class FallingView @JvmOverloads constructor(
                         1f,  // 目标缩放
                         alpha,  // 透明度
                         type
-                    ).apply { initPath(height.toFloat()) }
+                    ).apply { initPath(height) }
                 )
             }
         }
@@ -349,7 +349,7 @@ class FallingView @JvmOverloads constructor(
                 valueDY = pathMeasure.length
                 // Once y passes the path length the item has finished its path, so it is respawned
                 // above the view in its own column and band.
-                if (it.y > valueDY) it.reset(calcX(list.size, index), calcY(index, offset), height.toFloat())
+                if (it.y > valueDY) it.reset(calcX(list.size, index), calcY(index, offset), height)
                 // Before reaching the path's start, the item moves by its raw x/y. After that it
                 // is centred on the point at distance y along the path.
                 if (it.y >= it.pathStartY!!) {
@@ -366,7 +366,7 @@ class FallingView @JvmOverloads constructor(
                 // Items without a path are respawned at half the height in background mode.
                 // Otherwise they respawn only after they have fully left the bottom edge.
                 valueDY = (if (type == FallingType.BACKGROUND) height.toFloat() / 2 else height + it.bitMapHeight)
-                if (it.y > valueDY) it.reset(calcX(list.size, index), calcY(index, offset), height.toFloat())
+                if (it.y > valueDY) it.reset(calcX(list.size, index), calcY(index, offset), height)
                 it.rotate?.let { rotate ->
                     matrix.postRotate(rotate * (it.y / height))
                 }

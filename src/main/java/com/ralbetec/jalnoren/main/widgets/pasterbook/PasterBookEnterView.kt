@@ -78,8 +78,8 @@ class PasterBookEnterView : AutoFrameLayout, IPasterBookEnterView {
             val imageLoadConfig = ImageLoadConfig.Builder()
                     .setPlaceHolderResId(R.drawable.main_ic_paster_entry)
                     .setErrorResId(R.drawable.main_ic_paster_entry).build()
-            setSecondLogTag("首页-按钮-百科图鉴")
-            scaleType = ImageView.ScaleType.FIT_XY
+            secondLogTag = "首页-按钮-百科图鉴"
+            setScaleType(ImageView.ScaleType.FIT_XY)
             show(
                     homeTopEntryBean.pasterBookImage, imageLoadConfig, "bb_home_top_menu"
                     )

@@ -39,13 +39,13 @@ class VipRecommendPlayOperationView @JvmOverloads constructor(
      * --------------------------------------------------------------------------------------------
      */
 
-    override fun getPlayBtnView(): View? {
+    override fun getPlayBtnView(): View {
         // A fresh view not attached to this layout, so the base class gets a play button that
         // never appears.
         return View(context)
     }
 
-    override fun getSeekBar(): BBVideoPlaySeekBar? {
+    override fun getSeekBar(): BBVideoPlaySeekBar {
         // The only working control: the progress bar from the inflated layout.
         return binding.seekbar
     }
