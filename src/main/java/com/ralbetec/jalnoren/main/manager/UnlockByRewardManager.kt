@@ -38,7 +38,7 @@ object UnlockByRewardManager {
         ) ?: mutableListOf()
         // The lambda form builds the JSON only when debug logging is on.
         showLog { "[UnlockByRewardManager#init] mServiceConfigList = " + GsonUtils.toJson(configList) }
-        packageConfigMap = UnlockByRewardSpUtils.packageConfigIdMap
+        packageConfigMap = UnlockByRewardSpUtils.packageConfigIdMap.toMutableMap()
     }
 
     /**

@@ -182,10 +182,10 @@ object VipRecommendDialogLogic :
                     Glide.with(App.get())
                         .load(path)
                         .apply(RequestOptions().override(SIZE_ORIGINAL, SIZE_ORIGINAL))
-                        .into(object : SimpleTarget<Drawable?>() {
+                        .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
-                                transition: Transition<in Drawable?>?
+                                transition: Transition<in Drawable>?
                             ) {
                                 bgWH = Pair(resource.intrinsicWidth, resource.intrinsicHeight)
                                 showLog("背景图片，宽高：${bgWH.first}:${bgWH.second}")
