@@ -27,6 +27,10 @@ public class BBResponse<T> {
         this.info = info;
     }
 
+    public String getResultCode() {
+        return resultCode;
+    }
+
     public void setResultCode(String resultCode) {
         this.resultCode = resultCode;
     }
