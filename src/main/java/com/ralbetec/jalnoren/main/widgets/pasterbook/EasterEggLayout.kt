@@ -36,7 +36,7 @@ import kotlin.math.min
 
 @SuppressLint("AnimatorKeep")
 class EasterEggLayout : AutoRelativeLayout {
-    private lateinit var binding: LayoutEasterEggBinding
+    internal lateinit var binding: LayoutEasterEggBinding
     private lateinit var animatorSetRainbow: AnimatorSet
     private lateinit var animatorSetTrajectoryPaster: AnimatorSet
 
@@ -69,19 +69,19 @@ class EasterEggLayout : AutoRelativeLayout {
     private var trajectoryLength = 0f
     private var isOpened = false
     private var lifecycleScope: LifecycleCoroutineScope? = null
-    private var lister: PasterBookEasterEggLister? = null
-    private var config: PasterBookEasterEggConfig? = null
-    private var canEnd: Boolean = false
+    internal var lister: PasterBookEasterEggLister? = null
+    internal var config: PasterBookEasterEggConfig? = null
+    internal var canEnd: Boolean = false
 
-    private lateinit var eggJumpBackFile: PAGFile
+    internal lateinit var eggJumpBackFile: PAGFile
     private lateinit var eggJumpFile: PAGFile
     private lateinit var eggOpeningFile: PAGFile
-    private lateinit var openedBackFile: PAGFile
+    internal lateinit var openedBackFile: PAGFile
     private lateinit var trajectoryFile: PAGFile
     private lateinit var pagEggComposition: PAGComposition
     private lateinit var pagTrajectoryComposition: PAGComposition
     private lateinit var pagPasterBookComposition: PAGComposition
-    private val eggJumpDuration = 3000L
+    internal val eggJumpDuration = 3000L
     private val eggOpenDelay = 1300L
     private val eggSize = 1400
     private val pasterBaseWidth = 528
@@ -99,7 +99,7 @@ class EasterEggLayout : AutoRelativeLayout {
         Keyframe.ofFloat(0.25f, 0.8f),
         Keyframe.ofFloat(1f, 1f),
     )
-    private val loopDuration = 2000L
+    internal val loopDuration = 2000L
     private val alphaDuration = 400L
     /**
      * The glow dims to 0.8 by the midpoint and is fully transparent by the end.
@@ -508,7 +508,7 @@ class EasterEggLayout : AutoRelativeLayout {
      * ray starts. 400 ms after that the behind glow starts. A further 1600 ms (2000 - 400) lets
      * the 2000 ms back rotation finish before everything is stopped.
      */
-    private suspend fun playOpen() {
+    internal suspend fun playOpen() {
         logDebug("playOpen")
         withContext(Dispatchers.Main) {
             playOpeningAnimation()
@@ -540,14 +540,14 @@ class EasterEggLayout : AutoRelativeLayout {
         }
     }
 
-    private fun playStartAnimation() {
+    internal fun playStartAnimation() {
         logDebug("playStartAnimation")
         resetEggComposition()
         addEggLayers(arrayOf(eggJumpBackFile, eggJumpFile), eggJumpDuration)
         playEggView()
     }
 
-    private fun playOpeningAnimation() {
+    internal fun playOpeningAnimation() {
         logDebug("playOpeningAnimation")
         resetEggComposition()
         addEggLayers(arrayOf(eggOpeningFile))
@@ -614,26 +614,26 @@ class EasterEggLayout : AutoRelativeLayout {
         }
     }
 
-    private fun stopEggFrames() {
+    internal fun stopEggFrames() {
         val drawable = binding.ivGuideGesture.drawable
         if (drawable != null && drawable is AnimationDrawable) {
             drawable.stop()
         }
     }
 
-    private fun resetEggComposition() {
+    internal fun resetEggComposition() {
         binding.pagEgg.visibility = View.INVISIBLE
         pagEggComposition.removeAllLayers()
         setEggComposition()
     }
 
-    private fun resetPasterBookView() {
+    internal fun resetPasterBookView() {
         binding.pagPasterBook.visibility = View.INVISIBLE
         pagPasterBookComposition.removeAllLayers()
         setPasterBookComposition()
     }
 
-    private fun resetTrajectoryView() {
+    internal fun resetTrajectoryView() {
         binding.pagTrajectory.visibility = View.INVISIBLE
         pagTrajectoryComposition.removeAllLayers()
         setTrajectoryComposition()
@@ -643,7 +643,7 @@ class EasterEggLayout : AutoRelativeLayout {
      * Visibility is used as the record of whether the set was started. Cancelling happens only
      * while the container is still visible, and hiding it marks it as stopped.
      */
-    private fun stopTrajectoryAnimators() {
+    internal fun stopTrajectoryAnimators() {
         val ivTrajectoryPaster = binding.rlTrajectoryPaster
         if (ivTrajectoryPaster.visibility == View.VISIBLE) {
             ivTrajectoryPaster.visibility = View.INVISIBLE
@@ -652,7 +652,7 @@ class EasterEggLayout : AutoRelativeLayout {
         }
     }
 
-    private fun stopPasterBookAnimators() {
+    internal fun stopPasterBookAnimators() {
         bookPasterBookShowAnimatorSet.cancel()
         bookPasterBookGoneAnimatorSet.cancel()
         val ivPasterBookBack = binding.ivPasterBookBack
@@ -666,7 +666,7 @@ class EasterEggLayout : AutoRelativeLayout {
      * Each group is cancelled only if its view is visible, and is hidden at the same time. Calling
      * this again is therefore a no-op for groups that are already stopped.
      */
-    private fun stopAllAnimators() {
+    internal fun stopAllAnimators() {
         val rlEgg = binding.rlEgg
         if (rlEgg.visibility == View.VISIBLE) {
             rlEgg.visibility = View.INVISIBLE
@@ -790,7 +790,7 @@ class EasterEggLayout : AutoRelativeLayout {
         }
     }
 
-    private lateinit var eggHeadAnimatorSet: AnimatorSet
+    internal lateinit var eggHeadAnimatorSet: AnimatorSet
     private fun createEggHeadAnimator() {
         val scaleY = ObjectAnimator.ofFloat(binding.ivEggHead, "scaleY", 0f, 1.2f, 1f)
         scaleY.setDuration(shortDuration)
@@ -802,7 +802,7 @@ class EasterEggLayout : AutoRelativeLayout {
         eggHeadAnimatorSet.playTogether(scaleY, translateY)
     }
 
-    private lateinit var eggFootAnimatorSet: AnimatorSet
+    internal lateinit var eggFootAnimatorSet: AnimatorSet
     private fun createEggFootAnimator() {
         val scaleY = ObjectAnimator.ofFloat(binding.ivEggFoot, "scaleY", 0f, 1.2f)
         scaleY.setDuration(shortDuration)
@@ -814,7 +814,7 @@ class EasterEggLayout : AutoRelativeLayout {
         eggFootAnimatorSet.playTogether(scaleY, translateY)
     }
 
-    private lateinit var eggBackAnimatorSet: AnimatorSet
+    internal lateinit var eggBackAnimatorSet: AnimatorSet
     private fun createEggBackAnimator() {
         val rotation = ObjectAnimator.ofFloat(binding.ivEggOpenedBack, "rotation", 0f, 120f)
         rotation.setDuration(loopDuration)
@@ -838,7 +838,7 @@ class EasterEggLayout : AutoRelativeLayout {
         eggBackAnimatorSet.playTogether(rotation, scaleX, scaleY)
     }
 
-    private lateinit var eggBehindAnimatorSet: AnimatorSet
+    internal lateinit var eggBehindAnimatorSet: AnimatorSet
     private fun createEggBehindAnimator() {
         val scaleX = ObjectAnimator.ofFloat(binding.ivEggOpenedBehind, "scaleX", 0f, 1f)
         scaleX.setDuration(scaleDuration)
@@ -856,7 +856,7 @@ class EasterEggLayout : AutoRelativeLayout {
         eggBehindAnimatorSet.playTogether(scaleX, scaleY, alpha)
     }
 
-    private lateinit var pasterAnimatorSet: AnimatorSet
+    internal lateinit var pasterAnimatorSet: AnimatorSet
     private fun createPasterAnimator() {
         val scaleX = ObjectAnimator.ofPropertyValuesHolder(
             binding.ivPaster,
@@ -944,7 +944,7 @@ class EasterEggLayout : AutoRelativeLayout {
         createRainbowAnimator()
     }
 
-    private lateinit var pasterBookAnimatorSet: AnimatorSet
+    internal lateinit var pasterBookAnimatorSet: AnimatorSet
     private fun createPasterBookAnimator() {
         val rotation =
             ObjectAnimator.ofFloat(binding.ivPasterBookBack, "rotation", 0f, 20f)
@@ -956,8 +956,8 @@ class EasterEggLayout : AutoRelativeLayout {
         pasterBookAnimatorSet = storyBoardAnimator
     }
 
-    private lateinit var bookPasterBookShowAnimatorSet: AnimatorSet
-    private lateinit var bookPasterBookGoneAnimatorSet: AnimatorSet
+    internal lateinit var bookPasterBookShowAnimatorSet: AnimatorSet
+    internal lateinit var bookPasterBookGoneAnimatorSet: AnimatorSet
 
     private fun createBookPasterBookShowAnimator() {
         val scaleX = ObjectAnimator.ofPropertyValuesHolder(
@@ -1026,7 +1026,7 @@ class EasterEggLayout : AutoRelativeLayout {
      * These helpers start playback only when the view is idle, so calling one again does not
      * restart a running animation.
      */
-    private fun playEggView() {
+    internal fun playEggView() {
         if (!binding.pagEgg.isPlaying) {
             binding.pagEgg.play()
         }
@@ -1038,7 +1038,7 @@ class EasterEggLayout : AutoRelativeLayout {
         }
     }
 
-    private fun playPasterBookView() {
+    internal fun playPasterBookView() {
         if (!binding.pagPasterBook.isPlaying) {
             binding.pagPasterBook.play()
         }

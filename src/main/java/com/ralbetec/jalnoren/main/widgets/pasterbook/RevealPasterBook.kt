@@ -9,12 +9,12 @@ import android.view.View
  */
 internal suspend fun EasterEggLayout.revealPasterBook() {
     resetPasterBookView()
-    setPasterBookFile(openedBackFile)
+    addPasterBookLayer(openedBackFile)
     playPasterBookView()
     // Stop any running paster book animators first so the set below starts from a clean state.
     stopPasterBookAnimators()
     binding.ivPasterBookBack.visibility = View.VISIBLE
-    animatorSetPasterBook.start()
+    pasterBookAnimatorSet.start()
 }
 
 // endregion START

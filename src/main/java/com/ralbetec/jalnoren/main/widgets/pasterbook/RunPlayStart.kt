@@ -16,7 +16,7 @@ internal suspend fun EasterEggLayout.runPlayStart() {
             // 重置动画
             stopPasterBookAnimators()
             // 开启粘纸书动画
-            animatorSetPasterBookShow.start()
+            bookPasterBookShowAnimatorSet.start()
         }
     }
     withContext(Dispatchers.Main) {

@@ -9,20 +9,20 @@ internal suspend fun EasterEggLayout.showOpenedEggs() {
     stopAllAnimators()
     binding.ivEggOpenedBack.run {
         visibility = View.VISIBLE
-        animatorSetEggBack.start()
+        eggBackAnimatorSet.start()
     }
     binding.rlEgg.run {
         visibility = View.VISIBLE
-        animatorSetEggFoot.start()
-        animatorSetEggHead.start()
+        eggFootAnimatorSet.start()
+        eggHeadAnimatorSet.start()
     }
     binding.ivEggOpenedBehind.run {
         visibility = View.VISIBLE
-        animatorSetEggBehind.start()
+        eggBehindAnimatorSet.start()
     }
     binding.ivPaster.run {
         visibility = View.VISIBLE
-        animatorSetPaster.start()
+        pasterAnimatorSet.start()
     }
     // onOpened fires right after the animators start, not after they finish.
     lister?.onOpened()

@@ -6,5 +6,5 @@ package com.ralbetec.jalnoren.main.widgets.pasterbook
 internal suspend fun EasterEggLayout.startPasterBookGoneAnimator() {
     // Stop other paster book animators so they do not fight the gone animation.
     stopPasterBookAnimators()
-    animatorSetPasterBookGone.start()
+    bookPasterBookGoneAnimatorSet.start()
 }
