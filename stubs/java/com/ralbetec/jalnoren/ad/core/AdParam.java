@@ -81,11 +81,17 @@ public final class AdParam {
         public void setPreLoadNext(boolean preLoadNext) { this.preLoadNext = preLoadNext; }
         public boolean getPreLoadNextApiPriority() { return preLoadNextApiPriority; }
         public void setPreLoadNextApiPriority(boolean preLoadNextApiPriority) { this.preLoadNextApiPriority = preLoadNextApiPriority; }
+        public boolean isPreLoadNext() { return preLoadNext; }
+        public boolean isPreLoadNextApiPriority() { return preLoadNextApiPriority; }
         public boolean getDisableOwnAudioAutoPlay() { return disableOwnAudioAutoPlay; }
         public void setDisableOwnAudioAutoPlay(boolean disableOwnAudioAutoPlay) { this.disableOwnAudioAutoPlay = disableOwnAudioAutoPlay; }
     }
 
     public static class Splash extends Base {
+        private boolean customSkipView;
+
+        public boolean isCustomSkipView() { return customSkipView; }
+        public void setCustomSkipView(boolean customSkipView) { this.customSkipView = customSkipView; }
     }
 
     public static class Banner extends Base {
