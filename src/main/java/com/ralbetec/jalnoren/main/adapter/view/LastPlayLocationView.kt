@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.main.adapter.view
 
 import android.content.Context
+import android.graphics.BitmapFactory
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -44,6 +45,6 @@ class LastPlayLocationView : AutoFrameLayout {
             // layout keeps its own margins.
             LayoutUtil.adapterView4RL(binding.tvTips,0f,0f,0f,14f,0f,0f)
         }
-        binding.contentRl.setImageBitmap(if(isLoadWebText) R.drawable.main_last_play_location_two else R.drawable.main_last_play_location_single)
+        binding.contentRl.setImageBitmap(BitmapFactory.decodeResource(resources, if(isLoadWebText) R.drawable.main_last_play_location_two else R.drawable.main_last_play_location_single))
     }
 }
