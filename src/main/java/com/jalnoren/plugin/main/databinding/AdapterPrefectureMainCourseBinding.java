@@ -36,10 +36,10 @@ public final class AdapterPrefectureMainCourseBinding implements ViewBinding {
   public final AutoRelativeLayout baseItemView;
 
   @NonNull
-  public final ImageView bgIV;
+  public final ImageView backgroundImage;
 
   @NonNull
-  public final AutoRelativeLayout contentRL;
+  public final AutoRelativeLayout contentLayout;
 
   @NonNull
   public final ImageView ivPlay;
@@ -54,10 +54,10 @@ public final class AdapterPrefectureMainCourseBinding implements ViewBinding {
   public final AutoTextView md5Tv;
 
   @NonNull
-  public final CompleteView openedIv;
+  public final CompleteView openedView;
 
   @NonNull
-  public final WorldMainWaveView vWave;
+  public final WorldMainWaveView waveView;
 
   @NonNull
   public final View vipIconBgView;
@@ -76,14 +76,14 @@ public final class AdapterPrefectureMainCourseBinding implements ViewBinding {
     this.baseItemIconVip = baseItemIconVip;
     this.baseItemTag = baseItemTag;
     this.baseItemView = baseItemView;
-    this.bgIV = bgIV;
-    this.contentRL = contentRL;
+    this.backgroundImage = bgIV;
+    this.contentLayout = contentRL;
     this.ivPlay = ivPlay;
     this.mainTitleLl = mainTitleLl;
     this.mainTitleTv = mainTitleTv;
     this.md5Tv = md5Tv;
-    this.openedIv = openedIv;
-    this.vWave = vWave;
+    this.openedView = openedIv;
+    this.waveView = vWave;
     this.vipIconBgView = vipIconBgView;
   }
 

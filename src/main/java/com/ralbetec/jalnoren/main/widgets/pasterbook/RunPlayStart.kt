@@ -10,13 +10,13 @@ import kotlinx.coroutines.withContext
 internal suspend fun EasterEggLayout.runPlayStart() {
     logDebug("playStart")
     // Only a config returning true plays the fly-out; a null config skips it.
-    if (config?.isPlayPasterBookShowAndGone() == true) {
+    if (config?.isPlayPasterBookShowAndGone == true) {
         // 蛋摇一摇后—》粘纸书飞出
         withContext(Dispatchers.Main) {
             // 重置动画
             stopPasterBookAnimators()
             // 开启粘纸书动画
-            animatorSetPasterBookShow.start()
+            bookPasterBookShowAnimatorSet.start()
         }
     }
     withContext(Dispatchers.Main) {
