@@ -334,12 +334,12 @@ class HomeMenuAdapter(
                     val isPlay =
                         if (!isSelected) {
                             val logic: LastPlayGuideUILogic? =
-                                LastPlayManager.lastPlayGuideUILogicMap[data.columnType]
-                            logic?.isCanPlayLastAudio() == true
+                                LastPlayManager.getLastPlayGuideUILogicMap()[data.columnType]
+                            logic?.isCanPlayLastAudio == true
                         } else {
                             false
                         }
-                    LastPlayManager.setCanPlayLastAudio(isPlay)
+                    LastPlayManager.isCanPlayLastAudio = isPlay
                     val worldRxBean = WorldRxBean()
                     worldRxBean.action = "RXBUS_FRAGMENT_ON_RESUME"
                     worldRxBean.value = data.columnType
@@ -484,7 +484,7 @@ class HomeMenuAdapter(
 
 
     interface ItemClickListener {
-        fun onClick(position: Int, bean: MainMenuBean?)
+        fun onClick(position: Int, bean: MainMenuBean)
     }
 
 }
