@@ -5,6 +5,7 @@ import android.content.res.AssetFileDescriptor;
 import android.media.MediaPlayer;
 import android.text.TextUtils;
 
+import com.jalnoren.listeners.IPlaySoundStateChangeListener;
 import com.ralbetec.jalnoren.base.BBHelper;
 
 import java.util.HashMap;
@@ -23,6 +24,7 @@ public class SoundUtil {
     private final Map<Integer, MediaPlayer> overridePlayers = new HashMap<>();
     private int nextId = 1;
     private boolean effectPaused;
+    private IPlaySoundStateChangeListener effectListener;
 
     public static SoundUtil get() {
         return INSTANCE;
@@ -59,22 +61,55 @@ public class SoundUtil {
         return startEffect(path == null ? 0 : path.hashCode());
     }
 
+    /**
+     * Plays a raw resource on the effect channel and reports its stages to the listener.
+     */
+    public synchronized int playEffect(int resId, IPlaySoundStateChangeListener listener) {
+        releaseEffect();
+        effectPlayer = create(resId);
+        return startEffect(resId, listener);
+    }
+
+    /**
+     * Plays a sound file on the effect channel and reports its stages to the listener.
+     */
+    public synchronized int playEffect(String path, IPlaySoundStateChangeListener listener) {
+        releaseEffect();
+        effectPlayer = create(path);
+        return startEffect(path == null ? 0 : path.hashCode(), listener);
+    }
+
     private int startEffect(int key) {
+        return startEffect(key, null);
+    }
+
+    private int startEffect(int key, final IPlaySoundStateChangeListener listener) {
         if (effectPlayer == null) {
+            if (listener != null) {
+                listener.playError();
+            }
             return 0;
         }
         effectKey = key;
         effectPaused = false;
+        effectListener = listener;
         final MediaPlayer player = effectPlayer;
         player.setOnCompletionListener(mp -> {
             synchronized (SoundUtil.this) {
                 if (effectPlayer == mp) {
                     effectPlayer = null;
+                    effectListener = null;
                 }
             }
             mp.release();
+            if (listener != null) {
+                listener.playComplete();
+            }
         });
         player.start();
+        if (listener != null) {
+            listener.playStart();
+        }
         return nextId++;
     }
 
@@ -87,6 +122,11 @@ public class SoundUtil {
             }
             effectPlayer.release();
             effectPlayer = null;
+            if (effectListener != null) {
+                IPlaySoundStateChangeListener listener = effectListener;
+                effectListener = null;
+                listener.playInterrupt();
+            }
         }
         effectKey = 0;
         effectPaused = false;

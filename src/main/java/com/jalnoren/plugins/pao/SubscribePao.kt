@@ -72,7 +72,7 @@ object SubscribePao : BasePao() {
     ) {
         // Payment tracking data is stored before the plugin lookup, so it is set even when the
         // plugin is missing and nothing opens.
-        PayEventHelper.setSourceData(sourceData)
+        PayEventHelper.sourceData = sourceData
         getPlugin()?.toSubscribe(activity, bean, callbackMethod, bannerPaths, isShowReward, lister) ?: return
 
     }

@@ -44,11 +44,18 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
     @NonNull
     public final ImageView newTag;
 
+    @NonNull
+    public final ImageView singleLineTag;
+
+    @NonNull
+    public final ImageView multiLineTag;
+
     private AdapterKnowledgeListBinding(@NonNull AutoRelativeLayout rootView,
             @NonNull AutoRelativeLayout contentView, @NonNull ShadowView knowledgeItemBtn1,
             @NonNull ShadowView knowledgeItemBtn2, @NonNull AutoTextView knowledgeItemIndex,
             @NonNull ShadowView knowledgeItemIndexBox, @NonNull AutoTextView knowledgeItemTitle,
-            @NonNull ImageView knowledgeNewTag) {
+            @NonNull ImageView knowledgeNewTag, @NonNull ImageView singleLineTag,
+            @NonNull ImageView multiLineTag) {
         this.rootView = rootView;
         this.contentView = contentView;
         this.button1 = knowledgeItemBtn1;
@@ -57,6 +64,8 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
         this.indexBox = knowledgeItemIndexBox;
         this.title = knowledgeItemTitle;
         this.newTag = knowledgeNewTag;
+        this.singleLineTag = singleLineTag;
+        this.multiLineTag = multiLineTag;
     }
 
     @Override
@@ -138,11 +147,23 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.single_line_tag;
+            ImageView singleLineTag = ViewBindings.findChildViewById(rootView, id);
+            if (singleLineTag == null) {
+                break missingId;
+            }
+
+            id = R.id.multi_line_tag;
+            ImageView multiLineTag = ViewBindings.findChildViewById(rootView, id);
+            if (multiLineTag == null) {
+                break missingId;
+            }
+
             // The constructor is private, so this line and the inflate methods are the only way to
             // get an instance, and each comes with every view set.
             return new AdapterKnowledgeListBinding((AutoRelativeLayout) rootView, contentView,
                     knowledgeItemBtn1, knowledgeItemBtn2, knowledgeItemIndex, knowledgeItemIndexBox,
-                    knowledgeItemTitle, knowledgeNewTag);
+                    knowledgeItemTitle, knowledgeNewTag, singleLineTag, multiLineTag);
         }
         // getResourceName throws if the ID is not found in these resources, which would hide the
         // missing-view message.

@@ -2,6 +2,7 @@ package com.ralbetec.jalnoren.autolayout.widget;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.NinePatch;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.NinePatchDrawable;
@@ -24,6 +25,13 @@ public class AutoNinePatchRelativeLayout extends AutoRelativeLayout {
 
     public AutoNinePatchRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Same as {@link #setImageBitmap(Bitmap)} with the bitmap of a drawable resource.
+     */
+    public void setImageBitmap(int resId) {
+        setImageBitmap(BitmapFactory.decodeResource(getResources(), resId));
     }
 
     public void setImageBitmap(Bitmap bitmap) {

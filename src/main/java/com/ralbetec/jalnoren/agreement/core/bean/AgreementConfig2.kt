@@ -22,7 +22,7 @@ class AgreementConfig2(builder: AgreementManager.Builder) {
     var url: String? = null
     var path: String? = null
     var useWideViewPort: Boolean = true
-    var extraArgs: Array<String>? = null
+    var extraArgs: Array<String?>? = null
     var extraInfo: String? = null
     var isJumpLinkBySystemBrowser: Boolean
     var confirmStr: String? = null
