@@ -502,7 +502,7 @@ public class BaseWebViewLogic {
      */
     private void initAccountLoginListener(Context context) {
         CommonLoginManager.removeGoToUrlData(context.toString());
-        mIAccountListener = (isLogin, isSuccess) -> {
+        mIAccountListener = new IAccountListener() { @Override public void loginStateChange(boolean isLogin, boolean isSuccess) {
             if (isSuccess && isLogin) {
                 String url = CommonLoginManager.getGoToUrlData(context.toString());
                 if (TextUtils.isEmpty(url)) {
@@ -519,7 +519,7 @@ public class BaseWebViewLogic {
                     }
                 }
             }
-        };
+        }};
         AccountCallback.INSTANCE.addAccountListener(mIAccountListener);
     }
 

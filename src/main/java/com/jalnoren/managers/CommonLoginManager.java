@@ -7,7 +7,7 @@ import com.jalnoren.utils.BBLogUtil;
 import com.jalnoren.utils.UIUtil;
 import com.ralbetec.jalnoren.account.base.AccountManager;
 import com.ralbetec.jalnoren.account.base.interfaces.ILoginListener;
-import com.ralbetec.jalnoren.account.base.manager.LoginAnalyticsManager;
+import com.jalnoren.managers.LoginAnalyticsManager;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;

@@ -41,16 +41,16 @@ public final class AdapterGameGroupBinding implements ViewBinding {
     public final TitleView titleView;
 
     @NonNull
-    public final GameChildItemVIew vGame1;
+    public final GameChildItemVIew game1;
 
     @NonNull
-    public final GameChildItemVIew vGame2;
+    public final GameChildItemVIew game2;
 
     @NonNull
-    public final VideoChildItemView vVideo1;
+    public final VideoChildItemView video1;
 
     @NonNull
-    public final VideoChildItemView vVideo2;
+    public final VideoChildItemView video2;
 
     private AdapterGameGroupBinding(@NonNull AutoRelativeLayout rootView,
             @NonNull AutoLinearLayout baseItemView, @NonNull ShadowView innerShadowView,
@@ -64,10 +64,10 @@ public final class AdapterGameGroupBinding implements ViewBinding {
         this.outerShadowView = outerShadowView;
         this.parentRl = parentRl;
         this.titleView = titleView;
-        this.vGame1 = vGame1;
-        this.vGame2 = vGame2;
-        this.vVideo1 = vVideo1;
-        this.vVideo2 = vVideo2;
+        this.game1 = vGame1;
+        this.game2 = vGame2;
+        this.video1 = vVideo1;
+        this.video2 = vVideo2;
     }
 
     @Override

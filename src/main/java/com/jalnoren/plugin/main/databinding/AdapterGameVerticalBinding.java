@@ -40,10 +40,10 @@ public final class AdapterGameVerticalBinding implements ViewBinding {
     public final ShadowView innerShadowView;
 
     @NonNull
-    public final AutoRoundImageView ivIcon;
+    public final AutoRoundImageView icon;
 
     @NonNull
-    public final AutoTextView md5Tv;
+    public final AutoTextView md5Text;
 
     @NonNull
     public final CompleteView openedIv;
@@ -55,16 +55,16 @@ public final class AdapterGameVerticalBinding implements ViewBinding {
     public final AutoRelativeLayout parentRl;
 
     @NonNull
-    public final View titleBgView;
+    public final View titleBg;
 
     @NonNull
     public final TitleView titleView;
 
     @NonNull
-    public final AutoTextView tvTitle;
+    public final AutoTextView title;
 
     @NonNull
-    public final WorldMainWaveView vWave;
+    public final WorldMainWaveView wave;
 
     private AdapterGameVerticalBinding(@NonNull AutoRelativeLayout rootView,
             @NonNull View iconVip, @NonNull ImageView itemTag,
@@ -79,15 +79,15 @@ public final class AdapterGameVerticalBinding implements ViewBinding {
         this.itemTag = itemTag;
         this.itemView = itemView;
         this.innerShadowView = innerShadowView;
-        this.ivIcon = ivIcon;
-        this.md5Tv = md5Tv;
+        this.icon = ivIcon;
+        this.md5Text = md5Tv;
         this.openedIv = openedIv;
         this.outerShadowView = outerShadowView;
         this.parentRl = parentRl;
-        this.titleBgView = titleBgView;
+        this.titleBg = titleBgView;
         this.titleView = titleView;
-        this.tvTitle = tvTitle;
-        this.vWave = vWave;
+        this.title = tvTitle;
+        this.wave = vWave;
     }
 
     @Override

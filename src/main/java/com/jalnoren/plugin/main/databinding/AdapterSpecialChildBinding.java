@@ -26,10 +26,10 @@ public final class AdapterSpecialChildBinding implements ViewBinding {
   public final AutoRelativeLayout baseItemView;
 
   @NonNull
-  public final ImageView ivIcon;
+  public final ImageView iconImage;
 
   @NonNull
-  public final AutoTextView tvTitle;
+  public final AutoTextView titleText;
 
   /**
    * Only bind() constructs this class, after null-checking each child.
@@ -39,8 +39,8 @@ public final class AdapterSpecialChildBinding implements ViewBinding {
       @NonNull AutoTextView tvTitle) {
     this.rootView = rootView;
     this.baseItemView = baseItemView;
-    this.ivIcon = ivIcon;
-    this.tvTitle = tvTitle;
+    this.iconImage = ivIcon;
+    this.titleText = tvTitle;
   }
 
   @Override

@@ -4,5 +4,5 @@ package com.ralbetec.jalnoren.base.log;
  * A log message built only when it is printed.
  */
 public interface ILogMessage {
-    String getMessage();
+    Object getMessage();
 }

@@ -121,12 +121,12 @@ public class PackDownloadInfo extends BasePackDownloadInfo implements IBasePackI
         return value == null ? null : String.valueOf(value);
     }
 
-    public int getIntExtra(String key) {
+    public int getIntExtra(String key, int defaultValue) {
         Object value = getExtra(key);
         if (value instanceof Number) {
             return ((Number) value).intValue();
         }
-        return 0;
+        return defaultValue;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.jalnoren.base.AppGlobal;
 import com.jalnoren.plugin.packmanager.PackDetailInfo;
 import com.jalnoren.plugin.packmanager.data.CommonItem;
+import com.jalnoren.plugin.packmanager.data.PackItemBean;
 import com.jalnoren.plugin.packmanager.manager.PackagePayConfigManager;
 import com.ralbetec.jalnoren.main.BBHomeCommonLogic;
 import com.ralbetec.jalnoren.main.core.BaseContentItemData;
@@ -29,6 +30,11 @@ public class BaseGameData extends BaseContentItemData {
             return "";
         }
         return gameInfo.getDesc();
+    }
+
+    @Override
+    public PackItemBean getItemBean() {
+        return (PackItemBean) itemBean;
     }
 
     public PackInfo<PackDetailInfo> getGameInfo() {

@@ -51,9 +51,9 @@ public final class PackageABTest extends BaseABTest {
             }
         }
 
-        String A = Companion.A;
-        String B = Companion.B;
-        String C = Companion.C;
+        String A = TestType.Companion.A;
+        String B = TestType.Companion.B;
+        String C = TestType.Companion.C;
     }
 
 }
