@@ -50,6 +50,13 @@ public class AppModuleManager {
             "com.jalnoren.plugin.cocos2dx.PluginCocos2dx",
             "com.jalnoren.plugin.mainoverseas.PluginMainOverseas",
             "com.jalnoren.plugin.main.PluginMain",
+            "com.jalnoren.plugin.account.PluginAccount",
+            "com.ralbetec.jalnoren.verify.PluginVerify",
+            "com.jalnoren.plugin.parentcenter.PluginParentCenter",
+            "com.jalnoren.plugin.rest.PluginRest",
+            "com.jalnoren.plugin.timer.PluginTimer",
+            "com.jalnoren.plugin.videool.PluginVideoOl",
+            "com.jalnoren.plugin.videoview.PluginVideoView",
             "com.ralbetec.jalnoren.ds.DebugSystemModule",
     };
 

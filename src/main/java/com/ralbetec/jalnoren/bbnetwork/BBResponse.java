@@ -23,6 +23,10 @@ public class BBResponse<T> {
         this.status = status;
     }
 
+    public String getInfo() {
+        return info;
+    }
+
     public void setInfo(String info) {
         this.info = info;
     }

@@ -14,4 +14,8 @@ public class ErrorEntity {
         this.errMsg = errMsg;
         this.message = message;
     }
+
+    public ErrorEntity(String errType, String errMsg) {
+        this(errType, errMsg, errMsg);
+    }
 }
