@@ -61,12 +61,19 @@ public abstract class JobTestBase {
         }
     }
 
-    /** From now on, System.exit throws {@link ProcessEnded} instead of ending the test JVM. */
+    private static volatile boolean exitCalled;
+
+    /**
+     * From now on, System.exit (on any thread) throws {@link ProcessEnded} instead of ending the
+     * test JVM, and is noted.
+     */
     @SuppressWarnings("removal")
     protected static void trapExit() {
+        exitCalled = false;
         System.setSecurityManager(new SecurityManager() {
             @Override
             public void checkExit(int status) {
+                exitCalled = true;
                 throw new ProcessEnded();
             }
 
@@ -76,13 +83,16 @@ public abstract class JobTestBase {
         });
     }
 
-    /** Runs the app's work (main looper and its timers) until it ends the process; false if it does not. */
+    /** Runs the app's work (main looper, its timers, about 6 s of real time) until it ends the process; false if it does not. */
     protected boolean endsProcess(Runnable action) {
         try {
             action.run();
-            for (int i = 0; i < 100; i++) {
+            for (int i = 0; i < 100 && !exitCalled; i++) {
                 ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(60);
             }
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         } catch (ProcessEnded e) {
             return true;
         } catch (RuntimeException e) {
@@ -93,6 +103,6 @@ public abstract class JobTestBase {
             }
             throw e;
         }
-        return false;
+        return exitCalled;
     }
 }
