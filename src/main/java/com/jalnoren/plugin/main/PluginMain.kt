@@ -73,6 +73,7 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
         super.initSDK()
         HomePageShowManager.addInterceptor(autoEnterPackage)
         PluginMainSettings.loadPreferences()
+        com.ralbetec.jalnoren.main.manager.HomeDataManager.initData()
     }
 
     override fun openHomePage(activity: Activity) {

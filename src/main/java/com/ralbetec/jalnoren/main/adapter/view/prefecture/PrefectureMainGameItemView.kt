@@ -55,7 +55,7 @@ open class PrefectureMainGameItemView @JvmOverloads constructor(
         addView(mBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
-    override fun refreshUI() {
+    public override fun refreshUI() {
         super.refreshUI()
         logic.refreshUI(mBinding)
         prepareTitleAudio(mItemData, true)

@@ -39,7 +39,7 @@ open class PrefectureMainVideoItemView @JvmOverloads constructor(
         addView(mBinding.root, ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT))
     }
 
-    override fun refreshUI() {
+    public override fun refreshUI() {
         super.refreshUI()
         logic.refreshUI(mBinding)
         updateOpenState()

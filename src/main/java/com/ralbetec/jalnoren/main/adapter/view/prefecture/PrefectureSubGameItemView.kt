@@ -32,7 +32,7 @@ class PrefectureSubGameItemView(context: Context, attrs: AttributeSet? = null) :
         super.onDetachedFromWindow()
     }
 
-    override fun refreshUI() {
+    public override fun refreshUI() {
         super.refreshUI()
         commonLogic?.refreshUI()
         mBinding.titleText.text = mItemData.getTitle()

@@ -39,7 +39,7 @@ class PrefectureSubVideoItemView(context: Context, attrs: AttributeSet? = null) 
         super.onDetachedFromWindow()
     }
 
-    override fun refreshUI() {
+    public override fun refreshUI() {
         super.refreshUI()
         commonLogic?.refreshUI()
         updateOpenState()
