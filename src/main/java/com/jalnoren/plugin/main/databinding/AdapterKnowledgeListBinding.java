@@ -96,7 +96,7 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
     }
 
     /**
-     * Throws NullPointerException naming the first of the seven child IDs not found under
+     * Throws NullPointerException naming the first of the nine child IDs not found under
      * rootView, checked in the order listed.
      */
     @NonNull
