@@ -98,6 +98,10 @@ public class App extends Application {
         ErrorProcessStartLogic.enable(this);
         Once.initialise(this);
         ApiManager.init();
+        com.ralbetec.jalnoren.analysis.AnalysisConfig.init();
+        com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper.init(new com.ralbetec.jalnoren.analysis.aiolos.AiolosCustomConfig());
+        com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper.aiolosInit();
+        com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper.initDevice();
 
         AppModuleManager.get().onApplicationCreate(this);
         u3d = AppModuleManager.get().containModuleInApp(AppModuleName.Unity);
