@@ -383,7 +383,7 @@ object AdBaseManager {
                 }
 
                 override fun updateUiData(extraInfo: MutableMap<String, String>?) {
-                    WeMediaHelper.getInstance().globalUiData = extraInfo
+                    WeMediaHelper.getInstance().setGlobalUiData(extraInfo)
                 }
             })
         }
@@ -473,7 +473,7 @@ object AdBaseManager {
             RestHelper.load()
             WelcomeInsertHelper.load()
             WelcomeActivityHelper.load()
-            VipBannerHelper.load()
+            VipBannerHelper.INSTANCE.load()
             VipActivityEntryHelper.load()
         }
 

@@ -35,6 +35,7 @@ public final class AdParam {
         private WeMediaAdParam weMediaAdParam;
         private IBaseSkipView baseSkipView;
         private boolean showSkipViewOnReady;
+        private boolean customSkipView;
         private boolean preloadRes;
         private boolean forcePreloadResReady;
         private boolean selfLoadImage;
@@ -67,6 +68,8 @@ public final class AdParam {
         public void setBaseSkipView(IBaseSkipView baseSkipView) { this.baseSkipView = baseSkipView; }
         public boolean isShowSkipViewOnReady() { return showSkipViewOnReady; }
         public void setShowSkipViewOnReady(boolean showSkipViewOnReady) { this.showSkipViewOnReady = showSkipViewOnReady; }
+        public boolean isCustomSkipView() { return customSkipView; }
+        public void setCustomSkipView(boolean customSkipView) { this.customSkipView = customSkipView; }
         public boolean isPreloadRes() { return preloadRes; }
         public boolean getPreloadRes() { return preloadRes; }
         public void setPreloadRes(boolean preloadRes) { this.preloadRes = preloadRes; }
@@ -77,8 +80,10 @@ public final class AdParam {
         public void setSelfLoadImage(boolean selfLoadImage) { this.selfLoadImage = selfLoadImage; }
         public boolean isPreLoadWeb() { return preLoadWeb; }
         public void setPreLoadWeb(boolean preLoadWeb) { this.preLoadWeb = preLoadWeb; }
+        public boolean isPreLoadNext() { return preLoadNext; }
         public boolean getPreLoadNext() { return preLoadNext; }
         public void setPreLoadNext(boolean preLoadNext) { this.preLoadNext = preLoadNext; }
+        public boolean isPreLoadNextApiPriority() { return preLoadNextApiPriority; }
         public boolean getPreLoadNextApiPriority() { return preLoadNextApiPriority; }
         public void setPreLoadNextApiPriority(boolean preLoadNextApiPriority) { this.preLoadNextApiPriority = preLoadNextApiPriority; }
         public boolean getDisableOwnAudioAutoPlay() { return disableOwnAudioAutoPlay; }

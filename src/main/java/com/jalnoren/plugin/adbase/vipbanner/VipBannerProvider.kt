@@ -28,7 +28,7 @@ class VipBannerProvider : BaseProvider<BNative>() {
     }
 
     override fun getTag(): String {
-        return VipBannerHelper.getTag()
+        return VipBannerHelper.INSTANCE.getTag()
     }
 
     override fun load() {

@@ -10,6 +10,7 @@ public class AdNativeContentBean {
     private String description;
     private String icon;
     private String btnPic;
+    private String btnText;
     private String invokeTypeCode;
     private List<String> imgList;
     private Map<String, String> weMediaMap;
@@ -27,6 +28,8 @@ public class AdNativeContentBean {
     public void setIcon(String icon) { this.icon = icon; }
     public String getBtnPic() { return btnPic; }
     public void setBtnPic(String btnPic) { this.btnPic = btnPic; }
+    public String getBtnText() { return btnText; }
+    public void setBtnText(String btnText) { this.btnText = btnText; }
     public String getInvokeTypeCode() { return invokeTypeCode; }
     public void setInvokeTypeCode(String invokeTypeCode) { this.invokeTypeCode = invokeTypeCode; }
     public List<String> getImgList() { return imgList; }

@@ -36,7 +36,7 @@ class BannerARequest : BaseBannerRequest() {
 
             return BannerANativeRenderView()
                 .apply {
-                    setMBAdInfo(this@BannerARequest.mBAdInfo)
+                    mBAdInfo = this@BannerARequest.mBAdInfo
                 } as BaseNativeView
         }
     }

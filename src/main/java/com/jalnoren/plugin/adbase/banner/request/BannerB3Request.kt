@@ -32,7 +32,7 @@ class BannerB3Request : BaseBannerRequest() {
 
         return BannerB3NativeRenderView()
             .apply {
-                setBannerType(this@BannerB3Request.bannerType)
+                bannerType = this@BannerB3Request.bannerType
             } as BaseNativeView
     }
 
