@@ -371,7 +371,7 @@ public class PluginAdBase extends AppModule<IAdBase> implements IAdBase,
     }
 
     @Override
-    public View getShutdownView(List<View> views, List<View> eye_views) {
+    public View getShutdownView(List<? extends View> views, List<? extends View> eye_views) {
         return null;
     }
 
