@@ -23,8 +23,16 @@ public class BBResponse<T> {
         this.status = status;
     }
 
+    public String getInfo() {
+        return info;
+    }
+
     public void setInfo(String info) {
         this.info = info;
+    }
+
+    public String getResultCode() {
+        return resultCode;
     }
 
     public void setResultCode(String resultCode) {

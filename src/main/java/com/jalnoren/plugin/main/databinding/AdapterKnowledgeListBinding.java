@@ -27,36 +27,45 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
     public final AutoRelativeLayout contentView;
 
     @NonNull
-    public final ShadowView knowledgeItemBtn1;
+    public final ShadowView button1;
 
     @NonNull
-    public final ShadowView knowledgeItemBtn2;
+    public final ShadowView button2;
 
     @NonNull
-    public final AutoTextView knowledgeItemIndex;
+    public final AutoTextView index;
 
     @NonNull
-    public final ShadowView knowledgeItemIndexBox;
+    public final ShadowView indexBox;
 
     @NonNull
-    public final AutoTextView knowledgeItemTitle;
+    public final AutoTextView title;
 
     @NonNull
-    public final ImageView knowledgeNewTag;
+    public final ImageView newTag;
+
+    @NonNull
+    public final ImageView singleLineTag;
+
+    @NonNull
+    public final ImageView multiLineTag;
 
     private AdapterKnowledgeListBinding(@NonNull AutoRelativeLayout rootView,
             @NonNull AutoRelativeLayout contentView, @NonNull ShadowView knowledgeItemBtn1,
             @NonNull ShadowView knowledgeItemBtn2, @NonNull AutoTextView knowledgeItemIndex,
             @NonNull ShadowView knowledgeItemIndexBox, @NonNull AutoTextView knowledgeItemTitle,
-            @NonNull ImageView knowledgeNewTag) {
+            @NonNull ImageView knowledgeNewTag, @NonNull ImageView singleLineTag,
+            @NonNull ImageView multiLineTag) {
         this.rootView = rootView;
         this.contentView = contentView;
-        this.knowledgeItemBtn1 = knowledgeItemBtn1;
-        this.knowledgeItemBtn2 = knowledgeItemBtn2;
-        this.knowledgeItemIndex = knowledgeItemIndex;
-        this.knowledgeItemIndexBox = knowledgeItemIndexBox;
-        this.knowledgeItemTitle = knowledgeItemTitle;
-        this.knowledgeNewTag = knowledgeNewTag;
+        this.button1 = knowledgeItemBtn1;
+        this.button2 = knowledgeItemBtn2;
+        this.index = knowledgeItemIndex;
+        this.indexBox = knowledgeItemIndexBox;
+        this.title = knowledgeItemTitle;
+        this.newTag = knowledgeNewTag;
+        this.singleLineTag = singleLineTag;
+        this.multiLineTag = multiLineTag;
     }
 
     @Override
@@ -87,7 +96,7 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
     }
 
     /**
-     * Throws NullPointerException naming the first of the seven child IDs not found under
+     * Throws NullPointerException naming the first of the nine child IDs not found under
      * rootView, checked in the order listed.
      */
     @NonNull
@@ -138,11 +147,23 @@ public final class AdapterKnowledgeListBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.single_line_tag;
+            ImageView singleLineTag = ViewBindings.findChildViewById(rootView, id);
+            if (singleLineTag == null) {
+                break missingId;
+            }
+
+            id = R.id.multi_line_tag;
+            ImageView multiLineTag = ViewBindings.findChildViewById(rootView, id);
+            if (multiLineTag == null) {
+                break missingId;
+            }
+
             // The constructor is private, so this line and the inflate methods are the only way to
             // get an instance, and each comes with every view set.
             return new AdapterKnowledgeListBinding((AutoRelativeLayout) rootView, contentView,
                     knowledgeItemBtn1, knowledgeItemBtn2, knowledgeItemIndex, knowledgeItemIndexBox,
-                    knowledgeItemTitle, knowledgeNewTag);
+                    knowledgeItemTitle, knowledgeNewTag, singleLineTag, multiLineTag);
         }
         // getResourceName throws if the ID is not found in these resources, which would hide the
         // missing-view message.

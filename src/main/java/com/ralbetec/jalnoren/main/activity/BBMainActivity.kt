@@ -245,7 +245,7 @@ class BBMainActivity : BaseMainActivity() {
 
             when (columnType) {
                 scrollXBgColumn -> {
-                    val localBean = HomeBgShortShowLogic.getLocalBean()
+                    val localBean = HomeBgShortShowLogic.localBean
                     // Only the first image of the list is used. If that file is missing, a
                     // scrolling background takes the place of the static one.
                     val imagePath = localBean?.bgList?.first()?.path
@@ -330,7 +330,7 @@ class BBMainActivity : BaseMainActivity() {
         // it.
         loadHomeData()
         packActionHelper = PackActionHelper(
-            object : PackActionHelper.PackActionCallback {
+            object : PackActionHelper.PackActionCallback() {
                 override fun refreshAllData() {
                     if (fragmentList.isNotEmpty()) {
                         for (fragment in fragmentList) {
@@ -412,7 +412,7 @@ class BBMainActivity : BaseMainActivity() {
         initContent()
         NewPackageManager.init()
         setupVipEntryImage()
-        if (!HomeDataManager.isUseDefaultData()) {
+        if (!HomeDataManager.isUseDefaultData) {
             // Location data is set up one frame later (20 ms), after the fragments from
             // initContent are in place; with default data there is nothing to locate.
             binding.contentFl.postDelayed({
@@ -495,7 +495,7 @@ class BBMainActivity : BaseMainActivity() {
         if (isShowPasterBookEntry) {
             binding.pasterParentRl.postDelayed({ showPasterBookView() }, 50)
             AnalysisManager.recordEvent("Q50D6F785_CECA_17FE_7644_C1EE73E15215")
-            PasterBookEventHelper.sendEntryExposure()
+            PasterBookEventHelper.INSTANCE.sendEntryExposure()
         } else {
             binding.pasterParentRl.visibility = View.INVISIBLE
         }
@@ -630,10 +630,10 @@ class BBMainActivity : BaseMainActivity() {
     fun openPasterBook() {
         AppGlobal.setBoolean("IS_OPEN_PASTER_BOOK", true)
         AnalysisManager.recordEvent("Y6C101848_D20B_7071_FDD8_287DE2A4A92A")
-        PasterBookEventHelper.sendEntryClick()
+        PasterBookEventHelper.INSTANCE.sendEntryClick()
         PasterLogic.openPasterBook()
         pasterBookEnterView?.setNewTagVisibility(View.GONE)
-        PasterBookManager.setShowNewTag(false)
+        PasterBookManager.isShowNewTag = false
     }
 
     /**
@@ -644,7 +644,7 @@ class BBMainActivity : BaseMainActivity() {
         // restarts HomeMenuHandleLogic.
         if (menuAdapter == null) {
             menuAdapter = HomeMenuAdapter(binding.menuRcc)
-            menuAdapter?.setItemClickListener(object : HomeMenuAdapter.ItemClickListener {
+            menuAdapter?.itemClickListener = (object : HomeMenuAdapter.ItemClickListener {
 
                 /**
                  * 点击之后切换背景和 tab
@@ -662,7 +662,7 @@ class BBMainActivity : BaseMainActivity() {
                     // for the data again, otherwise it shows a retry toast. The click is logged in
                     // both cases.
                     if (bean.itemSize == 0) { // 没有数据时，默认数据重新请求，否则提示重试
-                        if (HomeDataManager.isUseDefaultData()) {
+                        if (HomeDataManager.isUseDefaultData) {
                             BBHomeCommonLogic.checkNetAndRequestData()
                         } else {
                             ToastUtil.showToastShort(R.string.data_error_need_click_retry)
@@ -753,7 +753,7 @@ class BBMainActivity : BaseMainActivity() {
         if (BBCommonHelp.isTableSizeDevice()) {
             topMenuHeight =
                 ((App.getPhoneConf()
-                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.PREFECTURE_ITEM_HEIGH_PAD)) * 299 / 547.0
+                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH_PAD())) * 299 / 547.0
                     .toFloat())
             BBCommonHelp.adapterViewMarginPadding(
                 binding.linTopMenu,
@@ -765,7 +765,7 @@ class BBMainActivity : BaseMainActivity() {
                 binding.bottomMenuRl,
                 0f,
                 (App.getPhoneConf()
-                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.PREFECTURE_ITEM_HEIGH_PAD)) * 248 / 547.0
+                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH_PAD())) * 248 / 547.0
                     .toFloat(),
                 RectF(0f, 0f, 0f, LayoutUtil.getUnitSize(20f))
             )
@@ -774,7 +774,7 @@ class BBMainActivity : BaseMainActivity() {
             // applied to the width minus the phone unit size.
             topMenuHeight =
                 ((App.getPhoneConf()
-                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.PREFECTURE_ITEM_HEIGH)) * 169 / 290.0
+                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH())) * 169 / 290.0
                     .toFloat())
             BBCommonHelp.adapterViewMarginPadding(
                 binding.linTopMenu,
@@ -785,7 +785,7 @@ class BBMainActivity : BaseMainActivity() {
             BBCommonHelp.adapterViewMarginPadding(
                 binding.bottomMenuRl, 0f,
                 (App.getPhoneConf()
-                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.PREFECTURE_ITEM_HEIGH)) * 121 / 290.0
+                    .getWidth() - LayoutUtil.getUnitSize(MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH())) * 121 / 290.0
                     .toFloat(),
                 RectF(0f, 0f, 0f, LayoutUtil.getUnitSize(15f))
             )
@@ -1176,7 +1176,7 @@ class BBMainActivity : BaseMainActivity() {
                 // Sets the static flag that onResume and handlePendingEvent check before starting
                 // the event chain and the delayed falling effect.
                 isHomePageAlready = true
-                LastPlayManager.setCanPlayLastAudio(!AppGlobal.isSplashNoAd)
+                LastPlayManager.isCanPlayLastAudio = !AppGlobal.isSplashNoAd
                 MainChainManager.startEvent()
                 menuAdapter?.playNewTagAnimation()
                 pasterBookEnterView?.playNewTagAnimation()
@@ -1189,8 +1189,8 @@ class BBMainActivity : BaseMainActivity() {
      * 根据背景配置初始化掉落效果，两个列表都为空时不开启
      */
     private fun initFallingViews() {
-        val bgFlakeList = HomeBgShortShowLogic.getLocalBean()?.bgFlakeList
-        val bgGiftList = HomeBgShortShowLogic.getLocalBean()?.bgGiftList
+        val bgFlakeList = HomeBgShortShowLogic.localBean?.bgFlakeList
+        val bgGiftList = HomeBgShortShowLogic.localBean?.bgGiftList
         // The effects are turned off only when both lists exist and are empty. A null list still
         // goes to init.
         if (bgFlakeList != null && bgFlakeList.isEmpty() && bgGiftList != null && bgGiftList.isEmpty()) {
@@ -1269,9 +1269,9 @@ class BBMainActivity : BaseMainActivity() {
         setupVipEntry()
         // 贴纸绘本入口（初始化）
         pasterBookEnterView = PasterBookEnterView(this).apply {
-            binding.pasterParentRl.addView(view)
+            binding.pasterParentRl.addView(getView())
             PasterBookManager.initShowNewTag()
-            this.setNewTagVisibility(if (!PasterBookManager.isShowNewTag()) View.GONE else View.VISIBLE)
+            this.setNewTagVisibility(if (!PasterBookManager.isShowNewTag) View.GONE else View.VISIBLE)
         }
         // 点击事件处理
         binding.pasterParentRl.setOnClickListener {
@@ -1289,8 +1289,8 @@ class BBMainActivity : BaseMainActivity() {
         binding.run {
             val config =
                 ImageLoadConfig.Builder().setPlaceHolderResId(R.drawable.main_ic_knowledge_list).setErrorResId(R.drawable.main_ic_knowledge_list).build()
-            knowledgeListIv.setSecondLogTag("首页-知识列表")
-            knowledgeListIv.scaleType = ImageView.ScaleType.FIT_XY
+            knowledgeListIv.secondLogTag = "首页-知识列表"
+            knowledgeListIv.setScaleType(ImageView.ScaleType.FIT_XY)
             knowledgeListIv.show(
                 cacheBean.knowledgeListImage,
                 config,
@@ -1310,7 +1310,7 @@ class BBMainActivity : BaseMainActivity() {
         AnalysisManager.recordEvent("LDE181E06_0D10_B98C_4615_973F475D4499", "点击")
         AnalyticsManager.clickKnowledgeListViewActivating() // 首页点击知识列表上报
         // 使用默认数据时，重新请求数据
-        if (HomeDataManager.isUseDefaultData()) {
+        if (HomeDataManager.isUseDefaultData) {
             BBHomeCommonLogic.checkNetAndRequestData()
             return
         }
@@ -1336,8 +1336,8 @@ class BBMainActivity : BaseMainActivity() {
         }
         val config =
             ImageLoadConfig.Builder().setPlaceHolderResId(R.drawable.magic_view_vip_static).setErrorResId(R.drawable.magic_view_vip_static).build()
-        vipView.setSecondLogTag("首页-vip入口")
-        vipView.scaleType = ImageView.ScaleType.FIT_XY
+        vipView.secondLogTag = "首页-vip入口"
+        vipView.setScaleType(ImageView.ScaleType.FIT_XY)
         vipView.mFitType = "fixHeightFlexWidth"
         if (imageUrl.isNullOrEmpty()) {
             vipView.show("", config)
@@ -1373,8 +1373,8 @@ class BBMainActivity : BaseMainActivity() {
         val config =
             ImageLoadConfig.Builder().setPlaceHolderResId(R.drawable.main_ic_course_preview).setErrorResId(R.drawable.main_ic_course_preview).build()
         with(binding.ivCoursePreview) {
-            setSecondLogTag("首页-新课预告")
-            scaleType = ImageView.ScaleType.FIT_XY
+            secondLogTag = "首页-新课预告"
+            setScaleType(ImageView.ScaleType.FIT_XY)
             this.show(newCoursePreviewBean!!.alertButtonIcon, config, "bb_home_top_course_preview")
         }
 
@@ -1439,8 +1439,8 @@ class BBMainActivity : BaseMainActivity() {
                 visibility = View.VISIBLE
                 val config =
                     ImageLoadConfig.Builder().setPlaceHolderResId(R.mipmap.ic_parent_center_entry).setErrorResId(R.mipmap.ic_parent_center_entry).build()
-                setSecondLogTag("首页-家长中心入口")
-                scaleType = ImageView.ScaleType.FIT_XY
+                secondLogTag = "首页-家长中心入口"
+                setScaleType(ImageView.ScaleType.FIT_XY)
                 show(imageUrl, config, "bb_home_top_pc")
             }
             binding.ivMainTabParentCenter.setOnTouchListener(BBAnimatorUtil.OnScaleAndSoundTouchListener())

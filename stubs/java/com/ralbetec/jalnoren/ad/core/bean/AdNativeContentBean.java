@@ -29,7 +29,6 @@ public class AdNativeContentBean {
     public String getBtnPic() { return btnPic; }
     public void setBtnPic(String btnPic) { this.btnPic = btnPic; }
     public String getBtnText() { return btnText; }
-    public void setBtnText(String btnText) { this.btnText = btnText; }
     public String getInvokeTypeCode() { return invokeTypeCode; }
     public void setInvokeTypeCode(String invokeTypeCode) { this.invokeTypeCode = invokeTypeCode; }
     public List<String> getImgList() { return imgList; }

@@ -130,9 +130,8 @@ object VipRecommendDialogLogic :
         return "vip_recommend_dialog"
     }
 
-    override fun getServiceConfigKey(): String {
-        return ConfigConstants.VIP_POP_CONFIG
-    }
+    override val serviceConfigKey: String
+        get() = ConfigConstants.VIP_POP_CONFIG
 
     override fun getDataClass(): Class<VipPopConfigBean> {
         return VipPopConfigBean::class.java
@@ -183,10 +182,10 @@ object VipRecommendDialogLogic :
                     Glide.with(App.get())
                         .load(path)
                         .apply(RequestOptions().override(SIZE_ORIGINAL, SIZE_ORIGINAL))
-                        .into(object : SimpleTarget<Drawable?>() {
+                        .into(object : SimpleTarget<Drawable>() {
                             override fun onResourceReady(
                                 resource: Drawable,
-                                transition: Transition<in Drawable?>?
+                                transition: Transition<in Drawable>?
                             ) {
                                 bgWH = Pair(resource.intrinsicWidth, resource.intrinsicHeight)
                                 showLog("背景图片，宽高：${bgWH.first}:${bgWH.second}")
@@ -228,7 +227,7 @@ object VipRecommendDialogLogic :
      * video configs, the background size is known.
      */
     override fun checkEnable(): Boolean {
-        if (isEnable()) return true
+        if (isEnable) return true
         getDataBean() ?: return false
 
         getDataBean()?.let {

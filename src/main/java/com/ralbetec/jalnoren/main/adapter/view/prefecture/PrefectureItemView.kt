@@ -152,8 +152,8 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     visibility = GONE
                     // The pivot sets the point about which the last-play marker scales, in design
                     // units converted by MathHelper.
-                    pivotX = MathHelper.float2xInt(210f)
-                    pivotY = MathHelper.float2xInt(124f)
+                    pivotX = MathHelper.INSTANCE.float2xInt(210f)
+                    pivotY = MathHelper.INSTANCE.float2xInt(124f)
                 }
                 // isExpanded must be set before adaptLayout, since isTabletLayout reads it.
                 isExpanded = true
@@ -211,7 +211,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     val rect = Rect()
                     view.getGlobalVisibleRect(rect)
                     post {
-                        WelcomeManager.rect = rect
+                        WelcomeManager.setRect(rect)
                     }
                 }
             }
@@ -320,8 +320,8 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
         isGestureShowing = true
 
         // 计算起始位置
-        val startX = MathHelper.float2xInt(144f)
-        val startY = MathHelper.float2xInt(166f)
+        val startX = MathHelper.INSTANCE.float2xInt(144f)
+        val startY = MathHelper.INSTANCE.float2xInt(166f)
         val endX = 0f
         val endY = 0f
 
@@ -470,7 +470,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
             mBinding.mainGameView.resetKey()
             mBinding.mainVideoView.resetKey()
         }
-        val subCourseDataList = data.subCourseDataList
+        val subCourseDataList = data.getSubCourseDataList()
         val mainData = data.mainCourseData
 
         if (mainData != null) {
@@ -487,10 +487,10 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                 mainGameData = mainData
                 mBinding.mainGameView.apply {
                     isVisible = true
-                    setSubCoursesDataList(subCourseDataList)
+                    subCoursesDataList = subCourseDataList
                     setData(mainData)
                     refreshUI()
-                    setClickMainFunction {
+                    clickMainFunction = {
                         // 当手势点击后移除
                         hideGestureAnimation()
                         // The callback reads the field at click time, so it sends the latest main
@@ -503,10 +503,10 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                 mainVideoData = mainData
                 mBinding.mainVideoView.apply {
                     isVisible = true
-                    setSubCoursesDataList(subCourseDataList)
+                    subCoursesDataList = subCourseDataList
                     setData(mainData)
                     refreshUI()
-                    setClickMainFunction {
+                    clickMainFunction = {
                         // 当手势点击后移除
                         hideGestureAnimation()
                         reportClickAndNotify(this@PrefectureItemView.mainVideoData)
@@ -516,7 +516,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
             if (style == Style.KNOWLEDGE_LIST) {
                 // The paster lookup runs off the main thread and only in debug builds with the
                 // setting on; otherwise the button is hidden.
-                if (BBHelper.isDebug() && PluginMainSettings.isShowGetPaster) {
+                if (BBHelper.isDebug() && PluginMainSettings.isShowGetPaster()) {
                     // 需要获取该课程对应贴纸，并展示是否已经可下载
                     ThreadManager.run {
                         checkPasterDownloadable(mainData, this@PrefectureItemView)
@@ -602,10 +602,10 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     // Scales the loaded image from original pad size to display size about the
                     // view centre; the centre uses design units times AutoLayout's unit size.
                     matrix.setScale(
-                        MathHelper.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_ORIGIN_PAD.toFloat() / MathHelper.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD,
-                        MathHelper.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_ORIGIN_PAD.toFloat() / MathHelper.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD,
-                        MathHelper.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD / 2f * AutoLayout.getUnitSize(),
-                        MathHelper.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD / 2f * AutoLayout.getUnitSize()
+                        MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_WIDTH_ORIGIN_PAD().toFloat() / MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD(),
+                        MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_HEIGH_ORIGIN_PAD().toFloat() / MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD(),
+                        MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD() / 2f * AutoLayout.getUnitSize(),
+                        MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD() / 2f * AutoLayout.getUnitSize()
                     )
                     setImageMatrix(matrix)
                 }
@@ -701,7 +701,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                     isVisible = true
                     // The click function is set before setData so it is in place when the sub view
                     // binds.
-                    setSubCourseClickFunction {
+                    subCourseClickFunction = {
                         reportClickAndNotify(subData)
                     }
                     setData(subData)
@@ -712,7 +712,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
             is PrefectureSubCourseVideoData -> {
                 subVideoView.apply {
                     isVisible = true
-                    setSubCourseClickFunction {
+                    subCourseClickFunction = {
                         reportClickAndNotify(subData)
                     }
                     setData(subData)
@@ -743,7 +743,7 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
                         }
                     }
                 }
-                data.subCourseDataList.forEach {
+                data.getSubCourseDataList().forEach {
                     when (it) {
                         is PrefectureSubCourseGameData -> {
                             isMatch = isMatch || (it.packKey == packKey)
@@ -796,13 +796,13 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
         if (isTabletLayout()) {
             LayoutUtil.adapterView4RL(
                 mBinding.contentBox,
-                MathHelper.PREFECTURE_ITEM_WIDTH_PAD.toFloat(),
-                MathHelper.PREFECTURE_ITEM_HEIGH_PAD.toFloat()
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_WIDTH_PAD().toFloat(),
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH_PAD().toFloat()
             )
             LayoutUtil.adapterView4RL(
                 mBinding.topBackground,
-                MathHelper.PREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD.toFloat(),
-                MathHelper.PREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD.toFloat(),
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_WIDTH_PAD().toFloat(),
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_MIAN_COURSE_HEIGH_PAD().toFloat(),
                 0f,
                 17f,
                 0f,
@@ -824,8 +824,8 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
         } else {
             LayoutUtil.adapterView4RL(
                 mBinding.contentBox,
-                MathHelper.PREFECTURE_ITEM_WIDTH.toFloat(),
-                MathHelper.PREFECTURE_ITEM_HEIGH.toFloat()
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_WIDTH().toFloat(),
+                MathHelper.INSTANCE.getPREFECTURE_ITEM_HEIGH().toFloat()
             )
             LayoutUtil.adapterView4RL(
                 mBinding.topBackground,
@@ -904,5 +904,5 @@ class PrefectureItemView(context: Context, attributeSet: AttributeSet? = null) :
      * Tablet layout needs both a tablet-sized device and the expanded style; NEW_PACK always uses
      * the phone layout.
      */
-    private fun isTabletLayout() = BBCommonHelp.isTableSizeDevice && isExpanded
+    private fun isTabletLayout() = BBCommonHelp.isTableSizeDevice() && isExpanded
 }

@@ -91,7 +91,7 @@ open class PrefectureMainGameItemView @JvmOverloads constructor(
     private fun prepareTitleAudio(data: BaseGameData?, showLoading: Boolean) {
         val view = this
         if (data is PrefectureMainGameData) {
-            if (HomeDataManager.isUseDefaultData()) {
+            if (HomeDataManager.isUseDefaultData) {
                 useDefaultTitleAudio(data)
                 val itemBean = data.itemBean
                 if (itemBean is PackItemBean) {
@@ -280,7 +280,7 @@ open class PrefectureMainGameItemView @JvmOverloads constructor(
          */
         private fun useDefaultTitleAudio(data: PrefectureMainGameData) {
             data.itemBean?.let {
-                (it as CommonItem).titleAudioLocalPath = HomeDefaultPackData.DEFAULT_PACKAGE_MAIN_TITLE_AUDIO_SD_PATH
+                (it as CommonItem).titleAudioLocalPath = HomeDefaultPackData.getDEFAULT_PACKAGE_MAIN_TITLE_AUDIO_SD_PATH()
             }
         }
     }
