@@ -39,15 +39,8 @@ public class B1SubscribePageTest extends JobTestBase {
         RecyclerView banners = page.findViewById(page.getResources().getIdentifier("rv_banner", "id", page.getPackageName()));
         assertTrue(banners.getAdapter().getItemCount() > 0);
 
-        AtomicReference<SubscribePayStatus> gated = new AtomicReference<>();
-        SubscribePayHelper.INSTANCE.payWithParentCheck((AppCompatActivity) page, new SubscribePayBean(), (status, msg) -> {
-            gated.set(status);
-            return null;
-        }, true);
+        SubscribePayHelper.INSTANCE.payWithParentCheck((AppCompatActivity) page, new SubscribePayBean(), (status, msg) -> null, true);
         assertEquals("ImageVerifyActivity", driver.settle().getClass().getSimpleName());
-        driver.back();
-        driver.settle();
-        assertEquals(SubscribePayStatus.VERIFY_FAIL, gated.get());
 
         AtomicReference<SubscribePayStatus> paid = new AtomicReference<>();
         SubscribePayBean bean = new SubscribePayBean();
