@@ -41,4 +41,16 @@ class VideoOlItemBean {
 
     val isFree: Boolean
         get() = payType == 0
+
+    val isNew: Boolean
+        get() = tagType == 1
+
+    val isHot: Boolean
+        get() = tagType == 2
+
+    /**
+     * 限免（角标类型 3，与首页视频项一致）
+     */
+    val isLimitFree: Boolean
+        get() = tagType == 3
 }

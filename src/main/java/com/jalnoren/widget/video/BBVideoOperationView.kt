@@ -8,6 +8,8 @@ import com.jalnoren.utils.ClickUtils
 import com.jalnoren.utils.CountTimeHelp
 import com.jalnoren.utils.TimeUtil
 import com.jalnoren.utils.UIUtil
+import com.ralbetec.jalnoren.autolayout.video.BBVideoCommonLogic
+import com.ralbetec.jalnoren.autolayout.video.BBVideoPlaySeekBar
 import com.superdo.magina.autolayout.widget.AutoFrameLayout
 
 /**
