@@ -129,22 +129,14 @@ object RestTimeHelper {
      * The server's default times, applied to every day.
      */
     fun setDefaultRestTime(useTime: String?, restTime: String?, wakeTime: String?, sleepTime: String?) {
-        if (!useTime.isNullOrEmpty()) {
-            dailyUseTime = useTime
-            weekdayUseTime = useTime
-            weekendUseTime = useTime
+        // A time the server leaves empty keeps the stored one.
+        fun given(time: String?, store: (String) -> Unit) {
+            if (!time.isNullOrEmpty()) store(time)
         }
-        if (!restTime.isNullOrEmpty()) {
-            dailyRestTime = restTime
-            weekdayRestTime = restTime
-            weekendRestTime = restTime
-        }
-        if (!wakeTime.isNullOrEmpty()) {
-            wakeUpTime = wakeTime
-        }
-        if (!sleepTime.isNullOrEmpty()) {
-            this.sleepTime = sleepTime
-        }
+        given(useTime) { dailyUseTime = it; weekdayUseTime = it; weekendUseTime = it }
+        given(restTime) { dailyRestTime = it; weekdayRestTime = it; weekendRestTime = it }
+        given(wakeTime) { wakeUpTime = it }
+        given(sleepTime) { this.sleepTime = it }
         sp.edit().putBoolean(KEY_DEFAULT_LOADED, true).apply()
     }
 

@@ -13,7 +13,7 @@ import com.jalnoren.widget.loading.BBLoadingLayout;
 import com.jalnoren.widget.loading.BaseLoading;
 import com.ralbetec.jalnoren.account.base.AccountManager;
 import com.ralbetec.jalnoren.account.base.interfaces.ILoginListener;
-import com.ralbetec.jalnoren.account.base.manager.LoginAnalyticsManager;
+import com.jalnoren.managers.LoginAnalyticsManager;
 import com.ralbetec.jalnoren.baseservice.impl.AgreementManager;
 import com.superdo.magina.autolayout.util.LayoutUtil;
 import com.superdo.magina.autolayout.widget.AutoRelativeLayout;
