@@ -171,7 +171,7 @@ class SplashFillScreenRenderView : BaseSplashRenderView() {
 
     private fun playClickButtonSaga(assetsPath: String) {
         // autoClear is set before play so the animation frames are released once it is cleared.
-        clickSvgaIv.autoClear = true
+        clickSvgaIv.setAutoClear(true)
         clickSvgaIv.play(assetsPath)
     }
 
