@@ -1,5 +1,6 @@
 package com.jalnoren.managers;
 
+import com.jalnoren.plugins.ad.AdManager;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 
 /**
@@ -22,5 +23,7 @@ public class AppAdManager {
         }
         started = true;
         LogUtil.ad().log("app ad start up");
+        // The main process starts the ad SDK here; it checks consent itself.
+        AdManager.base.initAdSDK();
     }
 }

@@ -23,6 +23,7 @@ import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.ralbetec.jalnoren.baseservice.manager.StartProcessManager;
 import com.ralbetec.jalnoren.utils.HandlerUtil;
 import com.jalnoren.plugin.ump.callback.VerifyCallback;
+import com.jalnoren.plugins.ad.AdManager;
 
 /**
  * Singleton that drives consent: status refresh, the age verify gate, the consent form and the
@@ -346,6 +347,7 @@ public class UmpManager {
         log("canInitAdSDK");
         if (canRequestAds()) {
             log("canInitAdSDK initAdSDK");
+            AdManager.base.initAdSDK();
         }
     }
 
