@@ -104,7 +104,7 @@ public final class Catalog {
         }
 
         public String url() {
-            return backend.fileUrl(file.getName());
+            return PackCdn.fileUrl(backend, file.getName());
         }
     }
 

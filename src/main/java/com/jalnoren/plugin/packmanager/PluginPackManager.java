@@ -35,6 +35,7 @@ import com.ralbetec.jalnoren.baseservice.impl.ConfigManager;
 import com.ralbetec.jalnoren.baseservice.interfaces.IBBHomePageLifecycle;
 import com.ralbetec.jalnoren.packmanager.CustomConfig;
 import com.ralbetec.jalnoren.packmanager.PackHelper;
+import com.ralbetec.jalnoren.download.okdownload.BBOkDownload;
 import com.ralbetec.jalnoren.packmanager.PackManager;
 import com.ralbetec.jalnoren.packmanager.data.DefaultPackManager;
 import com.ralbetec.jalnoren.packmanager.data.LocalPackInfo;
@@ -85,6 +86,8 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
     @Override
     public void initSDK() {
         super.initSDK();
+        // The download library's task factory (okdownload) is committed before any pack download.
+        BBOkDownload.init().commit();
 
         PackManager.init()
                 .setSupportU2D(true, BBHelper.getVersionCode())

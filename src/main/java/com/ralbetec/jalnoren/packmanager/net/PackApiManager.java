@@ -1,6 +1,7 @@
 package com.ralbetec.jalnoren.packmanager.net;
 
 import com.jalnoren.plugin.packmanager.net.NetDownloadSourceInfo;
+import com.jalnoren.plugin.packmanager.net.NetMd5RequestItem;
 import com.ralbetec.jalnoren.bbnetwork.NetworkManager;
 import com.ralbetec.jalnoren.packmanager.net.data.PackBaseNetInfoItem;
 import com.ralbetec.jalnoren.packmanager.net.data.PackInfoRequestParam;
@@ -38,7 +39,7 @@ public class PackApiManager {
                                                                         @Query("GEUnity2D") int unity2DVersion);
 
         @POST
-        Call<PackServerResult<List<NetDownloadSourceInfo>>> getPackageFileInfoData(@Url String url, @Body List<?> items);
+        Call<PackServerResult<List<NetDownloadSourceInfo>>> getPackageFileInfoData(@Url String url, @Body List<NetMd5RequestItem> items);
     }
 
     public static PackApiManager get() {
