@@ -8,18 +8,28 @@ import com.jalnoren.analysis.PurchaseTraceData
 import com.jalnoren.base.constants.AppModuleName
 import com.jalnoren.base.template.AppModule
 import com.jalnoren.plugins.interfaces.IHomePage
+import com.jalnoren.gamecore.bean.WorldRxBean
+import com.jalnoren.plugin.packmanager.packmanager.HomePackManager
 import com.jalnoren.plugins.pao.MemberCenterPao
+import com.jalnoren.utils.UIUtil
 import com.ralbetec.jalnoren.base.BBHelper
 import com.ralbetec.jalnoren.baseservice.BBAppHelper
 import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowInterceptor
 import com.ralbetec.jalnoren.baseservice.homepage.HomePageShowManager
+import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
+import com.ralbetec.jalnoren.main.GameCallBackBroadcastReceiver
 import com.ralbetec.jalnoren.main.activity.BBMainActivity
 import com.ralbetec.jalnoren.main.bean.ItemOpenInfo
 import com.ralbetec.jalnoren.main.game.GameUtil
+import com.ralbetec.jalnoren.main.logic.HomeBgShortShowLogic
 import com.ralbetec.jalnoren.main.logic.HomeBgSoundManager
 import com.ralbetec.jalnoren.main.logic.paster.PasterLogic
 import com.ralbetec.jalnoren.main.logic.viprecommend.VipRecommendDialogLogic
+import com.ralbetec.jalnoren.main.manager.HomeDataManager
+import com.ralbetec.jalnoren.main.manager.UnlockByRewardManager
 import com.ralbetec.jalnoren.main.manager.WelcomeManager
+import com.ralbetec.jalnoren.main.manager.packagelogic.PackageABTestManager
+import com.ralbetec.jalnoren.utils.RxBus
 import jonathanfinerty.once.Once
 
 /**
@@ -74,6 +84,41 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
         HomePageShowManager.addInterceptor(autoEnterPackage)
         PluginMainSettings.loadPreferences()
         com.ralbetec.jalnoren.main.manager.HomeDataManager.initData()
+        // Each time the pack module has the columns (cache, then server), the home rebuilds.
+        HomePackManager.getInstance().setOnPackHandleListener {
+            UIUtil.postTaskSafely {
+                HomeDataManager.initData()
+                HomePackManager.getInstance().postReloadAllData()
+            }
+        }
+        PackageABTestManager.init()
+        GameCallBackBroadcastReceiver.register()
+    }
+
+    override fun afterSDKInit() {
+        super.afterSDKInit()
+        PasterLogic.init()
+        // The remote config (stored or fresh) decides the seasonal background and reward unlocks.
+        ConfigManager.getInstance().addRequestCallback {
+            HomeBgShortShowLogic.init()
+            UnlockByRewardManager.init()
+        }
+    }
+
+    override fun onHomePageResume(activity: Activity?) {
+        playHomeBgm(activity)
+    }
+
+    override fun onHomePagePause(activity: Activity?) {
+        pauseHomeBgm(activity)
+    }
+
+    override fun onHomePageShow(isShow: Boolean) {
+        // The home is shown and no start step holds it any more: the home's ready event, once.
+        if (!isShow || BBMainActivity.isHomePageAlready) return
+        val bean = WorldRxBean()
+        bean.action = WorldRxBean.Action.RXBUS_HOME_PAGE_ALREADY
+        RxBus.get().post("rxbus_tag_world_activity", bean)
     }
 
     override fun openHomePage(activity: Activity) {
