@@ -224,7 +224,7 @@ class AccountFragment : BaseFragment() {
             // A null phone shows as "(null)" through string interpolation.
             mBind.tvPhone.text = "(${formatPhone(AccountManager.getUserData().phone)})"
 
-            var nickName = AccountManager.getUserData().getUserInfo<UserBean>()?.nickName
+            var nickName = (AccountManager.getUserData().getUserInfo() as UserBean?)?.nickName
             // The suffix is stripped only when it ends the nickname; the regex replace would also
             // remove the same text elsewhere in the name.
             if (!TextUtils.isEmpty(nickName) && nickName!!.endsWith("@示例乐园")) {
@@ -239,7 +239,7 @@ class AccountFragment : BaseFragment() {
             mBind.tvName.visibility = View.VISIBLE
 
             // 服务号
-            val serviceId = AccountManager.getUserData().getUserInfo<UserBean>().idApp
+            val serviceId = (AccountManager.getUserData().getUserInfo() as UserBean).idApp
             if (TextUtils.isEmpty(serviceId)) {
                 mBind.layServiceId.visibility = View.GONE
             } else {
