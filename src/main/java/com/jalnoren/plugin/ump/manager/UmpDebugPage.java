@@ -57,7 +57,7 @@ public class UmpDebugPage {
                         });
                         // Always uses the default age with the age-selection type and no close
                         // button, ignoring remote config.
-                        BaseUmpVerifyActivity.launch(UmpManager.DEFAULT_AGE, true, false);
+                        BaseUmpVerifyActivity.startVerifyActivity(UmpManager.DEFAULT_AGE, true, false);
                     }
                 });
 

@@ -17,8 +17,10 @@ import android.widget.TextView;
 import com.jalnoren.app.App;
 import com.jalnoren.base.BaseAppActivity;
 import com.jalnoren.plugin.ump.R;
+import com.jalnoren.plugin.ump.callback.VerifyCallback;
 import com.jalnoren.plugin.ump.manager.UmpAnalytics;
 import com.jalnoren.plugin.ump.manager.UmpManager;
+import com.jalnoren.plugin.ump.manager.VerifyCallbackHolder;
 import com.jalnoren.utils.SoundUtil;
 import com.ralbetec.jalnoren.base.proxy.LogUtil;
 import com.superdo.magina.autolayout.AutoLayout;
@@ -187,6 +189,44 @@ public abstract class BaseUmpVerifyActivity extends BaseAppActivity {
     @Override
     protected void initView() {
         super.initView();
+        updateCloseIcon();
+        applyTipsStyle();
+        applyContentStyle();
+    }
+
+    @Override
+    protected void initListener() {
+        super.initListener();
+        contentView.findViewById(R.id.ump_verify_btn_confirm).setOnClickListener(v -> onConfirm());
+        contentView.findViewById(R.id.ump_verify_ic_close).setOnClickListener(v -> onClose());
+    }
+
+    /** Subclasses: whether the entered birth year meets {@link #age}. */
+    protected abstract boolean isAgeVerified();
+
+    /** Confirm: a pass goes to the callback (or closes the page without one); otherwise a failure. */
+    private void onConfirm() {
+        if (isAgeVerified()) {
+            hideContentView();
+            VerifyCallback callback = VerifyCallbackHolder.getInstance().getCallback();
+            if (callback != null) {
+                callback.onVerifyResult(this, true, false);
+            } else {
+                finish();
+            }
+        } else {
+            onVerifyFailed();
+        }
+    }
+
+    /** Close: goes to the callback (or closes the page without one). */
+    private void onClose() {
+        VerifyCallback callback = VerifyCallbackHolder.getInstance().getCallback();
+        if (callback != null) {
+            callback.onVerifyResult(this, false, true);
+        } else {
+            finish();
+        }
     }
 
     @Override

@@ -5,8 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.jalnoren.plugin.ump.R;
-import com.jalnoren.plugin.ump.callback.VerifyCallback;
-import com.jalnoren.plugin.ump.manager.VerifyCallbackHolder;
 
 /**
  * Age verify by typing the birth year: passes when the year is a real past year that makes the
@@ -29,32 +27,13 @@ public class UmpVerifyAgeInputActivity extends BaseUmpVerifyActivity {
     protected void initView() {
         super.initView();
         yearInput = contentView.findViewById(R.id.ump_verify_edit_year);
-        updateCloseIcon();
-        applyTipsStyle();
-        applyContentStyle();
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
-        contentView.findViewById(R.id.ump_verify_btn_confirm).setOnClickListener(v -> onConfirm());
-        contentView.findViewById(R.id.ump_verify_ic_close).setOnClickListener(v -> onClose());
-    }
-
-    private void onConfirm() {
+    protected boolean isAgeVerified() {
         int birthYear = parseYear(yearInput.getText() == null ? null : yearInput.getText().toString());
         logDebug("input birth year:" + birthYear + ", age:" + age);
-        if (birthYear > 0 && birthYear >= currentYear - YEAR_RANGE && currentYear - birthYear >= age) {
-            hideContentView();
-            VerifyCallback callback = VerifyCallbackHolder.getInstance().getCallback();
-            if (callback != null) {
-                callback.onVerifyResult(this, true, false);
-            } else {
-                finish();
-            }
-        } else {
-            onVerifyFailed();
-        }
+        return birthYear > 0 && birthYear >= currentYear - YEAR_RANGE && currentYear - birthYear >= age;
     }
 
     private int parseYear(String text) {
@@ -65,15 +44,6 @@ public class UmpVerifyAgeInputActivity extends BaseUmpVerifyActivity {
             return Integer.parseInt(text.trim());
         } catch (NumberFormatException e) {
             return -1;
-        }
-    }
-
-    private void onClose() {
-        VerifyCallback callback = VerifyCallbackHolder.getInstance().getCallback();
-        if (callback != null) {
-            callback.onVerifyResult(this, false, true);
-        } else {
-            finish();
         }
     }
 

@@ -4,8 +4,6 @@ import android.view.View;
 import android.widget.NumberPicker;
 
 import com.jalnoren.plugin.ump.R;
-import com.jalnoren.plugin.ump.callback.VerifyCallback;
-import com.jalnoren.plugin.ump.manager.VerifyCallbackHolder;
 
 /**
  * Age verify by picking the birth year: passes when the picked year makes the user at least
@@ -32,41 +30,13 @@ public class UmpVerifyAgeSelectActivity extends BaseUmpVerifyActivity {
         yearPicker.setMaxValue(currentYear);
         yearPicker.setValue(currentYear);
         yearPicker.setWrapSelectorWheel(false);
-        updateCloseIcon();
-        applyTipsStyle();
-        applyContentStyle();
     }
 
     @Override
-    protected void initListener() {
-        super.initListener();
-        contentView.findViewById(R.id.ump_verify_btn_confirm).setOnClickListener(v -> onConfirm());
-        contentView.findViewById(R.id.ump_verify_ic_close).setOnClickListener(v -> onClose());
-    }
-
-    private void onConfirm() {
+    protected boolean isAgeVerified() {
         int birthYear = yearPicker.getValue();
         logDebug("select birth year:" + birthYear + ", age:" + age);
-        if (currentYear - birthYear >= age) {
-            hideContentView();
-            VerifyCallback callback = VerifyCallbackHolder.getInstance().getCallback();
-            if (callback != null) {
-                callback.onVerifyResult(this, true, false);
-            } else {
-                finish();
-            }
-        } else {
-            onVerifyFailed();
-        }
-    }
-
-    private void onClose() {
-        VerifyCallback callback = VerifyCallbackHolder.getInstance().getCallback();
-        if (callback != null) {
-            callback.onVerifyResult(this, false, true);
-        } else {
-            finish();
-        }
+        return currentYear - birthYear >= age;
     }
 
     /** 验证失败后回到今年，重新选择 */
