@@ -72,7 +72,8 @@ public class StartHandlers implements BackendStandIn.Area {
     /**
      * The start cartoons: every {@code splash/<name>.mp4} (a video) and {@code splash/<name>.mp3}
      * (an audio, shown over {@code splash/<name>.png} or {@code .jpg}) of the served directory,
-     * valid from a day ago to a day ahead, with equal shares of the draw.
+     * valid from a day ago to a day ahead, with equal shares of the draw; their files come from the
+     * https stand-in, as the app downloads over https.
      */
     static JsonObject splashData(BackendStandIn backend) {
         JsonArray list = new JsonArray();
@@ -89,10 +90,10 @@ public class StartHandlers implements BackendStandIn.Area {
                 bean.addProperty("resID", Catalog.md5(file).substring(0, 8));
                 bean.addProperty("resName", base);
                 bean.addProperty("resType", video ? 1 : 2);
-                bean.addProperty("resUrl", backend.fileUrl("splash/" + name));
+                bean.addProperty("resUrl", PackCdn.fileUrl(backend, "splash/" + name));
                 for (String ext : new String[]{".png", ".jpg"}) {
                     if (new File(dir, base + ext).isFile()) {
-                        bean.addProperty("picUrl", backend.fileUrl("splash/" + base + ext));
+                        bean.addProperty("picUrl", PackCdn.fileUrl(backend, "splash/" + base + ext));
                         break;
                     }
                 }

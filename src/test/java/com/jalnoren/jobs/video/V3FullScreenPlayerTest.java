@@ -43,6 +43,9 @@ public class V3FullScreenPlayerTest extends JobTestBase {
         GamePauseView pauseMenu = (GamePauseView) find(player, "gamePauseView");
         Player exo = ((PlayerView) find(player, "playerView")).getPlayer();
         assertEquals(Uri.parse(video.getPath()), exo.getCurrentMediaItem().playbackProperties.uri);
+        assertFalse(pauseMenu.isShow());
+        // this file does not decode here: the player shows its no-data error layout
+        assertTrue(((FullScreenVideoActivity) player).isErrorLayoutVisible());
 
         long now = SystemClock.uptimeMillis();
         player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
