@@ -12,24 +12,28 @@ import com.jalnoren.app.C;
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.plugin.videoview.activity.SplashImageActivity;
 import com.jalnoren.plugin.videoview.manager.SplashMaterialManager;
+import com.ralbetec.jalnoren.baseservice.manager.StartProcessManager;
 
 import org.junit.Test;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job V1: the start cartoon step. A picture with its sound served as start cartoon
- * (MatrixOpenCartoon/GetOpenCartoonData), fetched and downloaded by the previous start, is shown
- * by SplashImageActivity in the start chain; when the sound ends the chain goes on to home.
- * (The step picks a cartoon only in a domestic build, so the channel is set to one.)
+ * Job V1: the start cartoon step ("VideoView", priority 101). A start fetches the served start
+ * cartoons (MatrixOpenCartoon/GetOpenCartoonData) and downloads a picture with its sound; the next
+ * start shows them in SplashImageActivity and, when the sound ends, goes on to home. (The step
+ * picks a cartoon only in a domestic build, so the channel is set to one.)
  */
 public class V1SplashImageTest extends JobTestBase {
+
+    private static final String HOME = "com.ralbetec.jalnoren.main.activity.BBMainActivity";
 
     @Test
     public void startCartoonShowsThenHandsOnToHome() throws Exception {
@@ -39,6 +43,11 @@ public class V1SplashImageTest extends JobTestBase {
         Files.write(new File(dir, "sun.png").toPath(), new byte[]{4, 5, 6});
         App.get().isGoogle = false;
 
+        assertEquals(HOME, startAndAgree().getClass().getName());
+        // the step's fetch for the next start, with room on the disk for the downloads
+        for (File disk : new File[]{App.get().getFilesDir(), App.get().getExternalFilesDir(null), App.get().getExternalCacheDir()}) {
+            ShadowStatFs.registerStats(disk, 1_000_000, 500_000, 500_000);
+        }
         SplashMaterialManager.getInstance().requestData();
         File audio = new File(C.Path.SELF_PATH + "/splash/material/sun.mp3");
         File picture = new File(C.Path.SELF_PATH + "/splash/material/sun.png");
@@ -47,20 +56,25 @@ public class V1SplashImageTest extends JobTestBase {
             Thread.sleep(50);
         }
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("GetOpenCartoonData")));
-        System.out.println("DBG " + backend.requests() + " " + java.util.Arrays.toString(new File(C.Path.SELF_PATH + "/splash/material/").list()));
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        assertTrue(audio.exists() && picture.exists());
 
-        Activity splash = startAndAgree();
-        System.out.println(driver.screen());
+        // the next cold start (the chain runs once per process)
+        for (String name : new String[]{"isStarted", "isDone"}) {
+            Field field = StartProcessManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            field.setBoolean(StartProcessManager.getInstance(), false);
+        }
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        Activity splash = driver.launch();
         assertEquals(SplashImageActivity.class, splash.getClass());
         ImageView image = splash.findViewById(splash.getResources().getIdentifier("iv", "id", splash.getPackageName()));
         assertNotNull(image);
 
-        for (int i = 0; i < 100 && driver.top() == splash; i++) {
+        for (int i = 0; i < 40 && driver.top() == splash; i++) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             Thread.sleep(20);
             driver.settle();
         }
-        assertEquals("com.ralbetec.jalnoren.main.activity.BBMainActivity", driver.top().getClass().getName());
+        assertEquals(HOME, driver.top().getClass().getName());
     }
 }
