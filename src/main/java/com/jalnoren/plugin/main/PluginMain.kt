@@ -105,11 +105,21 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
         }
     }
 
+    /**
+     * Set while another screen covers the home; the first start of the music is the player's own,
+     * once it is prepared.
+     */
+    private var homeBgmHeld = false
+
     override fun onHomePageResume(activity: Activity?) {
-        playHomeBgm(activity)
+        if (homeBgmHeld) {
+            homeBgmHeld = false
+            playHomeBgm(activity)
+        }
     }
 
     override fun onHomePagePause(activity: Activity?) {
+        homeBgmHeld = true
         pauseHomeBgm(activity)
     }
 
