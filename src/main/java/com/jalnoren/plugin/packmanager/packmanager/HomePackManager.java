@@ -302,9 +302,8 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
         packIDList.clear();
         mColumnList = dealData(columnBeanList);
         if (CollectionUtil.isEmpty(mColumnList)) {
-            // Defaults are only loaded once. On later empty responses the existing default list is
-            // reused.
-            if (defaultColumnList == null) loadDefaultData();
+            // The map was just cleared, so the defaults are loaded again to put their details back.
+            loadDefaultData();
         } else {
             // Real data has arrived, so the listener that retries when the network comes back is
             // no longer needed.
