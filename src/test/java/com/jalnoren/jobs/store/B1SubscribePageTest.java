@@ -22,6 +22,7 @@ import com.ralbetec.jalnoren.subscribe.ui.activity.SubscribeActivity;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 
 /** Job B1: the subscription page shows banners and welfare list; a purchase attempt ends unpaid. */
@@ -39,8 +40,18 @@ public class B1SubscribePageTest extends JobTestBase {
         RecyclerView banners = page.findViewById(page.getResources().getIdentifier("rv_banner", "id", page.getPackageName()));
         assertTrue(banners.getAdapter().getItemCount() > 0);
 
-        SubscribePayHelper.INSTANCE.payWithParentCheck((AppCompatActivity) page, new SubscribePayBean(), (status, msg) -> null, true);
+        AtomicReference<SubscribePayStatus> gate = new AtomicReference<>();
+        SubscribePayHelper.INSTANCE.payWithParentCheck((AppCompatActivity) page, new SubscribePayBean(), (status, msg) -> {
+            gate.set(status);
+            return null;
+        }, true);
         assertEquals("ImageVerifyActivity", driver.settle().getClass().getSimpleName());
+        // Backing out of the gate (after its one-second guard against taps carried over from
+        // opening) reports VERIFY_FAIL, and no purchase starts.
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
+        driver.back();
+        assertEquals(SubscribePayStatus.VERIFY_FAIL, gate.get());
+        assertEquals(SubscribeActivity.class, driver.top().getClass());
 
         AtomicReference<SubscribePayStatus> paid = new AtomicReference<>();
         SubscribePayBean bean = new SubscribePayBean();
