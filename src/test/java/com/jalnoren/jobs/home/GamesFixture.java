@@ -1,0 +1,106 @@
+package com.jalnoren.jobs.home;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.jalnoren.launcher.AppDriver;
+import com.ralbetec.jalnoren.main.core.BaseGameItemView;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowStatFs;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+/** What the games jobs share: served pack zips, a device on WiFi with free storage, the home's game items. */
+final class GamesFixture {
+    private GamesFixture() {
+    }
+
+    /** Serves {@code <ident>.zip} (one folder with main.txt) and writes catalog.properties. */
+    static void servePacks(File served, String catalog, String... idents) throws Exception {
+        for (String ident : idents) {
+            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served, ident + ".zip")))) {
+                zip.putNextEntry(new ZipEntry(ident + "/main.txt"));
+                zip.write("pack".getBytes(StandardCharsets.UTF_8));
+                zip.closeEntry();
+            }
+        }
+        Files.write(new File(served, "catalog.properties").toPath(), catalog.getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** WiFi (no traffic gate) and 2 GB free (no clean dialog). */
+    static void wifiAndFreeSpace() {
+        Application app = RuntimeEnvironment.getApplication();
+        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 500_000, 500_000);
+        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
+        ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        Shadows.shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities nc = ShadowNetworkCapabilities.newInstance();
+        Shadows.shadowOf(nc).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
+        Shadows.shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), nc);
+    }
+
+    /** Runs the main looper (and real time for the app's threads) until the condition holds, at most ~10 s. */
+    static boolean await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
+    }
+
+    /** The home's game item showing {@code key}, once the home shows it. */
+    static BaseGameItemView<?> item(AppDriver driver, String key) throws InterruptedException {
+        BaseGameItemView<?>[] found = new BaseGameItemView<?>[1];
+        await(() -> {
+            Activity top = driver.top();
+            found[0] = top == null ? null : find(top.getWindow().getDecorView(), key);
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    private static BaseGameItemView<?> find(View v, String key) {
+        if (v instanceof BaseGameItemView && ((BaseGameItemView<?>) v).mItemData != null
+                && key.equals(((BaseGameItemView<?>) v).mItemData.getPackKey())) {
+            return (BaseGameItemView<?>) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                BaseGameItemView<?> f = find(((ViewGroup) v).getChildAt(i), key);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Whether some file named {@code name} lies under {@code dir}. */
+    static boolean holds(File dir, String name) throws Exception {
+        if (dir == null || !dir.isDirectory()) {
+            return false;
+        }
+        try (java.util.stream.Stream<java.nio.file.Path> s = Files.walk(dir.toPath())) {
+            return s.anyMatch(p -> p.getFileName().toString().equals(name));
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.jalnoren.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+
+import com.jalnoren.jobs.JobTestBase;
+import com.ralbetec.jalnoren.main.activity.BBMainActivity;
+import com.ralbetec.jalnoren.main.core.BaseGameItemView;
+import com.ralbetec.jalnoren.main.download.PackageDownloadDialog;
+import com.ralbetec.jalnoren.main.game.GameActivity;
+import com.ralbetec.jalnoren.packmanager.PackManager;
+import com.ralbetec.jalnoren.packmanager.data.LocalPackInfo;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+/**
+ * Job H3: a tap on a game the device does not hold yet fetches its download source, downloads the
+ * zip (progress dialog), checks its MD5, unzips it, records it and opens it through the splash page
+ * on the engine stand-in. A pack whose served MD5 is wrong is refused and opens nothing.
+ */
+public class H3OpenNewGameTest extends JobTestBase {
+
+    @Test
+    public void tapDownloadsChecksUnzipsAndOpensTheGame() throws Exception {
+        GamesFixture.servePacks(served, "h3game.id=4301\nh3bad.id=4302\nh3bad.md5=0123456789abcdef0123456789abcdef\n",
+                "h3game", "h3bad");
+        startAndAgree();
+        GamesFixture.wifiAndFreeSpace();
+
+        // A zip whose MD5 is not the served one: failure reported, nothing installed or opened.
+        BaseGameItemView<?> bad = GamesFixture.item(driver, "h3bad");
+        assertNotNull("the served pack is on the home screen", bad);
+        bad.onBaseItemClick(bad);
+        String failed = driver.top().getString(com.jalnoren.plugin.main.R.string.download_failed);
+        assertTrue(GamesFixture.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        driver.settle();
+        assertTrue(driver.top() instanceof BBMainActivity);
+        assertFalse(PackManager.getInstance().isInstall("h3bad"));
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof PackageDownloadDialog);
+        // The progress dialog stays with the failure until closed.
+        progress.findViewById(com.jalnoren.plugin.main.R.id.btn_close).performClick();
+        GamesFixture.await(() -> !progress.isShowing());
+
+        BaseGameItemView<?> game = GamesFixture.item(driver, "h3game");
+        game.onBaseItemClick(game);
+        GamesFixture.await(() -> driver.settle() instanceof GameActivity);
+
+        // The source (URL, MD5) came with the pack data; the zip from the stand-in's CDN.
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("files/h3game.zip")));
+        assertTrue(ShadowDialog.getLatestDialog() instanceof PackageDownloadDialog);
+        assertTrue(ShadowDialog.getLatestDialog() != progress);
+        assertTrue(PackManager.getInstance().isUpToDate("h3game"));
+        LocalPackInfo info = PackManager.getInstance().getLocalPackInfo("h3game");
+        assertTrue(GamesFixture.holds(new File(info.getResourcePath()), "main.txt"));
+        assertEquals(GameActivity.class, driver.top().getClass());
+    }
+}
