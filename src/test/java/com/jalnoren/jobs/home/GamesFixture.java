@@ -94,6 +94,23 @@ final class GamesFixture {
         return null;
     }
 
+    /**
+     * After the game's page ended the process (the game's own process on a device), the system
+     * brings the home back: the driver, stopped by the trapped exit, is helped to resume it.
+     */
+    @SuppressWarnings("unchecked")
+    static void homeBackAfterGameProcessEnded(AppDriver driver) throws Exception {
+        java.lang.reflect.Field f = AppDriver.class.getDeclaredField("stack");
+        f.setAccessible(true);
+        java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>> stack =
+                (java.util.List<org.robolectric.android.controller.ActivityController<? extends Activity>>) f.get(driver);
+        org.robolectric.android.controller.ActivityController<? extends Activity> home = stack.get(stack.size() - 1);
+        if (!home.get().isFinishing()) {
+            home.restart().resume();
+        }
+        driver.settle();
+    }
+
     /** Whether some file named {@code name} lies under {@code dir}. */
     static boolean holds(File dir, String name) throws Exception {
         if (dir == null || !dir.isDirectory()) {
