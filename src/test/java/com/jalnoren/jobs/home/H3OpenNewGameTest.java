@@ -30,25 +30,31 @@ public class H3OpenNewGameTest extends JobTestBase {
 
     @Test
     public void tapDownloadsChecksUnzipsAndOpensTheGame() throws Exception {
-        GamesFixture.servePacks(served, "h3game.id=4301\nh3bad.id=4302\nh3bad.md5=0123456789abcdef0123456789abcdef\n",
-                "h3game", "h3bad");
+        GamesFixture.servePacks(served, "h3game.id=4301\nh3bad.id=4302\nh3bad.md5=0123456789abcdef0123456789abcdef\n"
+                + "h3gone.id=4303\n", "h3game", "h3bad", "h3gone");
         startAndAgree();
         GamesFixture.wifiAndFreeSpace();
+        String failed = driver.top().getString(com.jalnoren.plugin.main.R.string.download_failed);
+
+        // A zip the CDN no longer has: the download fails, reported, nothing opened.
+        BaseGameItemView<?> gone = GamesFixture.item(driver, "h3gone");
+        assertTrue(new File(served, "h3gone.zip").delete());
+        gone.onBaseItemClick(gone);
+        assertTrue(GamesFixture.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
+        closeProgressDialog();
+        assertTrue(driver.settle() instanceof BBMainActivity);
+        assertFalse(PackManager.getInstance().isInstall("h3gone"));
+        ShadowToast.reset();
 
         // A zip whose MD5 is not the served one: failure reported, nothing installed or opened.
         BaseGameItemView<?> bad = GamesFixture.item(driver, "h3bad");
         assertNotNull("the served pack is on the home screen", bad);
         bad.onBaseItemClick(bad);
-        String failed = driver.top().getString(com.jalnoren.plugin.main.R.string.download_failed);
         assertTrue(GamesFixture.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
         driver.settle();
         assertTrue(driver.top() instanceof BBMainActivity);
         assertFalse(PackManager.getInstance().isInstall("h3bad"));
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof PackageDownloadDialog);
-        // The progress dialog stays with the failure until closed.
-        progress.findViewById(com.jalnoren.plugin.main.R.id.btn_close).performClick();
-        GamesFixture.await(() -> !progress.isShowing());
+        Dialog progress = closeProgressDialog();
 
         BaseGameItemView<?> game = GamesFixture.item(driver, "h3game");
         game.onBaseItemClick(game);
@@ -62,5 +68,14 @@ public class H3OpenNewGameTest extends JobTestBase {
         LocalPackInfo info = PackManager.getInstance().getLocalPackInfo("h3game");
         assertTrue(GamesFixture.holds(new File(info.getResourcePath()), "main.txt"));
         assertEquals(GameActivity.class, driver.top().getClass());
+    }
+
+    /** The progress dialog stays with a failure until closed. */
+    private static Dialog closeProgressDialog() throws InterruptedException {
+        Dialog progress = ShadowDialog.getLatestDialog();
+        assertTrue(progress instanceof PackageDownloadDialog);
+        progress.findViewById(com.jalnoren.plugin.main.R.id.btn_close).performClick();
+        assertTrue(GamesFixture.await(() -> !progress.isShowing()));
+        return progress;
     }
 }
