@@ -9,7 +9,7 @@ import com.ralbetec.jalnoren.account.base.interfaces.ILogoutListener
 import com.ralbetec.jalnoren.account.core.base.BaseDialog
 import com.ralbetec.jalnoren.account.core.dialog.LoadingDialog
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogLogoutBinding
+import kotlinx.android.synthetic.main.account_dialog_logout.*
 
 /**
  * 类描述：登出弹窗
@@ -18,12 +18,6 @@ class LogoutDialog(
     context: Context,
     var listener: ILogoutListener?
 ) : BaseDialog(context), View.OnClickListener {
-
-    private val binding by lazy {
-        AccountDialogLogoutBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val tv_cancel get() = binding.tvCancel
-    private val tv_confirm get() = binding.tvConfirm
 
     // Created together with the dialog and reused for each confirm tap.
     val loadingDialog = LoadingDialog(context)

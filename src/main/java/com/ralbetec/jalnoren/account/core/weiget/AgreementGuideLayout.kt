@@ -13,11 +13,9 @@ import com.ralbetec.jalnoren.account.core.R
 import com.ralbetec.jalnoren.base.proxy.LogUtil
 import com.ralbetec.jalnoren.utils.ToastUtil
 import com.superdo.magina.autolayout.util.LayoutUtil
+import kotlinx.android.synthetic.main.account_view_private_guide.view.*
 
 class AgreementGuideLayout : RelativeLayout {
-    private val parentRl get() = findViewById<RelativeLayout>(R.id.parentRl)
-    private val bgIv get() = findViewById<android.widget.ImageView>(R.id.bgIv)
-    private val titleTv get() = findViewById<android.widget.TextView>(R.id.titleTv)
     constructor(context: Context) : super(context) {
         init(context)
     }

@@ -7,18 +7,9 @@ import com.ralbetec.jalnoren.account.babybusui.login.LoginConfig
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseAccountDialog
 import com.ralbetec.jalnoren.account.base.bean.ThirdLoginDataBean
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralBindThirdAccountBinding
+import kotlinx.android.synthetic.main.account_dialog_general_bind_third_account.*
 
 class GeneralBindThirdAccountDialog(context: Context, val thirdLoginData: ThirdLoginDataBean) : BaseAccountDialog(context), View.OnClickListener {
-
-    private val binding by lazy {
-        AccountDialogGeneralBindThirdAccountBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val tvConfirm get() = binding.tvConfirm
-    private val vCode get() = binding.vCode
-    private val vPhone get() = binding.vPhone
-    private val vTitle get() = binding.vTitle
     override fun setContentViewResID() = R.layout.account_dialog_general_bind_third_account
 
     override fun initViews() {

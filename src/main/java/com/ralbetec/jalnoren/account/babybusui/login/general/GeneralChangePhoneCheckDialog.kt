@@ -8,18 +8,9 @@ import com.ralbetec.jalnoren.account.babybusui.login.LoginConfig
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseChangePhoneCheckDialog
 import com.ralbetec.jalnoren.account.base.interfaces.IChangePhoneListener
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralChangePhoneCheckBinding
+import kotlinx.android.synthetic.main.account_dialog_general_change_phone_check.*
 
 class GeneralChangePhoneCheckDialog(context: Context, listener: IChangePhoneListener?) : BaseChangePhoneCheckDialog(context, listener), View.OnClickListener {
-
-    private val binding by lazy {
-        AccountDialogGeneralChangePhoneCheckBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val tvConfirm get() = binding.tvConfirm
-    private val vCode get() = binding.vCode
-    private val vPhone get() = binding.vPhone
-    private val vTitle get() = binding.vTitle
     override fun setContentViewResID() = R.layout.account_dialog_general_change_phone_check
 
     override fun initViews() {

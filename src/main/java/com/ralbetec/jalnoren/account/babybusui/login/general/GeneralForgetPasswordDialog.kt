@@ -9,19 +9,9 @@ import com.ralbetec.jalnoren.account.babybusui.login.LoginConfig
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseAccountDialog
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
 import com.ralbetec.jalnoren.account.core.utils.EditTextInputFilterUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralForgetPasswordBinding
+import kotlinx.android.synthetic.main.account_dialog_general_forget_password.*
 
 class GeneralForgetPasswordDialog(context: Context) : BaseAccountDialog(context), View.OnClickListener {
-
-    private val binding by lazy {
-        AccountDialogGeneralForgetPasswordBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val tvConfirm get() = binding.tvConfirm
-    private val vCode get() = binding.vCode
-    private val vNewPwd get() = binding.vNewPwd
-    private val vPhone get() = binding.vPhone
-    private val vTitle get() = binding.vTitle
     override fun setContentViewResID() = R.layout.account_dialog_general_forget_password
 
     override fun initViews() {

@@ -10,21 +10,9 @@ import com.ralbetec.jalnoren.account.babybusui.login.base.BaseAccountDialog
 import com.ralbetec.jalnoren.account.base.AccountManager
 import com.ralbetec.jalnoren.account.core.analysis.CommonAnalytics
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralLoginBinding
+import kotlinx.android.synthetic.main.account_dialog_general_login.*
 
 open class GeneralLoginDialog(context:Context) :BaseAccountDialog(context),View.OnClickListener{
-
-    private val binding by lazy {
-        AccountDialogGeneralLoginBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val layTitle get() = findViewById<android.view.View>(R.id.layTitle)
-    private val llLoginMethod get() = binding.llLoginMethod
-    private val tvConfirm get() = binding.tvConfirm
-    private val vAgreement get() = binding.vAgreement
-    private val vPhone get() = binding.vPhone
-    private val vPwd get() = binding.vPwd
-    private val vTitle get() = binding.vTitle
     // Password-login dialog; the SMS, QR code and third-party routes are reached from the method
     // row built in initLoginMethod.
     override fun setContentViewResID()=R.layout.account_dialog_general_login

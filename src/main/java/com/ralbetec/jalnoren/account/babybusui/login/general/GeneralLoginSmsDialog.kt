@@ -10,21 +10,9 @@ import com.ralbetec.jalnoren.account.babybusui.login.base.BaseAccountDialog
 import com.ralbetec.jalnoren.account.base.AccountManager
 import com.ralbetec.jalnoren.account.core.analysis.CommonAnalytics
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralLoginSmsBinding
+import kotlinx.android.synthetic.main.account_dialog_general_login_sms.*
 
 class GeneralLoginSmsDialog(context:Context) :BaseAccountDialog(context),View.OnClickListener{
-
-    private val binding by lazy {
-        AccountDialogGeneralLoginSmsBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val layTitle get() = findViewById<android.view.View>(R.id.layTitle)
-    private val llLoginMethod get() = binding.llLoginMethod
-    private val tvConfirm get() = binding.tvConfirm
-    private val vAgreement get() = binding.vAgreement
-    private val vCode get() = binding.vCode
-    private val vPhone get() = binding.vPhone
-    private val vTitle get() = binding.vTitle
     // SMS-code login dialog, with the same method row as the password dialog except that a
     // password entry replaces the SMS entry.
     override fun setContentViewResID() =R.layout.account_dialog_general_login_sms

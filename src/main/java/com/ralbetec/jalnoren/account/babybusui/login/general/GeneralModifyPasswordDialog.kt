@@ -9,19 +9,9 @@ import com.ralbetec.jalnoren.account.babybusui.login.LoginConfig
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseModifyPasswordDialog
 import com.ralbetec.jalnoren.account.base.interfaces.IModifyPasswordListener
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralModifyPasswordBinding
+import kotlinx.android.synthetic.main.account_dialog_general_modify_password.*
 
 class GeneralModifyPasswordDialog(context: Context,listener:IModifyPasswordListener?) :BaseModifyPasswordDialog(context,listener),View.OnClickListener{
-
-    private val binding by lazy {
-        AccountDialogGeneralModifyPasswordBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val layContent get() = binding.layContent
-    private val tvConfirm get() = binding.tvConfirm
-    private val vNewPwd get() = binding.vNewPwd
-    private val vPwd get() = binding.vPwd
-    private val vTitle get() = binding.vTitle
     // Dialog for changing the password of the current account.
     override fun setContentViewResID(): Int {
         return R.layout.account_dialog_general_modify_password

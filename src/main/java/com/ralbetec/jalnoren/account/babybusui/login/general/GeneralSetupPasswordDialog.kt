@@ -8,23 +8,13 @@ import com.ralbetec.jalnoren.account.babybusui.login.LoginConfig
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseSetupPasswordDialog
 import com.ralbetec.jalnoren.account.base.interfaces.ISetupPasswordListener
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralSetupPasswordBinding
+import kotlinx.android.synthetic.main.account_dialog_general_setup_password.*
 
 /**
  * 设置密码弹框
  */
 class GeneralSetupPasswordDialog(context: Context, listener: ISetupPasswordListener?) :
     BaseSetupPasswordDialog(context, listener), View.OnClickListener {
-
-    private val binding by lazy {
-        AccountDialogGeneralSetupPasswordBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val tvConfirm get() = binding.tvConfirm
-    private val vCode get() = binding.vCode
-    private val vNewPwd get() = binding.vNewPwd
-    private val vPhone get() = binding.vPhone
-    private val vTitle get() = binding.vTitle
 
     // Layout must declare vTitle, vPhone, vCode, vNewPwd, ivClose and tvConfirm, since initViews
     // reads them by synthetic id.

@@ -7,21 +7,13 @@ import com.ralbetec.jalnoren.account.babybusui.login.LoginConfig
 import com.ralbetec.jalnoren.account.babybusui.login.base.BaseAccountDialog
 import com.ralbetec.jalnoren.account.core.utils.CommonUtil
 import com.ralbetec.jalnoren.account.core.utils.ToastUtil
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralSmsCheckBinding
+import kotlinx.android.synthetic.main.account_dialog_general_sms_check.*
 
 /**
  * 短信校验弹框
  */
 open class GeneralSmsCheckDialog(context: Context, var phone: String) : BaseAccountDialog(context),
     View.OnClickListener {
-
-    private val binding by lazy {
-        AccountDialogGeneralSmsCheckBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val tvConfirm get() = binding.tvConfirm
-    private val vCode get() = binding.vCode
-    private val vTitle get() = binding.vTitle
 
 
     override fun setContentViewResID(): Int = R.layout.account_dialog_general_sms_check

@@ -25,7 +25,7 @@ import com.ralbetec.jalnoren.utils.ToastUtil
 
 import java.util.concurrent.TimeUnit
 
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogGeneralLoginQrwechatBinding
+import kotlinx.android.synthetic.main.account_dialog_general_login_qrwechat.*
 
 import rx.Observable
 import rx.Subscriber
@@ -33,20 +33,6 @@ import rx.Subscription
 import rx.schedulers.Schedulers
 
 class LoginQrWechatDialog(context: Context) : BaseAccountDialog(context), View.OnClickListener {
-
-    private val binding by lazy {
-        AccountDialogGeneralLoginQrwechatBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivClose get() = binding.ivClose
-    private val ivQrWechat get() = binding.ivQrWechat
-    private val layTitle get() = findViewById<android.view.View>(R.id.layTitle)
-    private val llLoginMethod get() = binding.llLoginMethod
-    private val rlQrcode get() = binding.rlQrcode
-    private val rlRetry get() = binding.rlRetry
-    private val tvPrivacyAgreement get() = binding.tvPrivacyAgreement
-    private val tvQrcodeFailure get() = binding.tvQrcodeFailure
-    private val tvUserAgreement get() = binding.tvUserAgreement
-    private val vTitle get() = binding.vTitle
 
     /**
      * Both limits are counted in interval ticks of one second each.

@@ -20,31 +20,13 @@ import com.ralbetec.jalnoren.account.core.utils.ToastUtil
 import com.ralbetec.jalnoren.baseservice.impl.AgreementManager
 import com.ralbetec.jalnoren.utils.NetUtil
 import com.superdo.magina.autolayout.AutoLayout
-import com.ralbetec.jalnoren.account.babybusui.databinding.AccountDialogOneKeyLoginBinding
+import kotlinx.android.synthetic.main.account_dialog_one_key_login.*
 
 /**
  * Description: <一键登陆弹窗><br>
  */
 class OneKeyLoginDialog(context: Context, var bindData: ThirdLoginDataBean?, var info: OneKeyLoginInfoBean) :
     BaseAccountDialog(context), View.OnClickListener {
-
-    private val binding by lazy {
-        AccountDialogOneKeyLoginBinding.bind(findViewById<android.view.ViewGroup>(android.R.id.content).getChildAt(0))
-    }
-    private val ivAgreed get() = binding.ivAgreed
-    private val ivClose get() = binding.ivClose
-    private val layTitle get() = findViewById<android.view.View>(R.id.layTitle)
-    private val rlGuide get() = binding.rlGuide
-    private val rlPb get() = binding.rlPb
-    private val tvAgreement get() = binding.tvAgreement
-    private val tvConfirm get() = binding.tvConfirm
-    private val tvOperators get() = binding.tvOperators
-    private val tvPhone get() = binding.tvPhone
-    private val tvPrivacyAgreement get() = binding.tvPrivacyAgreement
-    private val tvSwitch get() = binding.tvSwitch
-    private val tvUserAgreement get() = binding.tvUserAgreement
-    private val vAgreed get() = binding.vAgreed
-    private val vTitle get() = binding.vTitle
     var animation: ObjectAnimator? = null
     private var mCurClickCount = 0
     var isAgreed = false
