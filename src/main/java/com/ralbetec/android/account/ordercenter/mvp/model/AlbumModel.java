@@ -1,70 +1,30 @@
 package com.ralbetec.android.account.ordercenter.mvp.model;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ralbetec.android.account.base.bean.pay.OrderBean;
 import com.ralbetec.android.account.base.mvp.BaseModel;
 import com.ralbetec.android.account.ordercenter.bean.OrderStatusBean;
 import com.ralbetec.android.account.ordercenter.bean.PayChannelBean;
 import com.ralbetec.android.account.ordercenter.bean.UserMediaPayServerListBean;
-import com.ralbetec.jalnoren.network.BBNetwork;
 import com.ralbetec.jalnoren.network.BaseResponse;
 import io.reactivex.Observable;
-import retrofit2.http.Body;
-import retrofit2.http.Headers;
-import retrofit2.http.POST;
-import retrofit2.http.Url;
 
 /**
  * 订单中心接口（支付服务）：下单、支付渠道、套餐与订单查询
  */
 public class AlbumModel extends BaseModel {
-    private static final Gson GSON = new Gson();
-    private final Service service = BBNetwork.getInstance().create(Service.class);
-
     public Observable<BaseResponse<OrderBean>> createOrder(int appId, int albumId, int mediaServerId, int packageId, int payType, int couponNo) {
-        JsonObject json = new JsonObject();
-        json.addProperty("appId", appId);
-        json.addProperty("albumId", albumId);
-        json.addProperty("mediaServerId", mediaServerId);
-        json.addProperty("packageId", packageId);
-        json.addProperty("payType", payType);
-        json.addProperty("couponNo", couponNo);
-        return service.postOrderBean(getPayHost() + "PayApi/CreateOrder", json);
+        return postPay("PayApi/CreateOrder", OrderBean.class, "appId", appId, "albumId", albumId, "mediaServerId", mediaServerId, "packageId", packageId, "payType", payType, "couponNo", couponNo);
     }
 
     public Observable<BaseResponse<PayChannelBean>> getPayChannelList() {
-        JsonObject json = new JsonObject();
-        return service.postPayChannelBean(getPayHost() + "PayApi/GetPayChannelList", json);
+        return postPay("PayApi/GetPayChannelList", PayChannelBean.class);
     }
 
     public Observable<BaseResponse<UserMediaPayServerListBean>> getUserPayList() {
-        JsonObject json = new JsonObject();
-        return service.postUserMediaPayServerListBean(getPayHost() + "PayApi/GetUserPayList", json);
+        return postPay("PayApi/GetUserPayList", UserMediaPayServerListBean.class);
     }
 
     public Observable<BaseResponse<OrderStatusBean>> getOrderStatus(String tradeNo) {
-        JsonObject json = new JsonObject();
-        json.addProperty("tradeNo", tradeNo);
-        return service.postOrderStatusBean(getPayHost() + "PayApi/GetOrderStatus", json);
-    }
-
-    public interface Service {
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<OrderBean>> postOrderBean(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<PayChannelBean>> postPayChannelBean(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<UserMediaPayServerListBean>> postUserMediaPayServerListBean(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<OrderStatusBean>> postOrderStatusBean(@Url String url, @Body JsonObject json);
-
+        return postPay("PayApi/GetOrderStatus", OrderStatusBean.class, "tradeNo", tradeNo);
     }
 }

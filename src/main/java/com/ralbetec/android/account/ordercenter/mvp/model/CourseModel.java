@@ -1,72 +1,31 @@
 package com.ralbetec.android.account.ordercenter.mvp.model;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ralbetec.android.account.base.bean.pay.OrderBean;
 import com.ralbetec.android.account.base.mvp.BaseModel;
 import com.ralbetec.android.account.ordercenter.bean.HaveBuyCoursePackage;
 import com.ralbetec.android.account.ordercenter.bean.OrderStatusBean;
 import com.ralbetec.android.account.ordercenter.bean.PayChannelBean;
 import com.ralbetec.android.account.ordercenter.bean.VipPackageAndPayChannelListBean;
-import com.ralbetec.jalnoren.network.BBNetwork;
 import com.ralbetec.jalnoren.network.BaseResponse;
 import io.reactivex.Observable;
-import retrofit2.http.Body;
-import retrofit2.http.Headers;
-import retrofit2.http.POST;
-import retrofit2.http.Url;
 
 /**
  * 订单中心接口（支付服务）：下单、支付渠道、套餐与订单查询
  */
 public class CourseModel extends BaseModel {
-    private static final Gson GSON = new Gson();
-    private final Service service = BBNetwork.getInstance().create(Service.class);
-
     public Observable<BaseResponse<OrderBean>> createCourseOrder(int courseId, int payType) {
-        JsonObject json = new JsonObject();
-        json.addProperty("courseId", courseId);
-        json.addProperty("payType", payType);
-        return service.postOrderBean(getPayHost() + "PayApi/CreateCourseOrder", json);
+        return postPay("PayApi/CreateCourseOrder", OrderBean.class, "courseId", courseId, "payType", payType);
     }
 
     public Observable<BaseResponse<PayChannelBean>> getCoursePayChannel() {
-        JsonObject json = new JsonObject();
-        return service.postPayChannelBean(getPayHost() + "PayApi/GetCoursePayChannel", json);
+        return postPay("PayApi/GetCoursePayChannel", PayChannelBean.class);
     }
 
     public Observable<BaseResponse<OrderStatusBean>> searchCourseOrder(String tradeNo) {
-        JsonObject json = new JsonObject();
-        json.addProperty("tradeNo", tradeNo);
-        return service.postOrderStatusBean(getPayHost() + "PayApi/SearchCourseOrder", json);
+        return postPay("PayApi/SearchCourseOrder", OrderStatusBean.class, "tradeNo", tradeNo);
     }
 
     public Observable<BaseResponse<HaveBuyCoursePackage>> haveBuyCoursePackage(String courseNo) {
-        JsonObject json = new JsonObject();
-        json.addProperty("courseNo", courseNo);
-        return service.postHaveBuyCoursePackage(getPayHost() + "PayApi/HaveBuyCoursePackage", json);
-    }
-
-    public interface Service {
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<HaveBuyCoursePackage>> postHaveBuyCoursePackage(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<OrderBean>> postOrderBean(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<PayChannelBean>> postPayChannelBean(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<OrderStatusBean>> postOrderStatusBean(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<VipPackageAndPayChannelListBean>> postVipPackageAndPayChannelListBean(@Url String url, @Body JsonObject json);
-
+        return postPay("PayApi/HaveBuyCoursePackage", HaveBuyCoursePackage.class, "courseNo", courseNo);
     }
 }

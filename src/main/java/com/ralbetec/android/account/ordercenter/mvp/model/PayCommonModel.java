@@ -1,92 +1,41 @@
 package com.ralbetec.android.account.ordercenter.mvp.model;
 
-import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ralbetec.android.account.base.mvp.BaseModel;
 import com.ralbetec.android.account.ordercenter.bean.AccountProductContractList;
 import com.ralbetec.android.account.ordercenter.bean.OrderStatusBean;
 import com.ralbetec.android.account.ordercenter.bean.PayChannelBean;
-import com.ralbetec.jalnoren.network.BBNetwork;
 import com.ralbetec.jalnoren.network.BaseResponse;
 import io.reactivex.Observable;
-import retrofit2.http.Body;
-import retrofit2.http.Headers;
-import retrofit2.http.POST;
-import retrofit2.http.Url;
 
 /**
  * 订单中心接口（支付服务）：下单、支付渠道、套餐与订单查询
  */
 public class PayCommonModel extends BaseModel {
-    private static final Gson GSON = new Gson();
-    private final Service service = BBNetwork.getInstance().create(Service.class);
-
     public Observable<BaseResponse<PayChannelBean>> getPayChannelList(int packageId) {
-        JsonObject json = new JsonObject();
-        json.addProperty("packageId", packageId);
-        return service.postPayChannelBean(getPayHost() + "PayApi/GetPayChannelList", json);
+        return postPay("PayApi/GetPayChannelList", PayChannelBean.class, "packageId", packageId);
     }
 
     public Observable<BaseResponse<PayChannelBean>> appGetPayChannelList(int packageId) {
-        JsonObject json = new JsonObject();
-        json.addProperty("packageId", packageId);
-        return service.postPayChannelBean(getPayHost() + "PayApi/AppGetPayChannelList", json);
+        return postPay("PayApi/AppGetPayChannelList", PayChannelBean.class, "packageId", packageId);
     }
 
     public Observable<BaseResponse<PayChannelBean>> getMatrixPayChannelList(int packageId) {
-        JsonObject json = new JsonObject();
-        json.addProperty("packageId", packageId);
-        return service.postPayChannelBean(getPayHost() + "PayApi/GetMatrixPayChannelList", json);
+        return postPay("PayApi/GetMatrixPayChannelList", PayChannelBean.class, "packageId", packageId);
     }
 
     public Observable<BaseResponse<AccountProductContractList>> getAccountProductContract(int packageId, int packageType) {
-        JsonObject json = new JsonObject();
-        json.addProperty("packageId", packageId);
-        json.addProperty("packageType", packageType);
-        return service.postAccountProductContractList(getPayHost() + "PayApi/GetAccountProductContract", json);
+        return postPay("PayApi/GetAccountProductContract", AccountProductContractList.class, "packageId", packageId, "packageType", packageType);
     }
 
     public Observable<BaseResponse<Object>> subscribeContractUnSign(String contractCode) {
-        JsonObject json = new JsonObject();
-        json.addProperty("contractCode", contractCode);
-        return service.postObject(getPayHost() + "PayApi/SubscribeContractUnSign", json);
+        return postPay("PayApi/SubscribeContractUnSign", Object.class, "contractCode", contractCode);
     }
 
     public Observable<BaseResponse<OrderStatusBean>> searchOrder(String tradeNo) {
-        JsonObject json = new JsonObject();
-        json.addProperty("tradeNo", tradeNo);
-        return service.postOrderStatusBean(getPayHost() + "PayApi/SearchOrder", json);
+        return postPay("PayApi/SearchOrder", OrderStatusBean.class, "tradeNo", tradeNo);
     }
 
     public Observable<BaseResponse<Object>> createInAppReceiptData(String orderNo, String receipt, String productId, String reason, String handlerId, int quantity, String bundleId, int type) {
-        JsonObject json = new JsonObject();
-        json.addProperty("orderNo", orderNo);
-        json.addProperty("receipt", receipt);
-        json.addProperty("productId", productId);
-        json.addProperty("reason", reason);
-        json.addProperty("handlerId", handlerId);
-        json.addProperty("quantity", quantity);
-        json.addProperty("bundleId", bundleId);
-        json.addProperty("type", type);
-        return service.postObject(getPayHost() + "PayApi/CreateInAppReceiptData", json);
-    }
-
-    public interface Service {
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<PayChannelBean>> postPayChannelBean(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<AccountProductContractList>> postAccountProductContractList(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<Object>> postObject(@Url String url, @Body JsonObject json);
-
-        @POST
-        @Headers("dynamic-header:com.ralbetec.jalnoren.android.header.BusinessXXTeaHeader")
-        Observable<BaseResponse<OrderStatusBean>> postOrderStatusBean(@Url String url, @Body JsonObject json);
-
+        return postPay("PayApi/CreateInAppReceiptData", Object.class, "orderNo", orderNo, "receipt", receipt, "productId", productId, "reason", reason, "handlerId", handlerId, "quantity", quantity, "bundleId", bundleId, "type", type);
     }
 }

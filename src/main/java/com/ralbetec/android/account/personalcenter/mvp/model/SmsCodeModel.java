@@ -26,42 +26,31 @@ public class SmsCodeModel extends BaseModel {
      * @param type 0 登录注册 1 修改密码
      */
     public Observable<BaseResponse> sendSmsCaptcha(String phone, int type) {
-        JsonObject json = new JsonObject();
-        json.addProperty("Phone", phone);
-        json.addProperty("Type", type);
-        return smsCodeService.post(getHost() + "CaptchaApi/SendSmsCaptcha", json);
+        return smsCodeService.post(getHost() + "CaptchaApi/SendSmsCaptcha", params("Phone", phone, "Type", type));
     }
 
     /** 给新手机号发送验证码（换绑手机号） */
     public Observable<BaseResponse> sendUpdatePhoneCaptcha(String phone) {
-        JsonObject json = new JsonObject();
-        json.addProperty("Phone", phone);
-        return smsCodeService.post(getHost() + "CaptchaApi/SendUpdatePhoneCaptcha", json);
+        return smsCodeService.post(getHost() + "CaptchaApi/SendUpdatePhoneCaptcha", params("Phone", phone));
     }
 
     /** 给当前账号绑定的手机号发送验证码 */
     public Observable<BaseResponse> sendAccountCaptcha() {
-        return smsCodeService.post(getHost() + "CaptchaApi/SendAccountCaptcha", new JsonObject());
+        return smsCodeService.post(getHost() + "CaptchaApi/SendAccountCaptcha", params());
     }
 
     /** 校验账号手机号收到的验证码（换绑手机号第一步） */
     public Observable<BaseResponse> checkAccountCaptcha(String captchaNo) {
-        JsonObject json = new JsonObject();
-        json.addProperty("CaptchaNo", captchaNo);
-        return smsCodeService.post(getHost() + "CaptchaApi/CheckAccountCaptcha", json);
+        return smsCodeService.post(getHost() + "CaptchaApi/CheckAccountCaptcha", params("CaptchaNo", captchaNo));
     }
 
     /** 校验账号使用的验证码 */
     public Observable<BaseResponse> checkAccountUseCaptcha(String captchaNo) {
-        JsonObject json = new JsonObject();
-        json.addProperty("CaptchaNo", captchaNo);
-        return smsCodeService.post(getHost() + "CaptchaApi/CheckAccountUseCaptcha", json);
+        return smsCodeService.post(getHost() + "CaptchaApi/CheckAccountUseCaptcha", params("CaptchaNo", captchaNo));
     }
 
     public Observable<BaseResponse> sendVoiceCaptcha(String phone) {
-        JsonObject json = new JsonObject();
-        json.addProperty("Phone", phone);
-        return smsCodeService.post(getHost() + "CaptchaApi/SendVoiceCaptcha", json);
+        return smsCodeService.post(getHost() + "CaptchaApi/SendVoiceCaptcha", params("Phone", phone));
     }
 
     public Observable<BaseResponse> sendEmailCaptcha(String email, int languageType) {
@@ -85,14 +74,11 @@ public class SmsCodeModel extends BaseModel {
     }
 
     public Observable<BaseResponse> sendAccountEmailCaptcha() {
-        return smsCodeService.post(getHost() + "CaptchaApi/SendAccountEmailCaptcha", new JsonObject());
+        return smsCodeService.post(getHost() + "CaptchaApi/SendAccountEmailCaptcha", params());
     }
 
     private Observable<BaseResponse> email(String path, String email, int languageType) {
-        JsonObject json = new JsonObject();
-        json.addProperty("Email", email);
-        json.addProperty("LanguageType", languageType);
-        return smsCodeService.post(getHost() + path, json);
+        return smsCodeService.post(getHost() + path, params("Email", email, "LanguageType", languageType));
     }
 
     public interface SmsCodeService {

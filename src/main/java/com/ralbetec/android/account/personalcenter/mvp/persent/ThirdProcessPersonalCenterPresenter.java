@@ -4,6 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.google.gson.JsonObject;
 import com.ralbetec.android.account.base.mvp.AccountCenterBaseObserver;
+import com.ralbetec.android.account.base.mvp.BaseModel;
 import com.ralbetec.android.account.personalcenter.mvp.BasePersonalCenterPresenter;
 import com.ralbetec.android.account.personalcenter.mvp.interfaces.callback.IThirdProcessCallBack;
 import com.ralbetec.android.account.personalcenter.mvp.model.LoginModel;
@@ -48,24 +49,11 @@ public class ThirdProcessPersonalCenterPresenter extends BasePersonalCenterPrese
     }
 
     public void bindLoginByHms(String openId, String disPlayName, String photoUrl, String accessToken, String unionId, IThirdProcessCallBack callBack) {
-        JsonObject json = new JsonObject();
-        json.addProperty("OAuthProvider", PROVIDER_HMS);
-        json.addProperty("OpenID", openId);
-        json.addProperty("UnionId", unionId);
-        json.addProperty("AccessToken", accessToken);
-        json.addProperty("DisPlayName", disPlayName);
-        json.addProperty("PhotoUrl", photoUrl);
-        bind(PROVIDER_HMS, disPlayName, json, callBack);
+        bind(PROVIDER_HMS, disPlayName, BaseModel.params("OAuthProvider", PROVIDER_HMS, "OpenID", openId, "UnionId", unionId, "AccessToken", accessToken, "DisPlayName", disPlayName, "PhotoUrl", photoUrl), callBack);
     }
 
     public void bindOpenLoginMi(String unionId, String accessToken, String disPlayName, String photoUrl, IThirdProcessCallBack callBack) {
-        JsonObject json = new JsonObject();
-        json.addProperty("OAuthProvider", PROVIDER_MI);
-        json.addProperty("UnionId", unionId);
-        json.addProperty("AccessToken", accessToken);
-        json.addProperty("DisPlayName", disPlayName);
-        json.addProperty("PhotoUrl", photoUrl);
-        bind(PROVIDER_MI, disPlayName, json, callBack);
+        bind(PROVIDER_MI, disPlayName, BaseModel.params("OAuthProvider", PROVIDER_MI, "UnionId", unionId, "AccessToken", accessToken, "DisPlayName", disPlayName, "PhotoUrl", photoUrl), callBack);
     }
 
     private void bind(final int provider, final String disPlayName, JsonObject json, final IThirdProcessCallBack callBack) {
