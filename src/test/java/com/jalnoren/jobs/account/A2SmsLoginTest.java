@@ -1,0 +1,79 @@
+package com.jalnoren.jobs.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.jalnoren.jobs.JobTestBase;
+import com.ralbetec.jalnoren.account.babybusui.R;
+import com.ralbetec.jalnoren.account.babybusui.login.general.GeneralInputView;
+import com.ralbetec.jalnoren.account.babybusui.login.general.GeneralLoginSmsDialog;
+import com.ralbetec.jalnoren.account.babybusui.login.general.LoginQrWechatDialog;
+import com.ralbetec.jalnoren.account.base.AccountManager;
+import com.ralbetec.jalnoren.account.base.interfaces.ILoginListener;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.AccountHandlers;
+
+/** Job A2: the login dialog (QR code first, then SMS): a wrong code shows the server's error, the stand-in's code signs in. */
+public class A2SmsLoginTest extends JobTestBase {
+
+    private boolean signedIn;
+
+    @Test
+    public void smsLoginThroughTheDialog() throws Exception {
+        Activity home = startAndAgree();
+        AccountManager.login().setStyle(1).setListener(new ILoginListener() {
+            @Override
+            public void success() {
+                signedIn = true;
+            }
+        }).start(home);
+        driver.settle();
+        Dialog qr = ShadowDialog.getLatestDialog();
+        assertTrue(qr instanceof LoginQrWechatDialog);
+        // the first login method under the QR code is SMS
+        ((ViewGroup) qr.findViewById(R.id.llLoginMethod)).getChildAt(0).performClick();
+        driver.settle();
+        Dialog sms = ShadowDialog.getLatestDialog();
+        assertTrue(sms instanceof GeneralLoginSmsDialog);
+
+        sms.findViewById(R.id.vAgreement).findViewById(R.id.vClick).performClick();
+        input(sms, R.id.vPhone).setText("13800000000");
+        ((GeneralInputView) sms.findViewById(R.id.vCode)).getRightView().performClick();
+        waitFor(() -> backend.requests().stream().anyMatch(r -> r.path.endsWith("CaptchaApi/SendSmsCaptcha")));
+
+        input(sms, R.id.vCode).setText("654321");
+        sms.findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> "验证码错误，请重新输入".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(signedIn || AccountManager.getUserData().isLogin());
+
+        input(sms, R.id.vCode).setText(AccountHandlers.SMS_CODE);
+        sms.findViewById(R.id.tvConfirm).performClick();
+        waitFor(() -> signedIn);
+        assertTrue(AccountManager.getUserData().isLogin());
+        assertEquals("13800000000", AccountManager.getUserData().getPhone());
+    }
+
+    private static EditText input(Dialog d, int id) {
+        return d.findViewById(id).findViewById(R.id.etContent);
+    }
+
+    private void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
+            Thread.sleep(150);
+            driver.settle();
+        }
+        assertTrue(done.getAsBoolean());
+    }
+}
