@@ -18,7 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * The signed-in account is the one named by the {@code AccountID} header, else the last one that
  * signed in. A WeChat QR code is confirmed on the {@link #QR_POLLS_BEFORE_SCAN}+1st poll, as if
  * the phone's WeChat had scanned it. No member code is valid: an exchange never grants VIP.
- * The agreement update check lists one version of each agreement, with its page.
+ * The agreement update check lists one version of each agreement, with its page. The pay service
+ * sells two VIP packages; its orders are never paid.
  */
 public class AccountHandlers implements BackendStandIn.Area {
     public static final String SMS_CODE = "123456";
@@ -35,6 +36,7 @@ public class AccountHandlers implements BackendStandIn.Area {
     private final Map<String, Account> byPhone = new ConcurrentHashMap<>();
     private final Map<String, String> sentCodes = new ConcurrentHashMap<>();
     private final Map<String, AtomicInteger> qrPolls = new ConcurrentHashMap<>();
+    private final Map<String, Account> orders = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100000);
     private volatile Account current;
 
@@ -174,8 +176,73 @@ public class AccountHandlers implements BackendStandIn.Area {
         });
         backend.register("agreement/privacy_agreement.html", r -> page("隐私政策"));
         backend.register("agreement/user_agreement.html", r -> page("用户服务协议"));
+        // Pay service: the VIP packages on sale, and orders that stay unpaid (no payment is taken
+        // here, so no order is ever paid and the paid-order list stays empty).
+        for (String list : new String[]{"GetVipSuperPackage", "GetVipPackageAndPayChannel", "GetVipProductPackage",
+                "GetVipSuperAndProductPackage", "GetVipPackageAndRightsInfo", "GetVipMatrixSuperPackage"}) {
+            backend.register("PayApi/" + list, r -> BackendStandIn.ok(packages()));
+        }
+        backend.register("PayApi/CreateVipPackageOrder", r -> {
+            Account a = session(r);
+            if (a == null) {
+                return notLogin();
+            }
+            long packageId = Long.parseLong(first(r.json(), "packageId", "PackageId").isEmpty() ? "0" : first(r.json(), "packageId", "PackageId"));
+            if (packageId != 1 && packageId != 2) {
+                return BackendStandIn.fail("PackageNotFound", "套餐不存在");
+            }
+            JsonObject order = new JsonObject();
+            order.addProperty("tradeNo", "T" + ids.incrementAndGet());
+            order.addProperty("merchantNo", "M" + a.id + "-" + packageId);
+            order.addProperty("providerCode", "Nativepay");
+            orders.put(order.get("tradeNo").getAsString(), a);
+            return BackendStandIn.ok(order);
+        });
+        backend.register("PayApi/SearchVipOrder", r -> {
+            String tradeNo = first(r.json(), "tradeNo", "TradeNo");
+            if (!orders.containsKey(tradeNo)) {
+                return BackendStandIn.fail("OrderNotFound", "订单不存在");
+            }
+            JsonObject status = new JsonObject();
+            status.addProperty("tradeNo", tradeNo);
+            status.addProperty("tradeStatus", -1);
+            status.addProperty("notifyStatus", -1);
+            return BackendStandIn.ok(status);
+        });
+        backend.register("PayApi/GetAppVipOrderList", r -> {
+            if (session(r) == null) {
+                return notLogin();
+            }
+            JsonObject data = new JsonObject();
+            data.add("orderList", new JsonArray());
+            return BackendStandIn.ok(data);
+        });
         backend.register("RestSettings/GetRestSettings", r -> BackendStandIn.ok(new JsonObject()));
         backend.register("RestSettings/SetRestSettings", r -> BackendStandIn.ok(new JsonObject()));
+    }
+
+    private static JsonObject packages() {
+        JsonArray list = new JsonArray();
+        list.add(vipPackage(1, "月度会员", "30.00", 1));
+        list.add(vipPackage(2, "年度会员", "198.00", 0));
+        JsonObject channel = new JsonObject();
+        channel.addProperty("payChannelID", 1);
+        channel.addProperty("providerCode", "Nativepay");
+        JsonArray channels = new JsonArray();
+        channels.add(channel);
+        JsonObject data = new JsonObject();
+        data.add("packageInfoList", list);
+        data.add("payChannelList", channels);
+        return data;
+    }
+
+    private static JsonObject vipPackage(long id, String name, String price, int isDefault) {
+        JsonObject p = new JsonObject();
+        p.addProperty("packageID", id);
+        p.addProperty("name", name);
+        p.addProperty("price", price);
+        p.addProperty("isDefault", isDefault);
+        return p;
     }
 
     private static JsonObject protocol(BackendStandIn backend, String type, String page) {

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.ViewGroup;
-import android.widget.EditText;
 
-import com.jalnoren.jobs.JobTestBase;
 import com.ralbetec.jalnoren.account.babybusui.R;
 import com.ralbetec.jalnoren.account.babybusui.login.general.GeneralInputView;
 import com.ralbetec.jalnoren.account.babybusui.login.general.GeneralLoginSmsDialog;
@@ -21,12 +19,10 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import stubs.backend.AccountHandlers;
 
 /** Job A2: the login dialog (QR code first, then SMS): a wrong code shows the server's error, the stand-in's code signs in. */
-public class A2SmsLoginTest extends JobTestBase {
+public class A2SmsLoginTest extends AccountJobTestBase {
 
     private boolean signedIn;
 
@@ -51,7 +47,7 @@ public class A2SmsLoginTest extends JobTestBase {
         sms.findViewById(R.id.vAgreement).findViewById(R.id.vClick).performClick();
         input(sms, R.id.vPhone).setText("13800000000");
         ((GeneralInputView) sms.findViewById(R.id.vCode)).getRightView().performClick();
-        waitFor(() -> backend.requests().stream().anyMatch(r -> r.path.endsWith("CaptchaApi/SendSmsCaptcha")));
+        waitFor(() -> smsSent() == 1);
 
         input(sms, R.id.vCode).setText("654321");
         sms.findViewById(R.id.tvConfirm).performClick();
@@ -63,17 +59,5 @@ public class A2SmsLoginTest extends JobTestBase {
         waitFor(() -> signedIn);
         assertTrue(AccountManager.getUserData().isLogin());
         assertEquals("13800000000", AccountManager.getUserData().getPhone());
-    }
-
-    private static EditText input(Dialog d, int id) {
-        return d.findViewById(id).findViewById(R.id.etContent);
-    }
-
-    private void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 40 && !done.getAsBoolean(); i++) {
-            Thread.sleep(150);
-            driver.settle();
-        }
-        assertTrue(done.getAsBoolean());
     }
 }
