@@ -14,6 +14,7 @@ import com.ralbetec.jalnoren.account.babybusui.login.general.GeneralLoginSmsDial
 import com.ralbetec.jalnoren.account.babybusui.login.general.LoginQrWechatDialog;
 import com.ralbetec.jalnoren.account.base.AccountManager;
 import com.ralbetec.jalnoren.account.base.interfaces.ILoginListener;
+import com.ralbetec.jalnoren.account.jalnoren.business.LoginBusiness;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -21,14 +22,12 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.backend.AccountHandlers;
 
-/** Job A2: the login dialog (QR code first, then SMS): a wrong code shows the server's error, the stand-in's code signs in. */
+/** Job A2: the login dialog (QR code first, then SMS): a wrong code shows the server's error, the stand-in's code signs in; the QR code signs in once scanned. */
 public class A2SmsLoginTest extends AccountJobTestBase {
 
     private boolean signedIn;
 
-    @Test
-    public void smsLoginThroughTheDialog() throws Exception {
-        Activity home = startAndAgree();
+    private void openLogin(Activity home) {
         AccountManager.login().setStyle(1).setListener(new ILoginListener() {
             @Override
             public void success() {
@@ -36,6 +35,12 @@ public class A2SmsLoginTest extends AccountJobTestBase {
             }
         }).start(home);
         driver.settle();
+    }
+
+    @Test
+    public void smsThenQrLoginThroughTheDialog() throws Exception {
+        Activity home = startAndAgree();
+        openLogin(home);
         Dialog qr = ShadowDialog.getLatestDialog();
         assertTrue(qr instanceof LoginQrWechatDialog);
         // the first login method under the QR code is SMS
@@ -59,5 +64,16 @@ public class A2SmsLoginTest extends AccountJobTestBase {
         waitFor(() -> signedIn);
         assertTrue(AccountManager.getUserData().isLogin());
         assertEquals("13800000000", AccountManager.getUserData().getPhone());
+
+        // logged out, the QR code dialog polls until the stand-in reports the code scanned
+        LoginBusiness.INSTANCE.logout(() -> note("out"), msg -> note(msg));
+        waitFor("out");
+        signedIn = false;
+        openLogin(home);
+        waitFor(() -> signedIn);
+        assertTrue(backend.requests().stream().filter(r -> r.path.endsWith("OAuthApi/GetQRCodeLoginResult")).count()
+                > AccountHandlers.QR_POLLS_BEFORE_SCAN);
+        assertTrue(AccountManager.getUserData().isLogin());
+        assertEquals("", AccountManager.getUserData().getPhone());
     }
 }
