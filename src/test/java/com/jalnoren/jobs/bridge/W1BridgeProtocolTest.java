@@ -1,6 +1,9 @@
 package com.jalnoren.jobs.bridge;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+
+import android.app.Activity;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -29,6 +32,10 @@ public class W1BridgeProtocolTest extends JobTestBase {
                 .get("code").getAsInt());
         assertEquals("\"w1value\"", call("jalnoren://base/getKeyChain?{\"key\":\"w1key\"}", "3")
                 .get("data").getAsString());
+        // Nobody is signed in on a fresh install.
+        JsonObject login = call("jalnoren://account/isLogin?{}", "3");
+        assertEquals(1, login.get("code").getAsInt());
+        assertEquals("false", login.get("data").getAsString());
     }
 
     @Test
@@ -37,5 +44,11 @@ public class W1BridgeProtocolTest extends JobTestBase {
         assertEquals(404, call("jalnoren://nope/none?{}", "1").get("code").getAsInt());
         assertEquals(2, call("jalnoren://base/getKeyChain?{bad json", "1").get("code").getAsInt());
         assertEquals(3, call("not a protocol", "1").get("code").getAsInt());
+        assertEquals(404, call("jalnoren://base/noSuchInterface?{}", "1").get("code").getAsInt());
+        // A page without its url: the web view and the mall refuse, each with its own code, and open nothing.
+        Activity top = driver.top();
+        assertEquals(2, call("jalnoren://util/openWebView?{\"title\":\"t\"}", "3").get("code").getAsInt());
+        assertEquals(3, call("jalnoren://account/toShoppingMall?{}", "1").get("code").getAsInt());
+        assertSame(top, driver.settle());
     }
 }
