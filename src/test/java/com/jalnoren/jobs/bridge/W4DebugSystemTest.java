@@ -33,6 +33,13 @@ public class W4DebugSystemTest extends JobTestBase {
         }
     }
 
+    /** The side menu: swiped open, then one of its entries. */
+    private void menu(String entry) {
+        ((DrawerLayout) driver.top().findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
+        driver.settle();
+        assertTrue(driver.screen(), driver.tap(entry));
+    }
+
     @Test
     public void opensWithThePluginsPages() {
         View tag = startAndAgree().findViewById(R.id.lin_tag);
@@ -43,12 +50,11 @@ public class W4DebugSystemTest extends JobTestBase {
         driver.settle();
         assertTrue(driver.screen(), driver.top() instanceof DsHomeActivity);
         String pages = driver.screen();
-        assertTrue(pages, pages.contains("\"首页\"") && pages.contains("PluginMain 插件功能"));
-        // The side menu: swiped open, then its controllers entry.
-        ((DrawerLayout) driver.top().findViewById(R.id.drawerLayout)).openDrawer(GravityCompat.START, false);
-        driver.settle();
-        assertTrue(driver.screen(), driver.tap("控制器"));
+        assertTrue(pages, pages.contains("\"首页\"") && pages.contains("PluginMain 插件功能") && pages.contains("\"谷歌UMP\""));
+        menu("控制器");
         assertTrue(driver.screen(), driver.screen().contains("\"统一域名控制\""));
         assertFalse(driver.screen().contains("\"首页\""));
+        menu("广告");
+        assertTrue(driver.screen(), driver.screen().contains("\"插屏广告:21\"") && driver.screen().contains("\"激励视频:23\""));
     }
 }
