@@ -45,6 +45,10 @@ public class V3FullScreenPlayerTest extends JobTestBase {
         assertEquals(Uri.parse(video.getPath()), exo.getCurrentMediaItem().playbackProperties.uri);
         assertFalse(pauseMenu.isShow());
         // this file does not decode here: the player shows its no-data error layout
+        for (int i = 0; i < 50 && !((FullScreenVideoActivity) player).isErrorLayoutVisible(); i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
         assertTrue(((FullScreenVideoActivity) player).isErrorLayoutVisible());
 
         long now = SystemClock.uptimeMillis();
