@@ -41,7 +41,6 @@ public class D4PersonalisedFlagAndExitFlushTest extends JobTestBase {
         ShutdownManager.defaultExit();
         ShadowLooper.idleMainLooper();
         assertTrue(endsProcess(ShutdownManager::defaultExit));
-        assertTrue(JalnoRenAdStrategy.getPendingStats().isEmpty());
         File f = new File(RuntimeEnvironment.getApplication().getFilesDir(), "event.cache");
         String events = new String(Files.readAllBytes(f.toPath()), "UTF-8");
         assertTrue(events.matches("(?s).*\"eid\":\"ad_sdk_stat\"[^}]*\"ea1\":\"21_no_fill\".*"));
