@@ -242,6 +242,9 @@ public class AccountHandlers implements BackendStandIn.Area {
         p.addProperty("name", name);
         p.addProperty("price", price);
         p.addProperty("isDefault", isDefault);
+        // The store's Play product ids, which the Play billing path reads from every package.
+        p.addProperty("apple_ProductID", (String) StoreHandlers.PACKAGES[(int) id - 1][0]);
+        p.addProperty("packageTag", "basic");
         return p;
     }
 
