@@ -64,7 +64,7 @@ public class V1SplashImageTest extends JobTestBase {
             field.setAccessible(true);
             field.setBoolean(StartProcessManager.getInstance(), false);
         }
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.getPath()), new ShadowMediaPlayer.MediaInfo(8000, 1000));
         Activity splash = driver.launch();
         assertEquals(SplashImageActivity.class, splash.getClass());
         ImageView image = splash.findViewById(splash.getResources().getIdentifier("iv", "id", splash.getPackageName()));
