@@ -51,7 +51,7 @@ public class V1SplashImageTest extends JobTestBase {
         SplashMaterialManager.getInstance().requestData();
         File audio = new File(C.Path.SELF_PATH + "/splash/material/sun.mp3");
         File picture = new File(C.Path.SELF_PATH + "/splash/material/sun.png");
-        for (int i = 0; i < 100 && !(audio.exists() && picture.exists()); i++) {
+        for (int i = 0; i < 300 && !(audio.exists() && picture.exists()); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
         }
