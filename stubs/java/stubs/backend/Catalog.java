@@ -21,6 +21,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * {@code catalog.properties} there gives a pack's {@code <ident>.id}, {@code .title},
  * {@code .column} (category code, default PopularScience), {@code .pay} (1 free, 2 try, 3 charge)
  * and {@code .tag}; without it the id is derived from the ident and the title is the ident.
+ * An optional {@code <ident>.paster=<sticker id>} gives the pack a sticker whose image is the
+ * served file {@code paster/<sticker id>.png} (on the CDN, like the zips).
  */
 public final class Catalog {
     private static final Map<String, String> MD5_CACHE = new ConcurrentHashMap<>();
@@ -55,6 +57,7 @@ public final class Catalog {
             pack.column = props.getProperty(ident + ".column", "PopularScience");
             pack.payType = Integer.parseInt(props.getProperty(ident + ".pay", "1"));
             pack.tag = props.getProperty(ident + ".tag", "");
+            pack.paster = props.getProperty(ident + ".paster");
             packs.add(pack);
         }
     }
@@ -93,6 +96,7 @@ public final class Catalog {
         public String column;
         public int payType;
         public String tag;
+        public String paster;
         public File file;
 
         public long size() {
@@ -105,6 +109,15 @@ public final class Catalog {
 
         public String url() {
             return PackCdn.fileUrl(backend, file.getName());
+        }
+
+        /** The URL of the sticker's served image, or null when the pack has no sticker or the image is missing. */
+        public String pasterImgUrl() {
+            if (paster == null || paster.isEmpty() || backend.getFilesDir() == null
+                    || !new File(backend.getFilesDir(), "paster/" + paster + ".png").isFile()) {
+                return null;
+            }
+            return PackCdn.fileUrl(backend, "paster/" + paster + ".png");
         }
     }
 

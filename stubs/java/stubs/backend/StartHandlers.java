@@ -175,6 +175,11 @@ public class StartHandlers implements BackendStandIn.Area {
         detail.addProperty("lang", chinese ? "0" : "1");
         detail.addProperty("scenePay", pack.payType == 1 ? "1" : "2");
         detail.add("priceInfo", price);
+        String pasterImg = pack.pasterImgUrl();
+        if (pasterImg != null) {
+            detail.addProperty("stickerID", pack.paster);
+            detail.addProperty("stickerImg", pasterImg);
+        }
 
         JsonObject item = new JsonObject();
         item.addProperty("id", areaId + "_" + pack.id);

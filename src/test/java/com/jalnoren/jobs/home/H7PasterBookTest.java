@@ -1,0 +1,84 @@
+package com.jalnoren.jobs.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import com.google.gson.Gson;
+import com.jalnoren.base.AppGlobal;
+import com.jalnoren.jobs.JobTestBase;
+import com.ralbetec.jalnoren.main.dialog.EasterEggDialog;
+import com.ralbetec.jalnoren.main.game.AppGameConfig;
+import com.ralbetec.jalnoren.main.game.GameActivity;
+import com.ralbetec.jalnoren.main.logic.paster.PasterLogic;
+import com.ralbetec.jalnoren.main.manager.PasterBookManager;
+
+import kotlin.Unit;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
+import java.nio.file.Files;
+
+/**
+ * Job H7: a home pack carrying a sticker makes the paster book count it; the book's own pack
+ * (config from the backend, downloaded silently) opens from the home's book entry through
+ * PasterLogic.openPasterBook on the engine stand-in, with the sticker info handed to the game.
+ * A sticker obtained (the game's reward) shows the easter-egg dialog when the home resumes.
+ */
+public class H7PasterBookTest extends JobTestBase {
+
+    /** One game with sticker s7 (image served) and the book's pack, which is on no column; home up, book pack in. */
+    private void startWithStickerAndBook() throws Exception {
+        GamesFixture.servePacks(served, "h7game.id=4701\nh7game.paster=s7\n"
+                + "U2dCourseReward.id=4700\nU2dCourseReward.column=none\n", "h7game", "U2dCourseReward");
+        File dir = new File(served, "paster");
+        assertTrue(dir.mkdir());
+        Files.write(new File(dir, "s7.png").toPath(), new byte[]{(byte) 0x89, 'P', 'N', 'G'});
+        GamesFixture.wifiAndFreeSpace(); // the book's pack downloads silently as the home starts
+        startAndAgree();
+        assertTrue(GamesFixture.await(() -> PasterLogic.INSTANCE.checkPasterBookPackage()));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("files/U2dCourseReward.zip")));
+    }
+
+    @Test
+    public void stickerEasterEggThenBookOpensOnTheEngine() throws Exception {
+        startWithStickerAndBook();
+        Activity home = driver.top();
+        resume(home);
+        assertFalse("no sticker obtained yet", ShadowDialog.getLatestDialog() instanceof EasterEggDialog);
+
+        // The game of the course rewards its sticker (in the engine on a device): the app fetches
+        // the sticker's image and obtains it, as the course's sticker button does.
+        PasterLogic.INSTANCE.downloadPaster("s7", path -> {
+            PasterLogic.INSTANCE.obtainPaster(null);
+            return Unit.INSTANCE;
+        });
+        assertTrue(GamesFixture.await(() -> PasterLogic.INSTANCE.isNeedShowObtainPasterAnimation()));
+        assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("files/paster/s7.png")));
+        // Back on the home, the easter egg shows.
+        resume(home);
+        assertTrue(GamesFixture.await(() -> ShadowDialog.getLatestDialog() instanceof EasterEggDialog));
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertTrue(PasterBookManager.INSTANCE.isShowEasterEggDialog());
+
+        // The home's book entry opens the book's pack on the engine, with the sticker info.
+        assertTrue(GamesFixture.await(() -> driver.tap("paster_parent_rl")));
+        assertTrue(GamesFixture.await(() -> driver.settle() instanceof GameActivity));
+        AppGameConfig config = new Gson().fromJson(AppGlobal.getGameConfig(), AppGameConfig.class);
+        assertEquals("U2dCourseReward", config.ident);
+        assertEquals(1, config.stickerInfo.getTotalCout());
+    }
+
+    /** The home goes to the background and comes back. */
+    private void resume(Activity home) throws InterruptedException {
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(home);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(home);
+        GamesFixture.await(() -> false);
+    }
+}
