@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.jalnoren.analysis.PurchaseTraceData
+import com.jalnoren.app.App
 import com.jalnoren.base.constants.AppModuleName
 import com.jalnoren.base.template.AppModule
 import com.jalnoren.plugins.interfaces.IHomePage
@@ -20,12 +21,14 @@ import com.ralbetec.jalnoren.baseservice.impl.ConfigManager
 import com.ralbetec.jalnoren.main.GameCallBackBroadcastReceiver
 import com.ralbetec.jalnoren.main.activity.BBMainActivity
 import com.ralbetec.jalnoren.main.bean.ItemOpenInfo
+import com.ralbetec.jalnoren.main.dialog.NewPackageDialog
 import com.ralbetec.jalnoren.main.game.GameUtil
 import com.ralbetec.jalnoren.main.logic.HomeBgShortShowLogic
 import com.ralbetec.jalnoren.main.logic.HomeBgSoundManager
 import com.ralbetec.jalnoren.main.logic.paster.PasterLogic
 import com.ralbetec.jalnoren.main.logic.viprecommend.VipRecommendDialogLogic
 import com.ralbetec.jalnoren.main.manager.HomeDataManager
+import com.ralbetec.jalnoren.main.manager.NewPackageManager
 import com.ralbetec.jalnoren.main.manager.UnlockByRewardManager
 import com.ralbetec.jalnoren.main.manager.WelcomeManager
 import com.ralbetec.jalnoren.main.manager.packagelogic.PackageABTestManager
@@ -66,6 +69,25 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
             }
         }
 
+        /**
+         * The new-package popup on the home's first show of a start (NewPackageManager keeps its
+         * own first-start and once-a-day rules); the home shows once the popup closes.
+         */
+        @JvmField
+        val newPackageInterceptor: HomePageShowInterceptor = object : HomePageShowInterceptor() {
+            override fun getPriority(): Int = 0
+
+            override fun getDesc(): String = "new package popup"
+
+            override fun onHomePageShow(isFirst: Boolean, bundle: Bundle?): Boolean {
+                val activity = App.get().curActivity
+                if (!isFirst || activity == null) return false
+                return NewPackageManager.showDialog(activity, object : NewPackageDialog.Listener {
+                    override fun onDismiss() = dispatch()
+                })
+            }
+        }
+
         private fun isWelcomePending(): Boolean {
             return BBAppHelper.getAppStartInfo().isFirstInstall && !Once.beenDone(ONCE_WELCOME)
         }
@@ -82,6 +104,7 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
     override fun initSDK() {
         super.initSDK()
         HomePageShowManager.addInterceptor(autoEnterPackage)
+        HomePageShowManager.addInterceptor(newPackageInterceptor)
         PluginMainSettings.loadPreferences()
         com.ralbetec.jalnoren.main.manager.HomeDataManager.initData()
         // Each time the pack module has the columns (cache, then server), the home rebuilds.
