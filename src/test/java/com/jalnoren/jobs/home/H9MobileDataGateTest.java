@@ -50,7 +50,7 @@ public class H9MobileDataGateTest extends JobTestBase {
     }
 
     /** A finger's tap on the pack card (given the size the placeholder layout leaves it without). */
-    private static void touch(View v) {
+    static void touch(View v) {
         v.layout(0, 0, 200, 200);
         long t = SystemClock.uptimeMillis();
         v.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 50, 50, 0));
