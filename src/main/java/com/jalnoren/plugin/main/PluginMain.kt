@@ -121,10 +121,12 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
     override fun afterSDKInit() {
         super.afterSDKInit()
         PasterLogic.init()
-        // The remote config (stored or fresh) decides the seasonal background and reward unlocks.
+        // The remote config (stored or fresh) decides the seasonal background, reward unlocks and the VIP
+        // recommend dialog.
         ConfigManager.getInstance().addRequestCallback {
             HomeBgShortShowLogic.init()
             UnlockByRewardManager.init()
+            VipRecommendDialogLogic.loadData()
         }
     }
 
