@@ -1,0 +1,76 @@
+package com.jalnoren.jobs.parent;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.jalnoren.jobs.JobTestBase;
+import com.jalnoren.plugin.parentcenter.R;
+import com.jalnoren.plugin.parentcenter.commonproblem.ui.fragment.CommonProblemFragment;
+import com.jalnoren.plugin.parentcenter.commonproblem.ui.fragment.FeedbackFragment;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.backend.BackendStandIn;
+
+/**
+ * Job P6: the common problems come from the stand-in; a feedback is checked, then submitted to the
+ * stand-in. (The overseas parent centre's help tab shows no page of its own, so the pages are put
+ * in its content area as the domestic shell does.)
+ */
+public class P6FeedbackTest extends JobTestBase {
+
+    private FragmentActivity centre;
+
+    private void show(Fragment page) {
+        centre.getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, page).commitNow();
+        driver.settle();
+    }
+
+    private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(50);
+        }
+        return done.getAsBoolean();
+    }
+
+    private BackendStandIn.Request feedback() {
+        return backend.requests().stream().filter(r -> r.path.endsWith("V2/Feedback/add")).findFirst().orElse(null);
+    }
+
+    @Test
+    public void commonProblemsAndFeedback() throws Exception {
+        backend.setConfig("ParentCenter/matrix_PC_Question_Config",
+                "[{\"name\":\"How do I free space?\",\"answer\":\"Delete packs in Space.\"}]");
+        startAndAgree();
+        driver.tap("ivMainTabParentCenter");
+        centre = (FragmentActivity) Gate.pass(driver);
+
+        show(new CommonProblemFragment());
+        waitFor(() -> driver.screen().contains("How do I free space?"));
+        assertTrue(driver.screen() + backend.requests(), driver.screen().contains("How do I free space?"));
+
+        show(new FeedbackFragment());
+        assertTrue(driver.tap("其他"));
+        // "other" needs the parent's words: without them nothing is sent
+        assertTrue(driver.tap("tv_confirm"));
+        assertEquals(null, feedback());
+        ((EditText) centre.findViewById(R.id.et_suggest)).setText("the sound stops");
+        ((EditText) centre.findViewById(R.id.et_phone)).setText("5550100");
+        Thread.sleep(850); // taps closer than 800 ms apart are dropped
+        assertTrue(driver.tap("tv_confirm"));
+        assertTrue(waitFor(() -> feedback() != null
+                && centre.findViewById(R.id.lay_successful_page).getVisibility() == View.VISIBLE));
+        String sent = feedback().body;
+        assertTrue(sent, sent.contains("the sound stops") && sent.contains("5550100") && sent.contains("\"wrong_type\":\"6\""));
+    }
+}
