@@ -6,7 +6,6 @@ import com.google.gson.JsonObject;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
-import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -29,15 +28,16 @@ public class ParentHandlers implements BackendStandIn.Area {
     public void register(BackendStandIn backend) {
         backend.register("Rest/GetRestInfo", request -> BackendStandIn.ok(restList(backend)));
         backend.register("V2/Feedback/add", request -> {
-            Map<String, String> form = request.body == null ? Map.of() : BackendStandIn.parseForm(request.body);
-            String type = form.get("wrong_type");
+            // the network core sends the form's fields as a JSON body; param reads either shape
+            String type = request.param("wrong_type");
             if (type == null || type.isEmpty()) {
                 return BackendStandIn.fail("0", "wrong_type missing");
             }
+            String device = request.param("equip_id");
             JsonObject data = new JsonObject();
             data.addProperty("id", feedbackIds.incrementAndGet());
             data.addProperty("wrong_type", type);
-            data.addProperty("equip_id", form.getOrDefault("equip_id", ""));
+            data.addProperty("equip_id", device == null ? "" : device);
             return BackendStandIn.ok(data);
         });
         backend.register("pay_file_upload", request -> {
