@@ -24,8 +24,6 @@ public class P3RestTimeTest extends JobTestBase {
 
     @Test
     public void shortUseTimeBringsRest() throws Exception {
-        // the device plays any sound (the rest screen starts its guide sound)
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
         startAndAgree();
         driver.tap("ivMainTabParentCenter");
         Activity centre = Gate.pass(driver);
@@ -40,6 +38,9 @@ public class P3RestTimeTest extends JobTestBase {
         driver.back();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_right).performClick();
         Activity home = driver.settle();
+        // from now on the device plays any sound (the rest screen starts its guide sound); set only
+        // now, so the home's looping music, prepared before, does not loop through the hours idled below
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
 
         // 14 minutes at home: still playing; past 15: the rest screen
         ShadowLooper.idleMainLooper(14, TimeUnit.MINUTES);

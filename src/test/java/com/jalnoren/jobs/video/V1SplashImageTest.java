@@ -51,9 +51,11 @@ public class V1SplashImageTest extends JobTestBase {
         SplashMaterialManager.getInstance().requestData();
         File audio = new File(C.Path.SELF_PATH + "/splash/material/sun.mp3");
         File picture = new File(C.Path.SELF_PATH + "/splash/material/sun.png");
-        for (int i = 0; i < 300 && !(audio.exists() && picture.exists()); i++) {
+        // both downloads done and settled (the start's own fetch may still be replacing a file)
+        for (int i = 0, settled = 0; i < 300 && settled < 10; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            settled = audio.exists() && picture.exists() ? settled + 1 : 0;
         }
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("GetOpenCartoonData")));
         assertTrue(audio.exists() && picture.exists());

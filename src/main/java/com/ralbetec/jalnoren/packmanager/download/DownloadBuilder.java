@@ -151,21 +151,20 @@ public class DownloadBuilder {
     }
 
     /**
-     * 检查结果立即返回，开始下载在下载线程中进行
+     * 检查结果立即返回，拦截（提示、家长验证、清理页）在调用线程中进行，开始下载在下载线程中进行
      *
      * @return 同 {@link #checkState()}
      */
     public int start() {
         final int state = checkState();
         createDownloadInfo();
+        String key = packInfo == null ? null : packInfo.getKey();
+        if (PackStateManager.getInstance().onDownloadStartIntercept(key, state, extras, this)) {
+            return state;
+        }
         DownloadThreadManager.getInstance().post(new Runnable() {
             @Override
             public void run() {
-                String key = packInfo == null ? null : packInfo.getKey();
-                boolean intercept = PackStateManager.getInstance().onDownloadStartIntercept(key, state, extras, DownloadBuilder.this);
-                if (intercept) {
-                    return;
-                }
                 if (state == 0) {
                     tryStart();
                 } else if (state == 1 && downloadInfo != null) {
