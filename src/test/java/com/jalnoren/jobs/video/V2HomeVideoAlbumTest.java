@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.plugin.packmanager.data.CommonItem;
@@ -22,10 +18,7 @@ import com.ralbetec.jalnoren.main.adapter.view.VideoChildItemView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
-import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -47,12 +40,7 @@ public class V2HomeVideoAlbumTest extends JobTestBase {
         }
         Activity home = startAndAgree();
         // on Wi-Fi, where videos play without the parental gate that mobile data asks for
-        ConnectivityManager net = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        Shadows.shadowOf(net).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities wifi = ShadowNetworkCapabilities.newInstance();
-        Shadows.shadowOf(wifi).addTransportType(NetworkCapabilities.TRANSPORT_WIFI);
-        Shadows.shadowOf(net).setNetworkCapabilities(net.getActiveNetwork(), wifi);
+        onWifi();
 
         CommonItem<VideoAlbumInfo> item = new CommonItem<>(3);
         item.setColumnInfo(new CommonItem.ColumnInfo("1", "Cartoons", "PopularScience"));
