@@ -42,12 +42,13 @@ public class V1SplashImageTest extends JobTestBase {
         Files.write(new File(dir, "sun.mp3").toPath(), new byte[]{1, 2, 3});
         Files.write(new File(dir, "sun.png").toPath(), new byte[]{4, 5, 6});
         App.get().isGoogle = false;
-
-        assertEquals(HOME, startAndAgree().getClass().getName());
-        // the step's fetch for the next start, with room on the disk for the downloads
+        // room on the disk for the downloads (Robolectric reports none)
         for (File disk : new File[]{App.get().getFilesDir(), App.get().getExternalFilesDir(null), App.get().getExternalCacheDir()}) {
             ShadowStatFs.registerStats(disk, 1_000_000, 500_000, 500_000);
         }
+
+        assertEquals(HOME, startAndAgree().getClass().getName());
+        // the step's fetch for the next start
         SplashMaterialManager.getInstance().requestData();
         File audio = new File(C.Path.SELF_PATH + "/splash/material/sun.mp3");
         File picture = new File(C.Path.SELF_PATH + "/splash/material/sun.png");
