@@ -62,8 +62,7 @@ public class H3OpenNewGameTest extends JobTestBase {
 
         // The source (URL, MD5) came with the pack data; the zip from the stand-in's CDN.
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.equals("files/h3game.zip")));
-        assertTrue(ShadowDialog.getLatestDialog() instanceof PackageDownloadDialog);
-        assertTrue(ShadowDialog.getLatestDialog() != progress);
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(d -> d instanceof PackageDownloadDialog && d != progress));
         assertTrue(PackManager.getInstance().isUpToDate("h3game"));
         LocalPackInfo info = PackManager.getInstance().getLocalPackInfo("h3game");
         assertTrue(GamesFixture.holds(new File(info.getResourcePath()), "main.txt"));
@@ -72,10 +71,15 @@ public class H3OpenNewGameTest extends JobTestBase {
 
     /** The progress dialog stays with a failure until closed. */
     private static Dialog closeProgressDialog() throws InterruptedException {
-        Dialog progress = ShadowDialog.getLatestDialog();
-        assertTrue(progress instanceof PackageDownloadDialog);
+        // the latest download dialog (another home dialog may have come up after it)
+        Dialog progress = null;
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            progress = shown instanceof PackageDownloadDialog ? shown : progress;
+        }
+        assertNotNull(progress);
         progress.findViewById(com.jalnoren.plugin.main.R.id.btn_close).performClick();
-        assertTrue(GamesFixture.await(() -> !progress.isShowing()));
+        Dialog closed = progress;
+        assertTrue(GamesFixture.await(() -> !closed.isShowing()));
         return progress;
     }
 }

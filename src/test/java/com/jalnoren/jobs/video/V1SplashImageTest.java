@@ -73,7 +73,7 @@ public class V1SplashImageTest extends JobTestBase {
         ImageView image = splash.findViewById(splash.getResources().getIdentifier("iv", "id", splash.getPackageName()));
         assertNotNull(image);
 
-        for (int i = 0; i < 60 && driver.top() == splash; i++) {
+        for (int i = 0; i < 60 && driver.top() instanceof SplashImageActivity; i++) {
             ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS);
             Thread.sleep(100);
             driver.settle();
