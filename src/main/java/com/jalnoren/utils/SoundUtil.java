@@ -56,9 +56,7 @@ public class SoundUtil {
      * Plays a sound file on the effect channel.
      */
     public synchronized int playEffect(String path) {
-        releaseEffect();
-        effectPlayer = create(path);
-        return startEffect(path == null ? 0 : path.hashCode());
+        return playEffect(path, null);
     }
 
     /**

@@ -106,7 +106,7 @@ class PluginMain(context: Context) : AppModule<IHomePage>(context), IHomePage {
         HomePageShowManager.addInterceptor(autoEnterPackage)
         HomePageShowManager.addInterceptor(newPackageInterceptor)
         PluginMainSettings.loadPreferences()
-        com.ralbetec.jalnoren.main.manager.HomeDataManager.initData()
+        HomeDataManager.initData()
         // Each time the pack module has the columns (cache, then server), the home rebuilds.
         HomePackManager.getInstance().setOnPackHandleListener {
             UIUtil.postTaskSafely {

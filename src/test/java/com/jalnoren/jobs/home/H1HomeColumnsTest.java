@@ -19,14 +19,9 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * Job H1: on a cold start the home (BBMainActivity) asks the backend for the columns
@@ -37,16 +32,8 @@ public class H1HomeColumnsTest extends JobTestBase {
 
     /** Two packs in two columns of the catalogue; the other two served columns stay empty. */
     static void servePacks(File served) throws Exception {
-        for (String ident : new String[]{"h1game", "h1lab"}) {
-            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served, ident + ".zip")))) {
-                zip.putNextEntry(new ZipEntry(ident + "/main.txt"));
-                zip.write("pack".getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            }
-        }
-        Files.write(new File(served, "catalog.properties").toPath(),
-                ("h1game.id=4242\nh1game.column=PopularScience\nh1game.tag=new\n"
-                        + "h1lab.id=4343\nh1lab.column=ManualLaboratory\n").getBytes(StandardCharsets.UTF_8));
+        GamesFixture.servePacks(served, "h1game.id=4242\nh1game.column=PopularScience\nh1game.tag=new\n"
+                + "h1lab.id=4343\nh1lab.column=ManualLaboratory\n", "h1game", "h1lab");
     }
 
     /** Lets the app's threads and main looper run until the served columns are in (about 5 s at most). */

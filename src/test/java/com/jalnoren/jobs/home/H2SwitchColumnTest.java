@@ -14,13 +14,7 @@ import com.ralbetec.jalnoren.main.utils.MainSpUtil;
 
 import org.junit.Test;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
-import java.util.zip.ZipEntry;
-import java.util.zip.ZipOutputStream;
 
 /**
  * Job H2: a tap on a menu column switches the home to that column's page; the last-played marker
@@ -31,16 +25,8 @@ public class H2SwitchColumnTest extends JobTestBase {
 
     @Test
     public void menuTapSwitchesColumnAndShowsItsLastPlayedMarker() throws Exception {
-        for (String ident : new String[]{"h2sci", "h2mind"}) {
-            try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served, ident + ".zip")))) {
-                zip.putNextEntry(new ZipEntry(ident + "/main.txt"));
-                zip.write("pack".getBytes(StandardCharsets.UTF_8));
-                zip.closeEntry();
-            }
-        }
-        Files.write(new File(served, "catalog.properties").toPath(),
-                ("h2sci.id=5151\nh2sci.column=PopularScience\nh2mind.id=5252\nh2mind.column=MindTrain\n")
-                        .getBytes(StandardCharsets.UTF_8));
+        GamesFixture.servePacks(served, "h2sci.id=5151\nh2sci.column=PopularScience\nh2mind.id=5252\nh2mind.column=MindTrain\n",
+                "h2sci", "h2mind");
         // An earlier run last played the mind-training subject (area 401 of column 4).
         MainSpUtil.INSTANCE.putString(MainSpUtil.KEY_LAST_PLAY,
                 "{\"MindTrain\":{\"packageKey\":\"h2mind\",\"mColumnInfo\":{\"columnID\":\"4\",\"columnType\":\"MindTrain\"},"
