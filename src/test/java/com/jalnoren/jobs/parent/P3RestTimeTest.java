@@ -54,6 +54,12 @@ public class P3RestTimeTest extends JobTestBase {
         driver.back();
         assertEquals(rest, driver.top());
         assertTrue(driver.tap("iv_rest_back"));
+        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS); // the gate takes no close in its first second
+        assertTrue(driver.tap("iv_close_btn"));
+        assertEquals("a gate closed unanswered leaves the rest", rest, driver.top());
+        assertTrue(driver.tap("iv_rest_back"));
         assertTrue(driver.screen(), Gate.pass(driver) instanceof RestDialogActivity);
+        assertTrue(driver.tap("iv_rest_close"));
+        assertEquals(home, driver.top());
     }
 }

@@ -26,6 +26,7 @@ class RestActivity : BaseAppActivity() {
 
     companion object {
         private const val REQUEST_CLOSE = 274
+        private const val REQUEST_CLOSE_DIALOG = 279
 
         @JvmStatic
         var isShowing = false
@@ -54,7 +55,7 @@ class RestActivity : BaseAppActivity() {
         binding.ivRestBack.setOnClickListener {
             VerifyManager.verifyParent().setRequestCode(REQUEST_CLOSE).setRequestVoice(false)
                 .addSuccessListener {
-                    startActivityForResult(Intent(this, RestDialogActivity::class.java), REQUEST_CLOSE)
+                    startActivityForResult(Intent(this, RestDialogActivity::class.java), REQUEST_CLOSE_DIALOG)
                 }
                 .show(this)
         }
@@ -92,7 +93,7 @@ class RestActivity : BaseAppActivity() {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        if (requestCode == REQUEST_CLOSE && resultCode == Activity.RESULT_OK) {
+        if (requestCode == REQUEST_CLOSE_DIALOG && resultCode == Activity.RESULT_OK) {
             endRest()
         }
     }
