@@ -15,12 +15,12 @@ import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** The parental gate on top: answers it rightly, as a parent would. */
-final class Gate {
+public final class Gate {
 
     private Gate() {
     }
 
-    static Activity pass(AppDriver driver) {
+    public static Activity pass(AppDriver driver) {
         Activity top = driver.settle();
         assertTrue("the gate asks: " + top, top instanceof ImageVerifyActivity);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);

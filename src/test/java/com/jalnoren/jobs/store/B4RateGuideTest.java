@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.jalnoren.jobs.JobTestBase;
+import com.jalnoren.jobs.parent.Gate;
 import com.jalnoren.plugin.rate.R;
 import com.jalnoren.plugin.rate.ui.RateGuideActivity;
 import com.jalnoren.plugins.pao.RatePao;
@@ -16,19 +17,21 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Job B4: on the second start the rate guide opens; a low rating is thanked locally and closes
- * the guide, which is then not offered again.
+ * Job B4: the parent centre's rate button opens the rate guide; a low rating is thanked locally
+ * and closes the guide, which is then not offered again (on the second start, where it would be).
  */
 public class B4RateGuideTest extends JobTestBase {
 
     @Test
-    public void guideOpensOnSecondStartAndOnlyOnce() {
+    public void rateButtonOpensGuideAndLowRatingEndsIt() {
         // One earlier start of the app; this start is the second.
         SpUtil.getInstance().putLong("HOME_LAUNCH_COUNT_4_RATE_DIALOG", 1);
         startAndAgree();
-        driver.settle();
+        assertTrue(RatePao.INSTANCE.canShowRate());
+        driver.tap("ivMainTabParentCenter");
+        Gate.pass(driver);
 
-        assertTrue(RatePao.INSTANCE.showRateDialog("home"));
+        assertTrue(driver.tap("rateBtn"));
         assertEquals(RateGuideActivity.class, driver.settle().getClass());
 
         assertTrue(driver.tap("rl_rate_star1"));

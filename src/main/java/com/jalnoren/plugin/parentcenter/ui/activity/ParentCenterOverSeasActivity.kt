@@ -161,7 +161,7 @@ class ParentCenterOverSeasActivity : BaseAppActivity() {
             val intent = Intent().apply {
                 setClassName(
                     this@ParentCenterOverSeasActivity,
-                    "com.ralbetec.jalnoren.main.activity.RateGuideActivity"
+                    "com.jalnoren.plugin.rate.ui.RateGuideActivity"
                 )
                 // FLAG_ACTIVITY_NEW_TASK starts the rate guide screen, resolved by class name, in
                 // a new task.
