@@ -11,7 +11,6 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.plugin.parentcenter.R;
-import com.jalnoren.plugin.parentcenter.commonproblem.ui.fragment.CommonProblemFragment;
 import com.jalnoren.plugin.parentcenter.commonproblem.ui.fragment.FeedbackFragment;
 
 import org.junit.Test;
@@ -22,9 +21,9 @@ import java.util.function.BooleanSupplier;
 import stubs.backend.BackendStandIn;
 
 /**
- * Job P6: the common problems come from the stand-in; a feedback is checked, then submitted to the
- * stand-in. (The overseas parent centre's help tab shows no page of its own, so the pages are put
- * in its content area as the domestic shell does.)
+ * Job P6: the parent centre's help tab shows the common problems from the stand-in; a feedback is
+ * checked, then submitted to the stand-in. (The overseas centre is no host for the pages that the
+ * common problems open, so the feedback page is put in its content area as the domestic shell does.)
  */
 public class P6FeedbackTest extends JobTestBase {
 
@@ -55,7 +54,7 @@ public class P6FeedbackTest extends JobTestBase {
         driver.tap("ivMainTabParentCenter");
         centre = (FragmentActivity) Gate.pass(driver);
 
-        show(new CommonProblemFragment());
+        assertTrue(driver.tap("rb_feedback"));
         waitFor(() -> driver.screen().contains("How do I free space?"));
         assertTrue(driver.screen() + backend.requests(), driver.screen().contains("How do I free space?"));
 

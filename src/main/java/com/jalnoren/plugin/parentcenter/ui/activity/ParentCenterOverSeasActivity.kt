@@ -14,6 +14,7 @@ import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType
 import com.jalnoren.managers.UserManager
 import com.jalnoren.plugin.parentcenter.R
 import com.jalnoren.plugin.parentcenter.bean.LoadFramgentBean
+import com.jalnoren.plugin.parentcenter.commonproblem.ui.fragment.CommonProblemFragment
 import com.jalnoren.plugin.parentcenter.common.AnalyticsEvents
 import com.jalnoren.plugin.parentcenter.common.BabyAgeTracker
 import com.jalnoren.plugin.parentcenter.common.PageConstants
@@ -147,8 +148,6 @@ class ParentCenterOverSeasActivity : BaseAppActivity() {
                             "4bba5549-2188-4d74-b1e7-2292e72e3ad9",
                             "帮助反馈"
                         )
-                        // Index 4 has no branch in selectTab and reaches its empty else, so no
-                        // fragment is switched.
                         tabIndex = 4
                     }
                 }
@@ -255,6 +254,15 @@ class ParentCenterOverSeasActivity : BaseAppActivity() {
                     SettingOverseasFragment()
                 }
                 setTabChecked(R.id.rb_traffic, true)
+            }
+
+            4 -> {
+                pcFragmentManager.showFragment(
+                    R.id.fl_fragment, "CommonProblemFragment"
+                ) {
+                    CommonProblemFragment()
+                }
+                setTabChecked(R.id.rb_feedback, true)
             }
 
             else -> {}
