@@ -4,13 +4,15 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.app.Dialog;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayout;
 import com.jalnoren.bean.VideoOlItemBean;
 import com.jalnoren.jobs.JobTestBase;
+import com.jalnoren.jobs.parent.Gate;
+import com.jalnoren.plugin.parentcenter.R;
 import com.jalnoren.plugin.videool.manager.VideoOlCache;
 import com.jalnoren.plugins.pao.VideoOlPao;
 import com.ralbetec.jalnoren.parentcenter.space.ui.fragment.VideoManagerFragment;
@@ -31,7 +33,7 @@ public class V4CachedVideosTest extends JobTestBase {
 
     @Test
     public void spacePageListsCachedVideosAndDeletesOne() throws Exception {
-        Activity home = startAndAgree();
+        startAndAgree();
         File[] files = new File[2];
         for (int i = 0; i < 2; i++) {
             VideoOlItemBean item = new VideoOlItemBean();
@@ -44,10 +46,13 @@ public class V4CachedVideosTest extends JobTestBase {
             ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
         }
 
-        VideoManagerFragment page = new VideoManagerFragment();
-        ((FragmentActivity) home).getSupportFragmentManager().beginTransaction()
-                .add(android.R.id.content, page).commitNow();
+        driver.tap("ivMainTabParentCenter");
+        FragmentActivity centre = (FragmentActivity) Gate.pass(driver);
+        assertTrue(driver.tap("rb_download"));
+        // the video tab takes the tap itself (no click listener for the driver to find)
+        ((TabLayout) centre.findViewById(R.id.tab_layout)).getTabAt(1).view.performClick();
         driver.settle();
+        VideoManagerFragment page = (VideoManagerFragment) centre.getSupportFragmentManager().findFragmentByTag("VideoManagerFragment");
         assertEquals(2, page.getMAdapter().getList().size());
 
         // the least recently played video is listed first
@@ -56,7 +61,7 @@ public class V4CachedVideosTest extends JobTestBase {
         Thread.sleep(850); // the page takes no second tap within 800 ms
         assertTrue(driver.tap("rel_delete"));
         Dialog confirm = ShadowDialog.getLatestDialog();
-        confirm.findViewById(home.getResources().getIdentifier("tv_confirm", "id", home.getPackageName())).performClick();
+        confirm.findViewById(R.id.tv_confirm).performClick();
         for (int i = 0; i < 50 && page.getMAdapter().getList().size() > 1; i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
