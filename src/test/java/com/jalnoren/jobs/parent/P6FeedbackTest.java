@@ -6,12 +6,10 @@ import static org.junit.Assert.assertTrue;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.plugin.parentcenter.R;
-import com.jalnoren.plugin.parentcenter.commonproblem.ui.fragment.FeedbackFragment;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowLooper;
@@ -22,17 +20,11 @@ import stubs.backend.BackendStandIn;
 
 /**
  * Job P6: the parent centre's help tab shows the common problems from the stand-in; a feedback is
- * checked, then submitted to the stand-in. (The overseas centre is no host for the pages that the
- * common problems open, so the feedback page is put in its content area as the domestic shell does.)
+ * opened from its button, checked, then submitted to the stand-in.
  */
 public class P6FeedbackTest extends JobTestBase {
 
     private FragmentActivity centre;
-
-    private void show(Fragment page) {
-        centre.getSupportFragmentManager().beginTransaction().replace(R.id.fl_fragment, page).commitNow();
-        driver.settle();
-    }
 
     private static boolean waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
@@ -58,7 +50,9 @@ public class P6FeedbackTest extends JobTestBase {
         waitFor(() -> driver.screen().contains("How do I free space?"));
         assertTrue(driver.screen() + backend.requests(), driver.screen().contains("How do I free space?"));
 
-        show(new FeedbackFragment());
+        Thread.sleep(850); // taps closer than 800 ms apart are dropped
+        assertTrue(driver.tap("提交问题反馈"));
+        driver.settle();
         assertTrue(driver.tap("其他"));
         // "other" needs the parent's words: without them nothing is sent
         assertTrue(driver.tap("tv_confirm"));

@@ -8,6 +8,7 @@ import android.view.View
 import android.widget.RadioGroup
 
 import androidx.annotation.IdRes
+import androidx.fragment.app.Fragment
 
 import com.jalnoren.base.BaseAppActivity
 import com.ralbetec.jalnoren.subscribe.bean.enums.SubscribeEventType
@@ -22,6 +23,7 @@ import com.jalnoren.plugin.parentcenter.common.ParentCenterUtils
 import com.jalnoren.plugin.parentcenter.databinding.ActivityParentCenterOverseasBinding
 import com.jalnoren.plugin.parentcenter.dialog.BannerDialog
 import com.jalnoren.plugin.parentcenter.dialog.VerifyDialog
+import com.jalnoren.plugin.parentcenter.interfaces.FragmentCallback
 import com.jalnoren.plugin.parentcenter.interfaces.view.DialogView
 import com.jalnoren.plugin.parentcenter.manager.BannerDataManager
 import com.jalnoren.plugin.parentcenter.manager.DialogQueueManager
@@ -44,7 +46,7 @@ import jonathanfinerty.once.Once
 import rx.Observable
 import rx.Subscription
 
-class ParentCenterOverSeasActivity : BaseAppActivity() {
+class ParentCenterOverSeasActivity : BaseAppActivity(), FragmentCallback {
 
     companion object Launcher {
         const val BANNER_DIALOG_TAG = "TAG_BANNER_DIALOG"
@@ -275,6 +277,20 @@ class ParentCenterOverSeasActivity : BaseAppActivity() {
      * @param id     id
      * @param chenked 是否选中
      */
+    /**
+     * A page that a tab's fragment opens (feedback, customer service) covers the tab in the right
+     * container until it is hidden or the next tab is selected.
+     */
+    override fun onShown(fragment: Fragment) {
+        pcFragmentManager.replaceFragment(R.id.right_fragment, fragment)
+    }
+
+    override fun onHidden(fragment: Fragment) {
+        pcFragmentManager.removeFragment(fragment)
+    }
+
+    override fun onReady(fragment: Fragment) {}
+
     private fun setTabChecked(@IdRes id: Int, chenked: Boolean) {
         findViewById<BBRadioButton>(id).isChecked = chenked
     }
