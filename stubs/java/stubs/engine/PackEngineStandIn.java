@@ -4,7 +4,9 @@ package stubs.engine;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
+import android.util.Log;
 
+import com.ralbetec.jalnoren.engine.EngineCallbackManager;
 import com.ralbetec.jalnoren.engine.EngineHelper;
 import com.ralbetec.jalnoren.engine.template.SimpleGameStatusHandler;
 
@@ -16,10 +18,12 @@ import java.io.File;
  * Runs a "game" the way the engines do as far as the app can see: on first resume it reads the
  * game config the app registered, checks that the pack's resource folder exists, then reports
  * engine start and game start (or game error when the folder is missing). Back reports pause.
+ * From its start until it quits it takes the app's callbacks to the game and writes them to the log.
  */
 public class PackEngineStandIn {
     /** Delay between engine start and game start, as a loading engine would take. */
     private static final long LOAD_DELAY_MS = 300;
+    private static final String TAG = "GameEngine";
     private final Handler handler = new Handler(Looper.getMainLooper());
     private boolean started;
     private boolean running;
@@ -31,6 +35,7 @@ public class PackEngineStandIn {
             return;
         }
         started = true;
+        EngineCallbackManager.setCallbackReceiver(message -> Log.i(TAG, "callback " + message));
         packPath = readPackPath(EngineHelper.getGameConfig());
         EngineHelper.gameStatus(SimpleGameStatusHandler.ENGINE_START);
         handler.postDelayed(() -> {
@@ -61,6 +66,7 @@ public class PackEngineStandIn {
     public void quit() {
         running = false;
         handler.removeCallbacksAndMessages(null);
+        EngineCallbackManager.setCallbackReceiver(null);
     }
 
     private static String readPackPath(String configJson) {

@@ -2,6 +2,7 @@ package com.jalnoren.jobs.bridge;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 
@@ -9,8 +10,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.jalnoren.jobs.JobTestBase;
+import com.jalnoren.jobs.home.GamesFixture;
+import com.ralbetec.jalnoren.engine.EngineMessageManager;
+import com.ralbetec.jalnoren.main.core.BaseGameItemView;
+import com.ralbetec.jalnoren.main.game.GameActivity;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job W1: a game or web page calls the native protocol and gets a JSON answer through BBRoute. */
 public class W1BridgeProtocolTest extends JobTestBase {
@@ -50,5 +56,20 @@ public class W1BridgeProtocolTest extends JobTestBase {
         assertEquals(2, call("jalnoren://util/openWebView?{\"title\":\"t\"}", "3").get("code").getAsInt());
         assertEquals(3, call("jalnoren://account/toShoppingMall?{}", "1").get("code").getAsInt());
         assertSame(top, driver.settle());
+    }
+
+    @Test
+    public void callbackReachesTheRunningGame() throws Exception {
+        GamesFixture.servePacks(served, "w1game.id=4101\n", "w1game");
+        startAndAgree();
+        GamesFixture.wifiAndFreeSpace();
+        BaseGameItemView<?> item = GamesFixture.item(driver, "w1game");
+        item.onBaseItemClick(item);
+        assertTrue(GamesFixture.await(() -> driver.settle() instanceof GameActivity));
+        // The game asks the app for a page and names its callback: the answer comes back to the engine.
+        EngineMessageManager.dispatchProtocol("jalnoren://base/getRequest?{\"url\":\"" + backend.url()
+                + "w1\",\"callback_method\":\"w1Answer\",\"callback_key\":\"w1\"}");
+        assertTrue(GamesFixture.await(() -> ShadowLog.getLogsForTag("GameEngine").stream()
+                .anyMatch(log -> log.msg.contains("\"type\":\"w1Answer\""))));
     }
 }

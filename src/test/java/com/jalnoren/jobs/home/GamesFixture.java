@@ -23,12 +23,12 @@ import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 /** What the games jobs share: served pack zips, a device on WiFi with free storage, the home's game items. */
-final class GamesFixture {
+public final class GamesFixture {
     private GamesFixture() {
     }
 
     /** Serves {@code <ident>.zip} (one folder with main.txt) and writes catalog.properties. */
-    static void servePacks(File served, String catalog, String... idents) throws Exception {
+    public static void servePacks(File served, String catalog, String... idents) throws Exception {
         for (String ident : idents) {
             try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(new File(served, ident + ".zip")))) {
                 zip.putNextEntry(new ZipEntry(ident + "/main.txt"));
@@ -40,7 +40,7 @@ final class GamesFixture {
     }
 
     /** WiFi (no traffic gate) and 2 GB free (no clean dialog). */
-    static void wifiAndFreeSpace() {
+    public static void wifiAndFreeSpace() {
         Application app = RuntimeEnvironment.getApplication();
         ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 500_000, 500_000);
         ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
@@ -48,7 +48,7 @@ final class GamesFixture {
     }
 
     /** Runs the main looper (and real time for the app's threads) until the condition holds, at most ~10 s. */
-    static boolean await(BooleanSupplier condition) throws InterruptedException {
+    public static boolean await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
@@ -57,7 +57,7 @@ final class GamesFixture {
     }
 
     /** The home's game item showing {@code key}, once the home shows it. */
-    static BaseGameItemView<?> item(AppDriver driver, String key) throws InterruptedException {
+    public static BaseGameItemView<?> item(AppDriver driver, String key) throws InterruptedException {
         BaseGameItemView<?>[] found = new BaseGameItemView<?>[1];
         await(() -> {
             Activity top = driver.top();
