@@ -13,6 +13,7 @@ import android.util.Log;
 
 import com.jalnoren.base.constants.AppModuleName;
 import com.jalnoren.base.net.ApiManager;
+import com.jalnoren.utils.ChannelUtil;
 import com.ralbetec.jalnoren.base.BBHelper;
 import com.ralbetec.jalnoren.baseservice.AppModuleManager;
 import com.ralbetec.jalnoren.baseservice.template.BaseAppModule;
@@ -99,7 +100,12 @@ public class App extends Application {
         Once.initialise(this);
         ApiManager.init();
         com.ralbetec.jalnoren.analysis.AnalysisConfig.init();
-        com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper.init(new com.ralbetec.jalnoren.analysis.aiolos.AiolosCustomConfig());
+        // The analytics identity comes from the manifest meta-data, as the Sharjah module reads it.
+        com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper.init(new com.ralbetec.jalnoren.analysis.aiolos.AiolosCustomConfig()
+                .setAppKey(BBHelper.getMetaData("and_aiolos_google_appkey", ""))
+                .setChannel(ChannelUtil.getModificationChannel())
+                .setProjectId(BBHelper.getMetaData("and_aiolos_projectid", ""))
+                .setProductId(BBHelper.getMetaData("and_aiolos_google_productid", "")));
         com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper.aiolosInit();
         com.ralbetec.jalnoren.analysis.aiolos.AiolosHelper.initDevice();
 
