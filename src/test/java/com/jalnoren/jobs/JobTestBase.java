@@ -14,6 +14,7 @@ import org.junit.Rule;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
@@ -27,8 +28,10 @@ import stubs.backend.BackendStandIn;
 
 /**
  * Base of the job tests: each test runs the app under Robolectric against the backend stand-in on
- * loopback, serving the files of a fresh folder, and walks it with {@link AppDriver}.
+ * loopback, serving the files of a fresh folder, and walks it with {@link AppDriver}. The app is
+ * created at its launch, once the stand-in is up, as a phone's app starts with its servers there.
  */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner.class)
 public abstract class JobTestBase {
 

@@ -3,6 +3,7 @@ package com.jalnoren.launcher;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.experimental.LazyApplication;
 
 import stubs.backend.BackendStandIn;
 
@@ -11,6 +12,7 @@ import stubs.backend.BackendStandIn;
  * {@code mvn -q test -Dtest=StartApp [-Dtaps="id or text,..."]} starts the app from its launcher
  * intent, with the backend stand-in on loopback, prints the screen reached, then applies each tap in order and prints each screen.
  */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner.class)
 public class StartApp {
 

@@ -10,17 +10,13 @@ import com.ralbetec.jalnoren.base.proxy.AnalysisManager;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.experimental.LazyApplication;
 
 import java.io.File;
 import java.nio.file.Files;
 
 /**
- * Job N2: AnalysisManager.recordEvent and the Aiolos calls land in the event cache files. The app is
- * created at its launch, after the backend stand-in is up, so the switch request of the analytics'
- * start reaches it, as on a phone.
+ * Job N2: AnalysisManager.recordEvent and the Aiolos calls land in the event cache files.
  */
-@LazyApplication(LazyApplication.LazyLoad.ON)
 public class N2RecordEventTest extends JobTestBase {
 
     private static String cache(String name) throws Exception {
