@@ -39,7 +39,7 @@ public class H3OpenNewGameTest extends JobTestBase {
         // A zip the CDN no longer has: the download fails, reported, nothing opened.
         BaseGameItemView<?> gone = GamesFixture.item(driver, "h3gone");
         assertTrue(new File(served, "h3gone.zip").delete());
-        gone.onBaseItemClick(gone);
+        driver.touch(gone);
         assertTrue(GamesFixture.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
         closeProgressDialog();
         assertTrue(driver.settle() instanceof BBMainActivity);
@@ -49,7 +49,7 @@ public class H3OpenNewGameTest extends JobTestBase {
         // A zip whose MD5 is not the served one: failure reported, nothing installed or opened.
         BaseGameItemView<?> bad = GamesFixture.item(driver, "h3bad");
         assertNotNull("the served pack is on the home screen", bad);
-        bad.onBaseItemClick(bad);
+        driver.touch(bad);
         assertTrue(GamesFixture.await(() -> failed.equals(ShadowToast.getTextOfLatestToast())));
         driver.settle();
         assertTrue(driver.top() instanceof BBMainActivity);
@@ -57,7 +57,7 @@ public class H3OpenNewGameTest extends JobTestBase {
         Dialog progress = closeProgressDialog();
 
         BaseGameItemView<?> game = GamesFixture.item(driver, "h3game");
-        game.onBaseItemClick(game);
+        driver.touch(game);
         GamesFixture.await(() -> driver.settle() instanceof GameActivity);
 
         // The source (URL, MD5) came with the pack data; the zip from the stand-in's CDN.

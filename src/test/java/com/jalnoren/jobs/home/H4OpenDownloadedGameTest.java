@@ -33,13 +33,13 @@ public class H4OpenDownloadedGameTest extends JobTestBase {
         GamesFixture.wifiAndFreeSpace();
         BaseGameItemView<?> item = GamesFixture.item(driver, "h4game");
         // First open downloads the pack; leave that game through its pause page.
-        item.onBaseItemClick(item);
+        driver.touch(item);
         assertTrue(GamesFixture.await(() -> driver.settle() instanceof GameActivity));
         playThenExit();
         Thread.sleep(2100); // the app drops a second open within 2 s
         long zips = backend.requests().stream().filter(r -> r.path.equals("files/h4game.zip")).count();
 
-        item.onBaseItemClick(item);
+        driver.touch(item);
         assertTrue(GamesFixture.await(() -> driver.settle() instanceof GameActivity));
         assertEquals(zips, backend.requests().stream().filter(r -> r.path.equals("files/h4game.zip")).count());
         playThenExit();

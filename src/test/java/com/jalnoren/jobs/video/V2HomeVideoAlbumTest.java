@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.plugin.packmanager.data.CommonItem;
@@ -51,7 +52,8 @@ public class V2HomeVideoAlbumTest extends JobTestBase {
         item.setDetail(album);
         VideoChildItemView view = new VideoChildItemView(home);
         view.setData(new BaseVideoData(item, new ColumnMatrix(), new ClassifyMatrix()));
-        view.onBaseItemClick(view);
+        home.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        driver.touch(view);
 
         Activity page = driver.settle();
         assertEquals(VideoOlActivity.class, page.getClass());
