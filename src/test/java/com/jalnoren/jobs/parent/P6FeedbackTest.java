@@ -3,8 +3,12 @@ package com.jalnoren.jobs.parent;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -43,6 +47,19 @@ public class P6FeedbackTest extends JobTestBase {
         return done.getAsBoolean();
     }
 
+    private static boolean hasLink(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            CharSequence shown = ((TextView) v).getText();
+            return shown instanceof Spanned && ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class).length > 0;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            if (hasLink(((ViewGroup) v).getChildAt(i), text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     private BackendStandIn.Request feedback() {
         return backend.requests().stream().filter(r -> r.path.endsWith("V2/Feedback/add")).findFirst().orElse(null);
     }
@@ -58,6 +75,8 @@ public class P6FeedbackTest extends JobTestBase {
         show(new CommonProblemFragment());
         waitFor(() -> driver.screen().contains("How do I free space?"));
         assertTrue(driver.screen() + backend.requests(), driver.screen().contains("How do I free space?"));
+        // the fixed personalised-ads answer ends in the words that the list turns into its settings link
+        assertTrue(hasLink(centre.getWindow().getDecorView(), centre.getString(R.string.personalized_recommendation_answer) + " "));
 
         show(new FeedbackFragment());
         assertTrue(driver.tap("其他"));
