@@ -16,7 +16,9 @@ import java.util.Map;
 
 /**
  * Home data: the four home columns, each holding the served packs of its category (see
- * {@link Catalog}), titled in the request's language ({@code Lang} header, Chinese by default).
+ * {@link Catalog}), titled in the request's language ({@code Lang} header, Chinese by default);
+ * the science video column holds, in a second area, the served videos as one album (see
+ * {@link #albumItem}).
  *
  * <p>Start cartoons ({@code MatrixOpenCartoon/GetOpenCartoonData}): see {@link #splashData}.
  *
@@ -113,6 +115,7 @@ public class StartHandlers implements BackendStandIn.Area {
         String resourceType = nonNull(request.param("resourceTypeCode"));
         String engineVersion = nonNull(request.param("geUnity2D"));
         List<Catalog.Pack> packs = backend.catalog().packs();
+        List<String> videoIds = VideoHandlers.videoIds(backend);
         JsonArray columns = new JsonArray();
         for (int i = 0; i < COLUMNS.length; i++) {
             String code = COLUMNS[i][0];
@@ -133,6 +136,17 @@ public class StartHandlers implements BackendStandIn.Area {
             area.add("data", items);
             JsonArray areas = new JsonArray();
             areas.add(area);
+            if (code.equals("ScienceVideo") && !videoIds.isEmpty()) {
+                String albumAreaId = columnId + "02";
+                JsonArray albums = new JsonArray();
+                albums.add(albumItem(backend, videoIds, albumAreaId, title));
+                JsonObject albumArea = new JsonObject();
+                albumArea.addProperty("areaID", albumAreaId);
+                albumArea.addProperty("areaName", title);
+                albumArea.addProperty("moduleCode", "Topic");
+                albumArea.add("data", albums);
+                areas.add(albumArea);
+            }
 
             JsonObject pageInfo = new JsonObject();
             pageInfo.addProperty("pageID", resourceType + "_" + columnId + "_" + engineVersion);
@@ -187,6 +201,35 @@ public class StartHandlers implements BackendStandIn.Area {
         item.addProperty("title", pack.title);
         item.addProperty("dataCode", "PackageData");
         item.addProperty("markTag", "new".equals(pack.tag) ? "新" : "hot".equals(pack.tag) ? "热" : pack.tag);
+        item.addProperty("areaDataID", areaId);
+        item.add("fieldData", detail);
+        return item;
+    }
+
+    /**
+     * The served videos as one album, whose id is its area's; AlbumInfo/GetAlbumMediaInfoPage
+     * lists them as its episodes.
+     */
+    static JsonObject albumItem(BackendStandIn backend, List<String> videoIds, String areaId, String title) {
+        JsonObject price = new JsonObject();
+        price.addProperty("priceType", 0);
+        price.addProperty("price", 0);
+
+        JsonObject detail = new JsonObject();
+        // the home keeps only items with a pack ident; an album's is the key the home gives it
+        detail.addProperty("packageIdent", "VideoAlbum_" + areaId);
+        detail.addProperty("albumName", title);
+        detail.addProperty("picHorizontal", backend.url() + "img/videos/" + videoIds.get(0) + ".png");
+        detail.addProperty("picVertical", backend.url() + "img/videos/" + videoIds.get(0) + ".png");
+        detail.addProperty("isComplete", 1);
+        detail.addProperty("mediaCount", videoIds.size());
+        detail.add("priceInfo", price);
+
+        JsonObject item = new JsonObject();
+        item.addProperty("id", areaId);
+        item.addProperty("title", title);
+        item.addProperty("dataCode", "Media_Album");
+        item.addProperty("markTag", "");
         item.addProperty("areaDataID", areaId);
         item.add("fieldData", detail);
         return item;

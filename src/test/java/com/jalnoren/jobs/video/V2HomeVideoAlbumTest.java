@@ -4,17 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 import android.view.ViewGroup;
 
 import com.jalnoren.jobs.JobTestBase;
-import com.jalnoren.plugin.packmanager.data.CommonItem;
-import com.jalnoren.plugin.packmanager.data.VideoAlbumInfo;
+import com.jalnoren.jobs.home.GamesFixture;
 import com.jalnoren.plugin.videool.activity.FullScreenVideoActivity;
 import com.jalnoren.plugin.videool.activity.VideoOlActivity;
-import com.ralbetec.jalnoren.main.adapter.data.BaseVideoData;
-import com.ralbetec.jalnoren.main.adapter.data.ClassifyMatrix;
-import com.ralbetec.jalnoren.main.adapter.data.ColumnMatrix;
-import com.ralbetec.jalnoren.main.adapter.view.VideoChildItemView;
+import com.ralbetec.jalnoren.main.core.BaseVideoItemView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -39,21 +36,14 @@ public class V2HomeVideoAlbumTest extends JobTestBase {
         for (String id : new String[]{"201", "202", "203"}) {
             Files.write(new File(videos, id + ".mp4").toPath(), new byte[]{0});
         }
-        Activity home = startAndAgree();
+        startAndAgree();
         // on Wi-Fi, where videos play without the parental gate that mobile data asks for
         onWifi();
 
-        CommonItem<VideoAlbumInfo> item = new CommonItem<>(3);
-        item.setColumnInfo(new CommonItem.ColumnInfo("1", "Cartoons", "PopularScience"));
-        item.setClassifyInfo(new CommonItem.ClassifyInfo("11", "Songs", "Songs", 0, "Topic"));
-        VideoAlbumInfo album = new VideoAlbumInfo();
-        album.albumID = "77";
-        album.title = "Songs";
-        item.setDetail(album);
-        VideoChildItemView view = new VideoChildItemView(home);
-        view.setData(new BaseVideoData(item, new ColumnMatrix(), new ClassifyMatrix()));
-        home.addContentView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        driver.touch(view);
+        // the science video column, the only one served, shows the served videos as one album (id 302, its area's)
+        BaseVideoItemView<?>[] card = new BaseVideoItemView<?>[1];
+        assertTrue(GamesFixture.await(() -> (card[0] = albumCard(driver.top().getWindow().getDecorView())) != null));
+        driver.touch(card[0]);
 
         Activity page = driver.settle();
         assertEquals(VideoOlActivity.class, page.getClass());
@@ -64,12 +54,27 @@ public class V2HomeVideoAlbumTest extends JobTestBase {
         }
         driver.settle();
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("GetAlbumMediaInfoPage")
-                && "77".equals(r.param("AlbumID"))));
+                && "302".equals(r.param("AlbumID"))));
         assertEquals(3, list.getAdapter().getItemCount());
 
         assertTrue(driver.tap("202"));
         assertEquals(FullScreenVideoActivity.class, driver.top().getClass());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("MediaInfo/GetPlayUrl")
                 && "202".equals(r.param("MediaID"))));
+    }
+
+    /** The home's card of an album, once the home shows one. */
+    private static BaseVideoItemView<?> albumCard(View v) {
+        if (v instanceof BaseVideoItemView && ((BaseVideoItemView<?>) v).mItemData != null
+                && ((BaseVideoItemView<?>) v).mItemData.getVideoAlbumInfo() != null) {
+            return (BaseVideoItemView<?>) v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            BaseVideoItemView<?> found = albumCard(((ViewGroup) v).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 }
