@@ -29,7 +29,7 @@ import stubs.backend.BackendStandIn;
 /**
  * Base of the job tests: each test runs the app under Robolectric against the backend stand-in on
  * loopback, serving the files of a fresh folder, and walks it with {@link AppDriver}. The app is
- * created at its launch, once the stand-in is up, as a phone's app starts with its servers there.
+ * created once the stand-in is up, as a phone's app starts with its servers there.
  */
 @LazyApplication(LazyApplication.LazyLoad.ON)
 @RunWith(RobolectricTestRunner.class)
@@ -46,6 +46,7 @@ public abstract class JobTestBase {
     public void startBackend() throws Exception {
         served = folder.newFolder("served");
         backend = BackendStandIn.start(served);
+        RuntimeEnvironment.getApplication();
         driver = new AppDriver();
     }
 

@@ -5,11 +5,14 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -138,9 +141,21 @@ public class AppDriver {
         return true;
     }
 
-    /** Touches {@code v} at the centre of its laid-out bounds: a finger's down and up there, sent through its window. */
+    /**
+     * Touches {@code v} at the centre of its laid-out bounds: a finger's down and up there, sent through its window,
+     * once the list that holds it has been scrolled so that the centre is on the screen.
+     */
     public void touch(View v) {
         ShadowLooper.idleMainLooper(); // a pending layout pass first
+        for (View p = v; p.getParent() instanceof View; p = (View) p.getParent()) {
+            if (p.getParent() instanceof RecyclerView) {
+                RecyclerView list = (RecyclerView) p.getParent();
+                Rect box = new Rect(0, 0, v.getWidth(), v.getHeight());
+                list.offsetDescendantRectToMyCoords(v, box);
+                list.scrollBy(Math.max(0, box.centerX() - list.getWidth() + 1), Math.max(0, box.centerY() - list.getHeight() + 1));
+                ShadowLooper.idleMainLooper();
+            }
+        }
         int[] at = new int[2];
         v.getLocationInWindow(at);
         float x = at[0] + v.getWidth() / 2f;

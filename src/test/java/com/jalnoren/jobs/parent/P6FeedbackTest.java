@@ -11,6 +11,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.plugin.parentcenter.R;
@@ -67,8 +68,17 @@ public class P6FeedbackTest extends JobTestBase {
         waitFor(() -> driver.screen().contains("How do I free space?"));
         assertTrue(driver.screen() + backend.requests(), driver.screen().contains("How do I free space?"));
         // the fixed personalised-ads answer ends in the words that the list turns into its settings link
-        assertTrue(hasLink(centre.getWindow().getDecorView(), centre.getString(R.string.personalized_recommendation_answer) + " "));
+        RecyclerView list = centre.findViewById(R.id.rvContent);
+        boolean linked = false;
+        for (int i = 0; i < list.getAdapter().getItemCount() && !linked; i++) { // a finger scrolls down the list
+            list.scrollToPosition(i);
+            ShadowLooper.idleMainLooper();
+            linked = hasLink(centre.getWindow().getDecorView(), centre.getString(R.string.personalized_recommendation_answer) + " ");
+        }
+        assertTrue(driver.screen(), linked);
 
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        ShadowLooper.idleMainLooper();
         Thread.sleep(850); // taps closer than 800 ms apart are dropped
         assertTrue(driver.tap("提交问题反馈"));
         driver.settle();
