@@ -207,14 +207,10 @@ public class StartHandlers implements BackendStandIn.Area {
     }
 
     /**
-     * The served videos as one album, whose id is its area's; AlbumInfo/GetAlbumMediaInfoPage
-     * lists them as its episodes.
+     * The served videos as one free album (no price given), whose id is its area's;
+     * AlbumInfo/GetAlbumMediaInfoPage lists them as its episodes.
      */
     static JsonObject albumItem(BackendStandIn backend, List<String> videoIds, String areaId, String title) {
-        JsonObject price = new JsonObject();
-        price.addProperty("priceType", 0);
-        price.addProperty("price", 0);
-
         JsonObject detail = new JsonObject();
         // the home keeps only items with a pack ident; an album's is the key the home gives it
         detail.addProperty("packageIdent", "VideoAlbum_" + areaId);
@@ -223,7 +219,6 @@ public class StartHandlers implements BackendStandIn.Area {
         detail.addProperty("picVertical", backend.url() + "img/videos/" + videoIds.get(0) + ".png");
         detail.addProperty("isComplete", 1);
         detail.addProperty("mediaCount", videoIds.size());
-        detail.add("priceInfo", price);
 
         JsonObject item = new JsonObject();
         item.addProperty("id", areaId);

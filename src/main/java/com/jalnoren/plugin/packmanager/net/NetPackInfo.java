@@ -249,7 +249,7 @@ public class NetPackInfo {
             double price = 0;
             try {
                 price = Double.parseDouble(detail.price);
-            } catch (NumberFormatException e) {
+            } catch (NumberFormatException | NullPointerException e) {
                 e.printStackTrace();
             }
             if (price > 0) {
