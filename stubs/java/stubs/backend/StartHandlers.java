@@ -129,23 +129,13 @@ public class StartHandlers implements BackendStandIn.Area {
                     items.add(packItem(backend, pack, areaId, chinese));
                 }
             }
-            JsonObject area = new JsonObject();
-            area.addProperty("areaID", areaId);
-            area.addProperty("areaName", title);
-            area.addProperty("moduleCode", "Theme");
-            area.add("data", items);
             JsonArray areas = new JsonArray();
-            areas.add(area);
+            areas.add(area(areaId, title, "Theme", items));
             if (code.equals("ScienceVideo") && !videoIds.isEmpty()) {
                 String albumAreaId = columnId + "02";
                 JsonArray albums = new JsonArray();
                 albums.add(albumItem(backend, videoIds, albumAreaId, title));
-                JsonObject albumArea = new JsonObject();
-                albumArea.addProperty("areaID", albumAreaId);
-                albumArea.addProperty("areaName", title);
-                albumArea.addProperty("moduleCode", "Topic");
-                albumArea.add("data", albums);
-                areas.add(albumArea);
+                areas.add(area(albumAreaId, title, "Topic", albums));
             }
 
             JsonObject pageInfo = new JsonObject();
@@ -169,6 +159,16 @@ public class StartHandlers implements BackendStandIn.Area {
         JsonObject wrap = new JsonObject();
         wrap.add("columnList", columns);
         return wrap;
+    }
+
+    /** One area of a column's page: its items shown by the module that the code names. */
+    static JsonObject area(String areaId, String name, String moduleCode, JsonArray items) {
+        JsonObject area = new JsonObject();
+        area.addProperty("areaID", areaId);
+        area.addProperty("areaName", name);
+        area.addProperty("moduleCode", moduleCode);
+        area.add("data", items);
+        return area;
     }
 
     static JsonObject packItem(BackendStandIn backend, Catalog.Pack pack, String areaId, boolean chinese) {
