@@ -24,6 +24,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 
 
 
@@ -187,6 +188,25 @@ public class AppDriver {
         StringBuilder sb = new StringBuilder("== ").append(a.getClass().getName()).append('\n');
         dump(a.getWindow().getDecorView(), 0, sb);
         return sb.toString();
+    }
+
+    /** The first view in the top activity's window that matches, shown or not; null if none. */
+    public View find(Predicate<View> match) {
+        Activity a = top();
+        return a == null ? null : find(a.getWindow().getDecorView(), match);
+    }
+
+    private static View find(View v, Predicate<View> match) {
+        if (match.test(v)) {
+            return v;
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View f = find(((ViewGroup) v).getChildAt(i), match);
+            if (f != null) {
+                return f;
+            }
+        }
+        return null;
     }
 
     private View find(View v, String what) {

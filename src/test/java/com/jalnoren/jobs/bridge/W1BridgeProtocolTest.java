@@ -64,7 +64,7 @@ public class W1BridgeProtocolTest extends JobTestBase {
         startAndAgree();
         GamesFixture.wifiAndFreeSpace();
         BaseGameItemView<?> item = GamesFixture.item(driver, "w1game");
-        item.onBaseItemClick(item);
+        driver.touch(item);
         assertTrue(GamesFixture.await(() -> driver.settle() instanceof GameActivity));
         // The game asks the app for a page and names its callback: the answer comes back to the engine.
         EngineMessageManager.dispatchProtocol("jalnoren://base/getRequest?{\"url\":\"" + backend.url()

@@ -3,7 +3,6 @@ package com.jalnoren.jobs.home;
 import android.app.Activity;
 import android.app.Application;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.launcher.AppDriver;
@@ -19,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
@@ -58,29 +58,10 @@ public final class GamesFixture {
 
     /** The home's game item showing {@code key}, once the home shows it. */
     public static BaseGameItemView<?> item(AppDriver driver, String key) throws InterruptedException {
-        BaseGameItemView<?>[] found = new BaseGameItemView<?>[1];
-        await(() -> {
-            Activity top = driver.top();
-            found[0] = top == null ? null : find(top.getWindow().getDecorView(), key);
-            return found[0] != null;
-        });
-        return found[0];
-    }
-
-    private static BaseGameItemView<?> find(View v, String key) {
-        if (v instanceof BaseGameItemView && ((BaseGameItemView<?>) v).mItemData != null
-                && key.equals(((BaseGameItemView<?>) v).mItemData.getPackKey())) {
-            return (BaseGameItemView<?>) v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                BaseGameItemView<?> f = find(((ViewGroup) v).getChildAt(i), key);
-                if (f != null) {
-                    return f;
-                }
-            }
-        }
-        return null;
+        Predicate<View> card = v -> v instanceof BaseGameItemView && ((BaseGameItemView<?>) v).mItemData != null
+                && key.equals(((BaseGameItemView<?>) v).mItemData.getPackKey());
+        await(() -> driver.find(card) != null);
+        return (BaseGameItemView<?>) driver.find(card);
     }
 
     /**

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -40,16 +39,9 @@ public class P6FeedbackTest extends JobTestBase {
     }
 
     private static boolean hasLink(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            CharSequence shown = ((TextView) v).getText();
-            return shown instanceof Spanned && ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class).length > 0;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            if (hasLink(((ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
+        CharSequence shown = v instanceof TextView ? ((TextView) v).getText() : null;
+        return shown instanceof Spanned && text.contentEquals(shown)
+                && ((Spanned) shown).getSpans(0, shown.length(), ClickableSpan.class).length > 0;
     }
 
     private BackendStandIn.Request feedback() {
@@ -73,7 +65,8 @@ public class P6FeedbackTest extends JobTestBase {
         for (int i = 0; i < list.getAdapter().getItemCount() && !linked; i++) { // a finger scrolls down the list
             list.scrollToPosition(i);
             ShadowLooper.idleMainLooper();
-            linked = hasLink(centre.getWindow().getDecorView(), centre.getString(R.string.personalized_recommendation_answer) + " ");
+            String answer = centre.getString(R.string.personalized_recommendation_answer) + " ";
+            linked = driver.find(v -> hasLink(v, answer)) != null;
         }
         assertTrue(driver.screen(), linked);
 

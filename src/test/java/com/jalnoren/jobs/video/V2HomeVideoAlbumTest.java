@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.jobs.home.GamesFixture;
@@ -20,6 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.function.Predicate;
 import java.util.concurrent.TimeUnit;
 
 /**
@@ -41,9 +41,10 @@ public class V2HomeVideoAlbumTest extends JobTestBase {
         onWifi();
 
         // the science video column, the only one served, shows the served videos as one album (id 302, its area's)
-        BaseVideoItemView<?>[] card = new BaseVideoItemView<?>[1];
-        assertTrue(GamesFixture.await(() -> (card[0] = albumCard(driver.top().getWindow().getDecorView())) != null));
-        driver.touch(card[0]);
+        Predicate<View> albumCard = v -> v instanceof BaseVideoItemView && ((BaseVideoItemView<?>) v).mItemData != null
+                && ((BaseVideoItemView<?>) v).mItemData.getVideoAlbumInfo() != null;
+        assertTrue(GamesFixture.await(() -> driver.find(albumCard) != null));
+        driver.touch(driver.find(albumCard));
 
         Activity page = driver.settle();
         assertEquals(VideoOlActivity.class, page.getClass());
@@ -61,20 +62,5 @@ public class V2HomeVideoAlbumTest extends JobTestBase {
         assertEquals(FullScreenVideoActivity.class, driver.top().getClass());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("MediaInfo/GetPlayUrl")
                 && "202".equals(r.param("MediaID"))));
-    }
-
-    /** The home's card of an album, once the home shows one. */
-    private static BaseVideoItemView<?> albumCard(View v) {
-        if (v instanceof BaseVideoItemView && ((BaseVideoItemView<?>) v).mItemData != null
-                && ((BaseVideoItemView<?>) v).mItemData.getVideoAlbumInfo() != null) {
-            return (BaseVideoItemView<?>) v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            BaseVideoItemView<?> found = albumCard(((ViewGroup) v).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
     }
 }
