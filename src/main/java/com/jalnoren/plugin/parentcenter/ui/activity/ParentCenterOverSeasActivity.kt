@@ -272,12 +272,6 @@ class ParentCenterOverSeasActivity : BaseAppActivity(), FragmentCallback {
     }
 
     /**
-     * 设置是否选中
-     *
-     * @param id     id
-     * @param chenked 是否选中
-     */
-    /**
      * A page that a tab's fragment opens (feedback, customer service) covers the tab in the right
      * container until it is hidden or the next tab is selected.
      */
@@ -291,6 +285,12 @@ class ParentCenterOverSeasActivity : BaseAppActivity(), FragmentCallback {
 
     override fun onReady(fragment: Fragment) {}
 
+    /**
+     * 设置是否选中
+     *
+     * @param id     id
+     * @param chenked 是否选中
+     */
     private fun setTabChecked(@IdRes id: Int, chenked: Boolean) {
         findViewById<BBRadioButton>(id).isChecked = chenked
     }
