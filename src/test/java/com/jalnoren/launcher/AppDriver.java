@@ -2,7 +2,10 @@ package com.jalnoren.launcher;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
@@ -19,6 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
@@ -130,16 +134,55 @@ public class AppDriver {
         return popped;
     }
 
-    /** Taps the first shown view whose id name or text is {@code what}; false when none is on screen. */
+    /**
+     * Taps the first shown view whose id name or text is {@code what}, in a dialog shown on top first; false when
+     * none is on screen. A text that takes no click, itself or through a parent, gets a finger's touch where it lies
+     * (a home card's title: the card takes touches).
+     */
     public boolean tap(String what) {
-        Activity a = top();
-        View v = a == null ? null : find(a.getWindow().getDecorView(), what);
-        if (v == null) {
-            return false;
+        for (View window : windows()) {
+            View v = find(window, what);
+            if (v == null) {
+                continue;
+            }
+            View c = clickable(v);
+            if (!c.hasOnClickListeners() && !v.isClickable() && !what.equals(idName(v))) {
+                touch(v);
+                return true;
+            }
+            c.performClick();
+            settle();
+            return true;
         }
-        v.performClick();
-        settle();
-        return true;
+        return false;
+    }
+
+    /** The windows on screen, topmost first: those of the dialogs shown on top, then the activity's. */
+    private List<View> windows() {
+        List<View> windows = new ArrayList<>();
+        for (Dialog d : dialogs()) {
+            windows.add(d.getWindow().getDecorView());
+        }
+        if (top() != null) {
+            windows.add(top().getWindow().getDecorView());
+        }
+        return windows;
+    }
+
+    /** The dialogs shown over the activity on top (or over any, when no activity owns them), the latest first. */
+    private List<Dialog> dialogs() {
+        List<Dialog> shown = new ArrayList<>();
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            Context c = d.getContext();
+            while (c instanceof ContextWrapper && !(c instanceof Activity)) {
+                c = ((ContextWrapper) c).getBaseContext();
+            }
+            shown.remove(d);
+            if (d.isShowing() && (c == top() || !(c instanceof Activity))) {
+                shown.add(0, d);
+            }
+        }
+        return shown;
     }
 
     /**
@@ -179,7 +222,7 @@ public class AppDriver {
         }
     }
 
-    /** The screen as text: the activity's class, then the view tree with ids and texts. */
+    /** The screen as text: the activity's class and its view tree with ids and texts, then each dialog shown on top. */
     public String screen() {
         Activity a = top();
         if (a == null) {
@@ -187,6 +230,11 @@ public class AppDriver {
         }
         StringBuilder sb = new StringBuilder("== ").append(a.getClass().getName()).append('\n');
         dump(a.getWindow().getDecorView(), 0, sb);
+        List<Dialog> dialogs = dialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            sb.append("== dialog ").append(dialogs.get(i).getClass().getName()).append(" on top\n");
+            dump(dialogs.get(i).getWindow().getDecorView(), 0, sb);
+        }
         return sb.toString();
     }
 
@@ -214,7 +262,7 @@ public class AppDriver {
             return null;
         }
         if (what.equals(idName(v)) || (v instanceof TextView && what.contentEquals(((TextView) v).getText()))) {
-            return clickable(v);
+            return v;
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;

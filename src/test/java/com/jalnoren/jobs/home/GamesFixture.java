@@ -1,16 +1,13 @@
 package com.jalnoren.jobs.home;
 
 import android.app.Activity;
-import android.app.Application;
 import android.view.View;
 
-import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.launcher.AppDriver;
+import com.jalnoren.launcher.Device;
 import com.ralbetec.jalnoren.main.core.BaseGameItemView;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowStatFs;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,10 +38,8 @@ public final class GamesFixture {
 
     /** WiFi (no traffic gate) and 2 GB free (no clean dialog). */
     public static void wifiAndFreeSpace() {
-        Application app = RuntimeEnvironment.getApplication();
-        ShadowStatFs.registerStats(app.getExternalFilesDir(null), 1_000_000, 500_000, 500_000);
-        ShadowStatFs.registerStats(app.getFilesDir(), 1_000_000, 500_000, 500_000);
-        JobTestBase.onWifi();
+        Device.roomOnDisk();
+        Device.onWifi();
     }
 
     /** Runs the main looper (and real time for the app's threads) until the condition holds, at most ~10 s. */
