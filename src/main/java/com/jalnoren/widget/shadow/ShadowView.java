@@ -1,6 +1,7 @@
 package com.jalnoren.widget.shadow;
 
 import android.content.Context;
+import android.content.res.TypedArray;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
 import android.graphics.Paint;
@@ -8,6 +9,8 @@ import android.graphics.Path;
 import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
+
+import com.jalnoren.R;
 
 /**
  * Container that draws a {@link ShadowUiData} behind its children: the filled shape, its outer
@@ -35,6 +38,13 @@ public class ShadowView extends FrameLayout {
         setWillNotDraw(false);
         // shadow layers and blur mask filters need software drawing
         setLayerType(LAYER_TYPE_SOFTWARE, null);
+        // A layout may give the shape's fill colour; the view then starts with that shape, which
+        // its owner restyles (KnowledgeItemView's row buttons).
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.ShadowView);
+        if (ta.hasValue(R.styleable.ShadowView_shadow_view_color)) {
+            setViewColor(ta.getColor(R.styleable.ShadowView_shadow_view_color, 0));
+        }
+        ta.recycle();
     }
 
     public ShadowUiData getData() {

@@ -86,17 +86,8 @@ class KnowledgeItemView @JvmOverloads constructor(
     fun setChoice(choice: Boolean, playAudio: Boolean = true) {
         val data1 = mBind.button1.data
         val data2 = mBind.button2.data
-        if (choice) {
-            mBind.indexBox.setViewColor(Color.parseColor("#FFB86B"))
-            mBind.index.setTextColor(Color.parseColor("#FFFFFF"))
-            mBind.title.setTextColor(Color.parseColor("#DC7B3B"))
-        } else {
-            mBind.indexBox.setViewColor(Color.parseColor("#DCEEFF"))
-            mBind.index.setTextColor(Color.parseColor("#5A7AC5"))
-            mBind.title.setTextColor(Color.parseColor("#5A7AC5"))
-        }
-        // Returns before the buttons' shadow colours when neither button has data, which leaves the
-        // selected flag unchanged.
+        // Returns before any colour change when neither button has data, which leaves the selected
+        // flag unchanged.
         if (data1 == null && data2 == null) {
             return
         }
@@ -109,6 +100,15 @@ class KnowledgeItemView @JvmOverloads constructor(
         if (data2 != null) {
             applyShadowColors(choice, data2)
             mBind.button2.data = data2
+        }
+        if (choice) {
+            mBind.indexBox.setViewColor(Color.parseColor("#FFB86B"))
+            mBind.index.setTextColor(Color.parseColor("#FFFFFF"))
+            mBind.title.setTextColor(Color.parseColor("#DC7B3B"))
+        } else {
+            mBind.indexBox.setViewColor(Color.parseColor("#DCEEFF"))
+            mBind.index.setTextColor(Color.parseColor("#5A7AC5"))
+            mBind.title.setTextColor(Color.parseColor("#5A7AC5"))
         }
         // Colours are applied every time, but audio plays only when the selection actually
         // changes.
