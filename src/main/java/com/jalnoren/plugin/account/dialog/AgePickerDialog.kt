@@ -38,7 +38,7 @@ class AgePickerDialog(mContext: Context, timestamp: Long) : BaseDialog(mContext)
 
     var timestamp: Long = 0
 
-    private var selectedTextColor: Int = -0xCCCCCD
+    private var selectedTextColor: Int = 0
     private var textSize = 48
     private var normalTextSize = 42
 
@@ -75,8 +75,8 @@ class AgePickerDialog(mContext: Context, timestamp: Long) : BaseDialog(mContext)
         binding.yearWheel.unSelectedTextColor = unselectedTextColor
         binding.yearWheel.setLineConfig(lineConfig)
         binding.yearWheel.offset = offset
-        // A third of the 420-unit list layout: the row above, the picked row and the row below.
-        binding.yearWheel.itemHeight = (App.getPhoneConf().unitSize * 140).toInt()
+        // Item height is scaled by the same unitSize factor as the 420-unit list layout height.
+        binding.yearWheel.itemHeight = (App.getPhoneConf().unitSize * 420).toInt()
         binding.yearWheel.setCanLoop(canLoop)
         // Ten times the default scroll friction shortens flings so the wheels stop after fewer
         // items.
@@ -98,7 +98,7 @@ class AgePickerDialog(mContext: Context, timestamp: Long) : BaseDialog(mContext)
         binding.monthWheel.unSelectedTextColor = unselectedTextColor
         binding.monthWheel.setLineConfig(lineConfig)
         binding.monthWheel.offset = offset
-        binding.monthWheel.itemHeight = (App.getPhoneConf().unitSize * 140).toInt()
+        binding.monthWheel.itemHeight = (App.getPhoneConf().unitSize * 420).toInt()
         binding.monthWheel.setCanLoop(canLoop)
         binding.monthWheel.setFriction(10 * ViewConfiguration.getScrollFriction())
         selectedMonthIndex = binding.monthWheel.setItems(months, selectedMonthIndex)
@@ -118,7 +118,7 @@ class AgePickerDialog(mContext: Context, timestamp: Long) : BaseDialog(mContext)
         binding.dayWheel.unSelectedTextColor = unselectedTextColor
         binding.dayWheel.setLineConfig(lineConfig)
         binding.dayWheel.offset = offset
-        binding.dayWheel.itemHeight = (App.getPhoneConf().unitSize * 140).toInt()
+        binding.dayWheel.itemHeight = (App.getPhoneConf().unitSize * 420).toInt()
         binding.dayWheel.setCanLoop(canLoop)
         binding.dayWheel.setFriction(10 * ViewConfiguration.getScrollFriction())
         selectedDayIndex = binding.dayWheel.setItems(days, selectedDayIndex)

@@ -50,7 +50,7 @@ class DatePickerDialog(private val mContext: Context, timeMillis: Long) : BaseDi
     /**
      * Set selected text color for WheelView
      */
-    private var selectedTextColor = -0xCCCCCD
+    private var selectedTextColor = 0
 
     /**
      * Set unselected text color for WheelView
@@ -209,7 +209,7 @@ class DatePickerDialog(private val mContext: Context, timeMillis: Long) : BaseDi
             setUnSelectedTextColor(unSelectedTextColor)
             setLineConfig(lineConfig)
             setOffset(offset)
-            setItemHeight((140f * App.getPhoneConf().unitSize).toInt())
+            setItemHeight((420f * App.getPhoneConf().unitSize).toInt())
             setCanLoop(canLoop)
             // Friction is set to ten times the platform's scroll friction, so a fling stops after
             // fewer items.
@@ -297,7 +297,7 @@ class DatePickerDialog(private val mContext: Context, timeMillis: Long) : BaseDi
             setUnSelectedTextColor(unSelectedTextColor)
             setLineConfig(lineConfig)
             setOffset(offset)
-            setItemHeight((140f * App.getPhoneConf().unitSize).toInt())
+            setItemHeight((420f * App.getPhoneConf().unitSize).toInt())
             setCanLoop(canLoop)
             setFriction(10 * ViewConfiguration.getScrollFriction())
             selectedMonthIndex = setItems(months, selectedMonthIndex)
@@ -366,7 +366,7 @@ class DatePickerDialog(private val mContext: Context, timeMillis: Long) : BaseDi
             setUnSelectedTextColor(unSelectedTextColor)
             setLineConfig(lineConfig)
             setOffset(offset)
-            setItemHeight((140f * App.getPhoneConf().unitSize).toInt())
+            setItemHeight((420f * App.getPhoneConf().unitSize).toInt())
             setCanLoop(canLoop)
             setFriction(10 * ViewConfiguration.getScrollFriction())
             selectedDayIndex = setItems(days, selectedDayIndex)

@@ -118,8 +118,11 @@ public class WheelListView extends ListView implements AbsListView.OnScrollListe
         return selectedTextColor;
     }
 
+    /** A colour of 0 is no colour given: the default stays. */
     public void setSelectedTextColor(int selectedTextColor) {
-        this.selectedTextColor = selectedTextColor;
+        if (selectedTextColor != 0) {
+            this.selectedTextColor = selectedTextColor;
+        }
         adapter.notifyDataSetChanged();
     }
 
@@ -146,9 +149,14 @@ public class WheelListView extends ListView implements AbsListView.OnScrollListe
         return itemHeight;
     }
 
+    /** The wheel's height: the selected row and the offset rows above and below it share it. */
     public void setItemHeight(int itemHeight) {
         this.itemHeight = Math.max(1, itemHeight);
         adapter.notifyDataSetChanged();
+    }
+
+    private int rowHeight() {
+        return Math.max(1, itemHeight / (offset * 2 + 1));
     }
 
     @Override
@@ -158,7 +166,7 @@ public class WheelListView extends ListView implements AbsListView.OnScrollListe
         }
         View first = getChildAt(0);
         int index = getFirstVisiblePosition();
-        if (first != null && -first.getTop() > itemHeight / 2) {
+        if (first != null && -first.getTop() > rowHeight() / 2) {
             index++;
         }
         // The padding rows above the first item shift the list by "offset" rows.
@@ -183,8 +191,8 @@ public class WheelListView extends ListView implements AbsListView.OnScrollListe
         if (lineConfig != null && lineConfig.isVisible()) {
             linePaint.setColor(lineConfig.getColor());
             linePaint.setStrokeWidth(lineConfig.getThick());
-            float top = offset * itemHeight;
-            float bottom = top + itemHeight;
+            float top = offset * rowHeight();
+            float bottom = top + rowHeight();
             canvas.drawLine(0, top, getWidth(), top, linePaint);
             canvas.drawLine(0, bottom, getWidth(), bottom, linePaint);
         }
@@ -210,7 +218,7 @@ public class WheelListView extends ListView implements AbsListView.OnScrollListe
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(parent.getContext());
-            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, itemHeight));
+            textView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, rowHeight()));
             textView.setGravity(Gravity.CENTER);
             String item = (String) getItem(position);
             boolean selected = position - offset == selectedIndex;
