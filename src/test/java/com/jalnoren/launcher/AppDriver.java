@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -213,11 +214,12 @@ public class AppDriver {
         settle();
     }
 
-    /** Presses back on the activity on top. */
+    /** Presses back on the activity on top, as a phone's back key: down and up through its window, which a game's engine sees first. */
     public void back() {
         Activity a = top();
         if (a != null) {
-            a.onBackPressed();
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+            a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
             settle();
         }
     }
