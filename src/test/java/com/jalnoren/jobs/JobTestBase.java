@@ -3,7 +3,6 @@ package com.jalnoren.jobs;
 import android.app.Activity;
 
 import com.jalnoren.launcher.AppDriver;
-import com.jalnoren.launcher.Device;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,11 +57,6 @@ public abstract class JobTestBase {
         driver.launch();
         driver.tap("tv_have_read");
         return driver.top();
-    }
-
-    /** The device on Wi-Fi, where downloads and videos go without the mobile-data parental gate. */
-    public static void onWifi() {
-        Device.onWifi();
     }
 
     /** Thrown in place of ending the JVM when the app ends its process. */

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.jobs.home.GamesFixture;
+import com.jalnoren.launcher.Device;
 import com.jalnoren.plugin.videool.activity.FullScreenVideoActivity;
 import com.jalnoren.plugin.videool.activity.VideoOlActivity;
 import com.ralbetec.jalnoren.main.core.BaseVideoItemView;
@@ -38,7 +39,7 @@ public class V2HomeVideoAlbumTest extends JobTestBase {
         }
         startAndAgree();
         // on Wi-Fi, where videos play without the parental gate that mobile data asks for
-        onWifi();
+        Device.onWifi();
 
         // the science video column, the only one served, shows the served videos as one album (id 302, its area's)
         Predicate<View> albumCard = v -> v instanceof BaseVideoItemView && ((BaseVideoItemView<?>) v).mItemData != null
