@@ -45,6 +45,7 @@ public class H3OpenNewGameTest extends JobTestBase {
         assertTrue(driver.settle() instanceof BBMainActivity);
         assertFalse(PackManager.getInstance().isInstall("h3gone"));
         ShadowToast.reset();
+        Thread.sleep(850); // the close button drops taps closer than 800 ms apart, the home's cards within 500 ms
 
         // A zip whose MD5 is not the served one: failure reported, nothing installed or opened.
         BaseGameItemView<?> bad = GamesFixture.item(driver, "h3bad");
@@ -57,6 +58,7 @@ public class H3OpenNewGameTest extends JobTestBase {
         Dialog progress = closeProgressDialog();
 
         BaseGameItemView<?> game = GamesFixture.item(driver, "h3game");
+        Thread.sleep(550); // the home's cards drop a tap within 500 ms of the last one
         driver.touch(game);
         GamesFixture.await(() -> driver.settle() instanceof GameActivity);
 

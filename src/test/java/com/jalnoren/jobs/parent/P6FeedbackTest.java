@@ -77,6 +77,7 @@ public class P6FeedbackTest extends JobTestBase {
         driver.settle();
         assertTrue(driver.tap("其他"));
         // "other" needs the parent's words: without them nothing is sent
+        Thread.sleep(850); // taps closer than 800 ms apart are dropped
         assertTrue(driver.tap("tv_confirm"));
         assertEquals(null, feedback());
         ((EditText) centre.findViewById(R.id.et_suggest)).setText("the sound stops");
