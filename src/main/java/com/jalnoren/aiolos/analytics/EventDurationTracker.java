@@ -182,7 +182,7 @@ public class EventDurationTracker {
     }
 
     /**
-     * 寻找事件前缀
+     * 按事件id寻找事件
      *
      * @param eventid
      */
@@ -191,7 +191,7 @@ public class EventDurationTracker {
             String predicateKey = "";
             TimedEvent predicateEvent = null;
             for (String key : timedEvents.keySet()) {
-                if (!TextUtils.isEmpty(key) && key.startsWith(eventid)) {
+                if (!TextUtils.isEmpty(key) && TextUtils.equals(timedEvents.get(key).getEventId(), eventid)) {
                     predicateKey = key;
                     predicateEvent = timedEvents.get(key);
                     break;
@@ -204,7 +204,7 @@ public class EventDurationTracker {
     }
 
     /**
-     * 寻找事件前缀
+     * 按事件id和arg1寻找事件
      *
      * @param eventid
      */
@@ -213,8 +213,9 @@ public class EventDurationTracker {
             String predicateKey = "";
             TimedEvent predicateEvent = null;
             for (String key : timedEvents.keySet()) {
-                // Prefix eventid+arg1 matches any arg2, and also longer arg1 values.
-                if (!TextUtils.isEmpty(key) && key.startsWith(eventid + arg1)) {
+                // Matching eventid and arg1 matches any arg2.
+                if (!TextUtils.isEmpty(key) && TextUtils.equals(timedEvents.get(key).getEventId(), eventid)
+                        && TextUtils.equals(timedEvents.get(key).getArg1(), arg1)) {
                     predicateKey = key;
                     predicateEvent = timedEvents.get(key);
                     break;

@@ -182,7 +182,7 @@ public class EventManager {
 
     /**
      * 结束事件 方式一
-     * 在计时Map中按前缀找到这个事件并结束，同时写入本地
+     * 在计时Map中按事件id找到这个事件并结束，同时写入本地
      *
      * @param eventid
      */
@@ -207,8 +207,8 @@ public class EventManager {
     }
 
     /**
-     * Delegates to the exact-key ending, not the prefix search that endEvent and endEventWithArg1
-     * use.
+     * Delegates to the exact-key ending, not the event-id search that endEvent and
+     * endEventWithArg1 use.
      */
     public void endEventWithArgs(String eventid, String arg1, String arg2) {
         LogUtils.logInfo("endEvent:[eventid:" + eventid + "]," + "[arg1:" + arg1 + "],[arg2:" + arg2 + "],");
