@@ -116,19 +116,22 @@ public class FlowTracker {
 
     @SneakyThrows
     public JSONArray readCache() {
-        // Each line gets a trailing comma, then the text is parsed as one JSONArray; org.json lets
-        // a line's array show up as an element, so the result is nested arrays.
+        // Each line holds one flush's array; the lines' elements are joined with commas inside
+        // one pair of brackets, so all flows come back as one flat JSONArray.
         String jsonString = "";
         if (cacheFile != null) {
             StringBuilder stringBuilder = new StringBuilder();
             BufferedReader bufferedReader = new BufferedReader(new FileReader(cacheFile));
             String tempString;
             while ((tempString = bufferedReader.readLine()) != null) {
-                stringBuilder.append(tempString);
+                stringBuilder.append(tempString, 1, tempString.length() - 1);
                 stringBuilder.append(",");
             }
             bufferedReader.close();
-            jsonString = stringBuilder.toString();
+            if (stringBuilder.length() > 0) {
+                stringBuilder.setLength(stringBuilder.length() - 1);
+                jsonString = "[" + stringBuilder + "]";
+            }
         }
         // An empty or missing file gives null, not an empty array.
         if (!"".equals(jsonString)) {
