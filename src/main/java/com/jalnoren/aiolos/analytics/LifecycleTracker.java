@@ -129,7 +129,7 @@ public class LifecycleTracker {
             stopTime = TimeUtils.getCurrentTimeSeconds();
             // For example, start 100 and stop 400 gives 300 in the foreground.
             long inForegroundTime = stopTime - startTime;
-            if (inForegroundTime >= 5 * 1000) {
+            if (inForegroundTime >= 5) {
                 reportErrorLifeInfos();
             }
             LogUtils.logInfo("【生命周期】:在前台时长:" + inForegroundTime);
@@ -197,7 +197,7 @@ public class LifecycleTracker {
         // state to AiolosSdk.
         stopTime = TimeUtils.getCurrentTimeSeconds();
         long inForegroundTime = stopTime - startTime;
-        if (inForegroundTime >= 5 * 1000) {
+        if (inForegroundTime >= 5) {
             reportErrorLifeInfos();
         }
         ReportCallback callback = new ReportCallback() {
