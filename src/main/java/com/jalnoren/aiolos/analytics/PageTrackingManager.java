@@ -416,6 +416,7 @@ public class PageTrackingManager {
                 resetBackgroundStayDuration();
             }
         }
+        resetBackgroundStayDuration();
         pageTrackingBeanList.add(pageBean);
     }
 }
