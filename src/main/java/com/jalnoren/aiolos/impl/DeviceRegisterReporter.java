@@ -145,9 +145,9 @@ public class DeviceRegisterReporter implements DeviceReporter {
         ThreadPoolManager.getInstance().execute(new Runnable() {
             @Override
             public void run() {
-                // deleteAll receives no list. The list passed in only decides whether deletion
-                // happens at all.
-                Database.getInstance().deleteAll(new DeleteCallback() {
+                // Only the rows in the list passed in are deleted.
+                Database.getInstance().removeOld(list);
+                new DeleteCallback() {
                     @Override
                     public void onDeleted(long deletedCount) {
                         // With breakEnabled set, a follow-up query logs the remaining rows and the
@@ -171,7 +171,7 @@ public class DeviceRegisterReporter implements DeviceReporter {
                             finishReport();
                         }
                     }
-                });
+                }.onDeleted(list.size());
             }
         });
     }
