@@ -62,6 +62,9 @@ public class PushTokenImpl implements PushToken {
                             if (response.isSuccessful()) {
                                 //请求数据发送成功
                                 LogUtils.logInfo("推送:" + "数据提交完成");
+                            } else {
+                                CacheStore.getInstance().clearPushToken();
+                                CacheStore.getInstance().clearPushTokenType();
                             }
 
                         } catch (Exception e) {
