@@ -252,6 +252,9 @@ public class OkHttpHelper {
             okHttpClient.newCall(request).enqueue(callback);
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFailure(null, e instanceof IOException ? (IOException) e : new IOException(e));
+            }
         }
     }
 
