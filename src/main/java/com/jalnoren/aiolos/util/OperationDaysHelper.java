@@ -28,9 +28,12 @@ public class OperationDaysHelper {
         }
         long lastTime = PrefsHelper.getLongWithContext(context, "operation_days_time", -1);
         long now = System.currentTimeMillis();
-        // The stored time is overwritten on every calculation, so the result measures from the
-        // previous call, not from first install.
-        PrefsHelper.putLongWithContext(context, "operation_days_time", now);
+        // The time is stored only when none exists yet, so the result measures from the first
+        // calculation.
+        if (lastTime == -1) {
+            lastTime = now;
+            PrefsHelper.putLongWithContext(context, "operation_days_time", now);
+        }
         // A missing key returns -1 and skips this branch. Only a stored 0 gives 0 days.
         if (lastTime == 0) {
             return 0;
