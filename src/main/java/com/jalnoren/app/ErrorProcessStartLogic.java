@@ -139,11 +139,14 @@ public class ErrorProcessStartLogic {
                 showLog("正常退出");
                 return;
             }
-            // The 2000 ms delay is not cancelled; an activity created meanwhile does not stop the
-            // kill.
+            // The 2000 ms delay is not cancelled; an activity created meanwhile makes the task
+            // return without killing.
             ThreadManager.delay(new Runnable() {
                 @Override
                 public void run() {
+                    if(!activityInfo.isEmpty()){
+                        return;
+                    }
                     showLog("出现异常");
                     exitAllProcess();
                 }
