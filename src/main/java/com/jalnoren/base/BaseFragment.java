@@ -9,6 +9,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.jalnoren.utils.NotchScreenProxy;
 import com.jalnoren.utils.UIUtil;
@@ -74,8 +75,12 @@ public abstract class BaseFragment extends Fragment {
             @Override
             public void run() {
                 // Runs off the main thread; if the fragment is detached by then, getActivity() is
-                // null and this call throws.
-                int currentRotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
+                // null and the task does nothing.
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                int currentRotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                 // rotation == -1 means unknown (set in onStop), which forces one recomputation.
                 if (rotation == -1 || currentRotation != rotation) {
                     LogUtil.e("BaseActivity", "**************屏幕发生旋转**************");
@@ -110,7 +115,11 @@ public abstract class BaseFragment extends Fragment {
         taskDisposable = ThreadManager.run(new Runnable() {
             @Override
             public void run() {
-                int currentRotation = getActivity().getWindowManager().getDefaultDisplay().getRotation();
+                FragmentActivity activity = getActivity();
+                if (activity == null) {
+                    return;
+                }
+                int currentRotation = activity.getWindowManager().getDefaultDisplay().getRotation();
                     // Unlike refreshNotch, this always overwrites rotation and recomputes the
                     // notch.
                     rotation = currentRotation;
