@@ -110,6 +110,7 @@ abstract class BaseHandleGlobalConfigLogic<T> {
             }
             //开始下载
             downloadResource()
+            loadedFun?.invoke()
         }
     }
 
