@@ -86,34 +86,42 @@ public class WebViewMediaPlayerUtil {
     private void play(final String path, final MediaPlayerOnCompletionListener mediaPlayerOnCompletionListener) {
         // Any earlier player is released first, so only one clip plays at a time and a new call
         // cuts off the old one.
-        clearMediaPlayer();
-        mMp = new MediaPlayer();
+        final MediaPlayer mp;
+        synchronized (this) {
+            clearMediaPlayer();
+            mp = new MediaPlayer();
+            mMp = mp;
+        }
         try {
-            mMp.setOnPreparedListener(new WebViewPlaySoundOnPreparedListener());
-            mMp.setOnCompletionListener(new WebViewPlaySoundOnCompletionListener(mediaPlayerOnCompletionListener));
-            mMp.setOnErrorListener(new WebViewPlaySoundOnErrorListener());
+            mp.setOnPreparedListener(new WebViewPlaySoundOnPreparedListener());
+            mp.setOnCompletionListener(new WebViewPlaySoundOnCompletionListener(mediaPlayerOnCompletionListener));
+            mp.setOnErrorListener(new WebViewPlaySoundOnErrorListener());
             LogUtil.e(TAG, "setDataSource");
-            mMp.setDataSource(path);
+            mp.setDataSource(path);
             LogUtil.e(TAG, "prepare");
             // Synchronous prepare, so the prepared listener fires during this call and cancels the
             // timeout once the source is ready.
-            mMp.prepare();
-            mMp.setLooping(false);
-            mMp.start();
+            mp.prepare();
+            mp.setLooping(false);
+            mp.start();
             LogUtil.e(TAG, "start");
         } catch (Exception e) {
             LogUtil.e(TAG, "播放异常！");
             e.printStackTrace();
             // On failure the pending timeout is dropped too, so it cannot later stop a player that
             // never started.
-            clearTimer();
+            synchronized (this) {
+                if (mMp == mp) {
+                    clearTimer();
+                }
+            }
         }
     }
 
     /**
      * 清除音频播放
      */
-    private void clearMediaPlayer() {
+    private synchronized void clearMediaPlayer() {
         // Release is attempted again in finally, so a throw from isPlaying() or stop() still frees
         // the native player and nulls the field.
         try {
@@ -197,8 +205,8 @@ public class WebViewMediaPlayerUtil {
             LogUtil.e(TAG, "what:" + what);
             LogUtil.e(TAG, "extra:" + extra);
             // Returning false lets MediaPlayer also call the completion listener, which clears
-            // again and notifies the caller.
-            WebViewMediaPlayerUtil.get().clear();
+            // and notifies the caller.
+            WebViewMediaPlayerUtil.get().clearTimer();
             return false;
         }
     }
