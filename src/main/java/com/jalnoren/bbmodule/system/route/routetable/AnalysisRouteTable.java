@@ -574,6 +574,7 @@ public class AnalysisRouteTable extends BBRouteTable {
             return;
         }
         UmengAnalytics.get().onEventObject(eventKey, json);
+        setResult(BBRouteConstant.getRequestSuccess());
     }
 
     // 每次进入屏幕都会回调
