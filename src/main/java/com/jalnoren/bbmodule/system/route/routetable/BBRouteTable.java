@@ -162,6 +162,9 @@ public class BBRouteTable {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
             return value;
+        } catch (IllegalArgumentException e) {
+            e.printStackTrace();
+            return value;
         }
     }
 
