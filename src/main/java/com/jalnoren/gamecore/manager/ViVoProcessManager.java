@@ -48,10 +48,13 @@ public class ViVoProcessManager {
     /*生命周期开始*/
     public void onStop() {
         // A new timer starts only when the app is really in the background. If onStop runs twice
-        // without onStart, the earlier subscription is replaced without being unsubscribed.
+        // without onStart, the earlier subscription is unsubscribed before it is replaced.
         if (needThis() && !ApkUtil.isAppOnForeground(App.get())) {
             LogUtil.e("ViVoProcessManager", "应用切到后台");
             //在后台，开始计时
+            if (subscription != null && !subscription.isUnsubscribed()) {
+                subscription.unsubscribe();
+            }
             countDown =
                     Observable.interval(1, debug ? TimeUnit.SECONDS : TimeUnit.MINUTES);
             subscription =
