@@ -136,9 +136,17 @@ object BBImageLoader {
         }
         showLog("图片地址：$url")
         // The svga branch opens the string as a local file, so a remote svga url fails when the
-        // stream is opened rather than through onError.
+        // stream is opened and is reported through failFun rather than through onError.
         if (url.endsWith(".svga")) {
-            SVGAParser(App.get()).decodeFromInputStream(FileInputStream(url), SVGACache.buildCacheKey(url), object :
+            val input = try {
+                FileInputStream(url)
+            } catch (e: Exception) {
+                UIUtil.postTaskSafely {
+                    failFun?.invoke("svga 解析出错")
+                }
+                return
+            }
+            SVGAParser(App.get()).decodeFromInputStream(input, SVGACache.buildCacheKey(url), object :
                     SVGAParser.ParseCompletion {
                 override fun onComplete(videoItem: SVGAVideoEntity) {
                     val result = Pair(videoItem.videoSize.width.toInt(), videoItem.videoSize.height.toInt())
