@@ -17,12 +17,14 @@ import com.ralbetec.jalnoren.download.core.DownloadTaskFactory
 import com.ralbetec.jalnoren.download.template.IconDownloadListener
 import org.json.JSONArray
 import org.json.JSONException
+import java.util.concurrent.CopyOnWriteArrayList
 
 /**
  * 功能：兔斯基运营推广 操作 逻辑基类
  */
 abstract class BaseOperateRecommendLogic {
-    protected var mRecommendList: MutableList<RecommendBean> = mutableListOf()
+    @Volatile
+    protected var mRecommendList: MutableList<RecommendBean> = CopyOnWriteArrayList()
 
     /**
      * vip 参数再获取，无需初始化注入。
@@ -62,10 +64,11 @@ abstract class BaseOperateRecommendLogic {
      */
     fun loadData(isSingle: Boolean = false, loadedFun: (() -> Unit)? = null) {
         showLog("loadData")
-        // The list is cleared on the caller's thread and then filled on a worker thread, so
-        // getData may show a partial list while loading.
+        // The list is cleared on the caller's thread and replaced once filled on a worker thread, so
+        // getData shows an empty list while loading.
         mRecommendList.clear()
         ThreadManager.run {
+            val list: MutableList<RecommendBean> = CopyOnWriteArrayList()
             val fullConfigList: String? = ConfigManager.getInstance().getFullConfigList(getServiceConfigKey())
             if (StringUtil.isEmpty(fullConfigList)) {
                 showLog("loadData, 服务端配置为空")
@@ -111,20 +114,21 @@ abstract class BaseOperateRecommendLogic {
                 res.configId = configId
                 res.startTime = startTime
                 res.endTime = endTime
-                mRecommendList.add(res)
+                list.add(res)
 
                 // In single mode the first entry that passes every check wins; later valid ones
                 // are ignored.
                 if (isSingle) break
             }
+            mRecommendList = list
 
             // Completion is reported before the QR downloads start, so localQrCodeImagePath is set
             // but the file may not exist yet.
             loadedFun?.invoke()
 
-            if (mRecommendList.isNullOrEmpty()) return@run
+            if (list.isEmpty()) return@run
 
-            for (item in mRecommendList) {
+            for (item in list) {
                 downloadQrCodeImage(item)
             }
         }
