@@ -35,6 +35,7 @@ public class CopyResourceManager {
     private static final String SP_DEFAULT_GAME_MD5 = "SP_DEFAULT_GAME_MD5";// 内置子包MD5数据
 
     private boolean stopCopy;
+    private boolean copyFailed;
     private CopyDefaultGameJsonBean defaultGameJsonBean;
 
     public static CopyResourceManager INSTANCE;
@@ -100,6 +101,8 @@ public class CopyResourceManager {
                 public void end() {
                     // 拷贝common_u2d和app-launch_u2d文件夹
                     copyAllFolder();
+                    // 拷贝子包内置房间内容
+                    copySubAppU2d();
                     // 重置母包版本号
                     SpUtil.getInstance().putLong(SP_MAIN_VERSION, defaultGameJsonBean.getMain().getVersion());
                     // 重置内置子包MD5数据
@@ -179,8 +182,11 @@ public class CopyResourceManager {
         LogUtil.i("【拷贝资源】", "删除Android/data/包名/files/下的3个文件夹");
 
         // getExternalFilesDir may return null when external storage is unavailable; copyFolder
-        // checks for this, but these delete methods do not.
+        // and this method check for this, but deleteSubAppU2dFolder does not.
         File externalStorageDir = App.get().getExternalFilesDir(null);
+        if (externalStorageDir == null) {
+            return;
+        }
         String destFilePath_common = getPath(externalStorageDir.getAbsolutePath(), DEST_COMMON_U2D_FILE_NAME, false);
         String destFilePath_app_launch = getPath(externalStorageDir.getAbsolutePath(), DEST_APP_LAUNCH_U2D_FILE_NAME, false);
         // The subapp folder sits at its source asset name, so the source constant doubles as the
@@ -291,12 +297,14 @@ public class CopyResourceManager {
 
         // 开始拷贝
         LogUtil.i("【拷贝资源】", "拷贝开始");
-        // This overload swallows all exceptions, so a failed copy still reaches the rename below.
+        // This overload swallows all exceptions but records them in copyFailed, so a failed copy
+        // skips the rename below.
+        copyFailed = false;
         copyFolder(srcFilePath, destFileTemp);
         LogUtil.i("【拷贝资源】", "拷贝结束");
 
         // 停止拷贝状态
-        if (stopCopy) {
+        if (stopCopy || copyFailed) {
             LogUtil.i("【拷贝资源】", "停止拷贝");
             destFileTemp.delete();
             LogUtil.i("【拷贝资源】", "删除拷贝的文件");
@@ -373,6 +381,7 @@ public class CopyResourceManager {
 
             LogUtil.i("【拷贝资源】", "此文件夹拷贝结束：" + srcFilePath);
         } catch (Exception e) {
+            copyFailed = true;
             e.printStackTrace();
         }
     }
