@@ -209,7 +209,7 @@ public class SaveImageToAlbumManager {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 String url = insertImage(context.getContentResolver(), path, System.currentTimeMillis() + "", "");
                 // An empty or null result from insertImage never reaches saveEnd here; the inner
-                // insertImage reports its own failure in the decode path only.
+                // insertImage methods report their own failures.
                 if (!TextUtils.isEmpty(url)) {
                     LogUtil.i(TAG, "保存成功");
                     //保存成功
@@ -305,6 +305,9 @@ public class SaveImageToAlbumManager {
                 cr.delete(url, null, null);
                 url = null;
             }
+            LogUtil.e(TAG, "写入相册失败");
+            //保存失败
+            saveEnd(SaveCode.ERROR_UNKNOWN);
         }
 
         if (url != null) {
@@ -321,7 +324,7 @@ public class SaveImageToAlbumManager {
         //保存图片
         if (requestCode == 12001) {
             // 存储权限已授予
-            if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 LogUtil.i(TAG, "权限运行");
                 saveImageToAlbumAgain();
             } else {
