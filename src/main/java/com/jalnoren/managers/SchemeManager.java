@@ -95,11 +95,11 @@ public class SchemeManager {
             return;
         }
 
-        String url = null;
+        String url = intent.getData().toString();
         try {
             //URL Decode
             url = URLDecoder.decode(intent.getData().toString(), "UTF-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
