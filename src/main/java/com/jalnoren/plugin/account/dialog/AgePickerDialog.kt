@@ -178,9 +178,9 @@ class AgePickerDialog(mContext: Context, timestamp: Long) : BaseDialog(mContext)
     }
 
     private fun onDayWheel(index: Int, day: String) {
-        // Unlike year and month, the day wheel also ignores index 0 and the index already
-        // selected, so the placeholder is kept while those positions are reported.
-        if (dayUnset && index != 0 && index != days.size - 1 && index != selectedDayIndex) {
+        // Unlike year and month, the day wheel also ignores the index already selected, so the
+        // placeholder is kept while that position is reported.
+        if (dayUnset && index != days.size - 1 && index != selectedDayIndex) {
             dayUnset = false
             days.remove("未设置")
             selectedDayIndex = binding.dayWheel.setItems(days, index)
