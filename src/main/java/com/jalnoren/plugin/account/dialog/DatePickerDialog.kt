@@ -416,9 +416,9 @@ class DatePickerDialog(private val mContext: Context, timeMillis: Long) : BaseDi
 
 
     private fun onDayWheel(index: Int, item: String) {
-        // The day placeholder is dropped only when the new index is not the first item, not the
-        // last item, and not the current selection.
-        if (dayUnset && index != 0 && index != days.size - 1 && index != selectedDayIndex) {
+        // The day placeholder is dropped only when the new index is not the last item and not the
+        // current selection.
+        if (dayUnset && index != days.size - 1 && index != selectedDayIndex) {
             dayUnset = false
             days.remove("未设置")
             selectedDayIndex = binding.dayWheel.setItems(days, index)
