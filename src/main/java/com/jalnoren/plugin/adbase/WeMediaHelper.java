@@ -126,13 +126,9 @@ public class WeMediaHelper {
      * @param placementId 广告位置
      */
     public void close(Context context, int placementId, boolean initiatively) {
-        if (isErrorData()) {
-            return;
-        }
-        // Both the BNative and a loaded AdNativeBean must exist. A placement that was requested
-        // but never reached onLoad cannot be closed here, and its BNative and callback stay
-        // registered.
-        if (!mNativeMap.containsKey(placementId) || !mAdNativeBeanMap.containsKey(placementId)) {
+        // Only the BNative must exist. A placement that was requested but never reached onLoad
+        // is still destroyed here, and its callback is removed.
+        if (!mNativeMap.containsKey(placementId)) {
             return;
         }
         addLog("close \u8c03\u7528sdk\u65b9\u6cd5");
@@ -275,8 +271,12 @@ public class WeMediaHelper {
      * @param placementId 广告id
      */
     public void load(final int placementId, IWeMediaCallback callback) {
-        // Each load creates a new BNative that replaces any earlier one for the placement without
-        // destroying it. The old instance's listener still writes into the same maps.
+        // Each load creates a new BNative that replaces any earlier one for the placement. The
+        // earlier one is destroyed first, so its listener no longer writes into the same maps.
+        BNative oldNative = mNativeMap.get(placementId);
+        if (oldNative != null) {
+            oldNative.destroy(App.get());
+        }
         BNative mNative = new BNative();
         mNativeMap.put(placementId, mNative);
         AdParam.Native nativeParam = new AdParam.Native();
@@ -526,7 +526,7 @@ public class WeMediaHelper {
      * @return true 出现异常
      */
     private boolean isErrorData() {
-        // The check is true whenever either map is empty, so close, pause and resume do nothing
+        // The check is true whenever either map is empty, so pause and resume do nothing
         // until at least one ad has loaded somewhere.
         if (mNativeMap == null || mNativeMap.isEmpty()) {
             return true;
