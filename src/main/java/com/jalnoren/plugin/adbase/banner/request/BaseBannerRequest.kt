@@ -87,10 +87,11 @@ abstract class BaseBannerRequest {
 
     /**
      * Does nothing until init has supplied an activity that is still alive. Each call builds a new
-     * BBanner and replaces the stored one without destroying the previous instance.
+     * BBanner and replaces the stored one after destroying the previous instance.
      */
     fun request(listener: BBannerListener) {
         val activity = weakActivity?.get() ?: return
+        bBanner?.destroy(activity)
         val banner = BBanner()
         adParam.apply {
             width = 320
