@@ -88,9 +88,8 @@ class PCInsertNativeRenderView : BaseProjectRenderView() {
 
         val content = adNativeBean?.content
 
-        // An ad with no content or a null image list is not rendered; an empty list still throws
-        // from get(0).
-        val url = content?.imgList?.get(0) ?: return
+        // An ad with no content or a null or empty image list is not rendered.
+        val url = content?.imgList?.firstOrNull() ?: return
 
         showLog("onResourceReady 图片url:${url}")
         adIv.layoutParams.apply {
