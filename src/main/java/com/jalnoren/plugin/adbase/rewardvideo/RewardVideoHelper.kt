@@ -100,11 +100,9 @@ object RewardVideoHelper : BaseHelper<BRewardVideo, RewardVideoProvider>(RewardV
         // this one.
         isRewordSucceed = false
         if (!isLoaded()) return false
-        // With no current activity nothing is shown, yet the show is still tracked and true is
-        // returned.
-        App.get().curAct?.let { curAct ->
-            provider.show(curAct, RewardVideoShowListener())
-        }
+        // With no current activity nothing is shown and false is returned.
+        val curAct = App.get().curAct ?: return false
+        provider.show(curAct, RewardVideoShowListener())
         CrashExtraInfoManager.setExtraInfo(
             "appState",
             "Reward_" + "展示激励"
