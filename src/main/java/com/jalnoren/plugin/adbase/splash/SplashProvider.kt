@@ -63,7 +63,10 @@ class SplashProvider : BaseProvider<BSplash>() {
      */
     fun load(pollingListener: IADPollingRequestListener?) {
         // 获取当前显示的activity
-        val activity = App.get().curAct ?: return
+        val activity = App.get().curAct ?: run {
+            pollingListener?.onFail()
+            return
+        }
         val winManager = activity.windowManager
         val defaultDisplay = winManager.defaultDisplay
 
