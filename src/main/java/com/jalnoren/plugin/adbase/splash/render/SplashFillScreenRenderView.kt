@@ -250,7 +250,7 @@ class SplashFillScreenRenderView : BaseSplashRenderView() {
             val layoutParams = it.layoutParams
             layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
             layoutParams?.height = ViewGroup.LayoutParams.MATCH_PARENT
-            parentRl.layoutParams = layoutParams
+            it.layoutParams = layoutParams
         }
 
         val llMarginBottom = C.UI.SPLASH_AD_TIP_MARGIN_BOTTOM
