@@ -93,7 +93,7 @@ class WelcomeActivityRenderView : BaseNativeView() {
         super.showNative(nativeParam, mAdNativeBean, root, baseNativeViewListener)
 
         // 加载流程，1、下载图到磁盘；2、读取图片宽高（计算比例）；3、将图片加载显示出来(按比例显示）
-        val picUrl = mAdNativeBean?.content?.imgList?.get(0) ?: ""
+        val picUrl = mAdNativeBean?.content?.imgList?.getOrNull(0) ?: ""
 
         // 下载文件到磁盘
         BBCommonHelp.downloadFile(
