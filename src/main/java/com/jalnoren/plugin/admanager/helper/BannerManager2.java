@@ -58,7 +58,7 @@ public class BannerManager2 {
         UIUtil.postTaskSafely(new Runnable() {
             @Override
             public void run() {
-                for (String adId : banners.keySet()) {
+                for (String adId : new HashMap<>(banners).keySet()) {
                     if (listener != null) {
                         listener.onClear(adId);
                     }
