@@ -44,7 +44,7 @@ public class CameraPreviewLayout extends RelativeLayout {
     }
 
     /**
-     * Each call builds a new controller for the current activity without releasing the previous
+     * Each call builds a new controller for the current activity after releasing the previous
      * one.
      */
     public void setPreviewRect(double left, double top, double width, double height) {
@@ -53,6 +53,9 @@ public class CameraPreviewLayout extends RelativeLayout {
         this.top = top;
         this.width = width;
         this.height = height;
+        if (controller != null){
+            controller.release();
+        }
         controller = new CameraPreviewController(App.get().getCurAct(), surfaceView,aspectRatio,this.left,this.top,this.width,this.height);
     }
 
