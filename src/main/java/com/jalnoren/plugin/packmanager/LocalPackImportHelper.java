@@ -55,12 +55,15 @@ public class LocalPackImportHelper {
     public static void importData() {
 
         try {
-            // loadLocalData has already deleted the local config file by now, so a later failure
-            // here cannot be retried from that file.
+            // The local config file is kept until the import below completes, so a later failure
+            // here can be retried from that file.
             Map<String, LocalGameInfo> localDatas = loadLocalData();
 
             //如果数据为空
             if (localDatas == null || localDatas.size() == 0) {
+                if (localDatas != null) {
+                    FileUtils.delete(LOCALCONFIGPATH);
+                }
                 return;
             }
             List<LocalGameInfo> mDatas = new ArrayList<>(localDatas.values());
@@ -95,6 +98,7 @@ public class LocalPackImportHelper {
             }
 
             //删除老的数据
+            FileUtils.delete(LOCALCONFIGPATH);
             FileUtils.delete(DOWNLOADCONFIGPATH);
         } catch (Exception e) {
             e.printStackTrace();
@@ -111,15 +115,13 @@ public class LocalPackImportHelper {
             // Entries are keyed by game key; null from the reader is treated the same as an empty
             // map.
             Map<String, LocalGameInfo> localInfoMap = GameDownloadUtil.readKeyChainFile(LOCALCONFIGPATH, LocalGameInfo.class);
-            //如果解析完成，直接删除原有文件
-            FileUtils.delete(LOCALCONFIGPATH);
             //如果数据为空
             if (localInfoMap == null) {
-                // The config file is deleted before this check, so even an empty or unparsable
-                // file is consumed once.
+                // An empty or unparsable config file is deleted below, so it is consumed once.
                 localInfoMap = new HashMap<>();
             }
             if (localInfoMap.size() == 0) {
+                FileUtils.delete(LOCALCONFIGPATH);
                 return null;
             }
 
