@@ -266,10 +266,11 @@ public class PluginPackManager extends AppModule implements IPackStateCallback, 
                     return true;
                 }
             } else {//不需要提示
-                // For a silent batch, low space is only recorded and reported as intercepted. No
+                // For a silent batch, low space is recorded and the batch is interrupted. No
                 // toast or sound is played.
                 if (needClean) {
                     AnalysisManager.recordEvent("f250ce14-0efc-40fc-8d8a-fdc3078adf90", "空间不足");
+                    builder.interrupt();
                     return true;
                 }
             }
