@@ -180,9 +180,8 @@ class HomeDefaultPackData {
         val list = ArrayList<ColumnBean>()
         val columnBean1 = getColumnBean1()
         val columnBean2 = ColumnBean().apply {
-            // This reuses id "-1", the same id as columnBean1. Any lookup by id cannot tell the
-            // two apart.
-            setId("-1")
+            // Each default column has its own negative id, so a lookup by id finds just one.
+            setId("-2")
             setName("动手实验")
             columnType = "ManualLaboratory"
             normalIcon =
