@@ -384,8 +384,8 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
                 mOnPackHandleListener.onHandled();
             }
 
-            // Runs only when the cache loads without error. After a parse failure no request is
-            // made from here.
+            // Runs when the cache loads without error; after a parse failure the catch block makes
+            // the request.
             updateNetData();
         } catch (Exception e) {
             e.printStackTrace();
@@ -396,6 +396,7 @@ public class HomePackManager extends IPackDataManager<PackDetailInfo> {
             if (mOnPackHandleListener != null) {
                 mOnPackHandleListener.onHandled();
             }
+            updateNetData();
         }
     }
 
