@@ -239,7 +239,7 @@ class AccountFragment : BaseFragment() {
             mBind.tvName.visibility = View.VISIBLE
 
             // 服务号
-            val serviceId = (AccountManager.getUserData().getUserInfo() as UserBean).idApp
+            val serviceId = (AccountManager.getUserData().getUserInfo() as UserBean?)?.idApp
             if (TextUtils.isEmpty(serviceId)) {
                 mBind.layServiceId.visibility = View.GONE
             } else {
