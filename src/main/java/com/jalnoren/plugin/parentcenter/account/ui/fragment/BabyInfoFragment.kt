@@ -216,11 +216,13 @@ class BabyInfoFragment : BaseFragment() {
         endDay = calendar.get(Calendar.DAY_OF_MONTH)
 
         buildYearList()
+        initSelectedDate()
 
         // Months are built for the currently selected year and days for the selected month. Each
         // list depends on the one before it, so this order has to stay.
         val year = DateUtils.trimZero(getSelectedYear());
         buildMonthList(year)
+        initSelectedDate()
 
         val month = DateUtils.trimZero(getSelectedMonth());
         buildDayList(year, month)
@@ -232,6 +234,7 @@ class BabyInfoFragment : BaseFragment() {
         setupYearWheel()
         setupMonthWheel()
         setupDayWheel()
+        monthListReady = true
     }
 
     private fun setupYearWheel() {
