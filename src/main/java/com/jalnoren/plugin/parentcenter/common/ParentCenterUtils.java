@@ -128,10 +128,9 @@ public class ParentCenterUtils {
         // Resets the shared buffer because the static Formatter appends to it; concurrent callers
         // would corrupt each other's output.
         formatBuilder.setLength(0);
-        // Both branches print only minutes and seconds, so the hours are dropped: 3725 s prints as
-        // 02:05.
+        // Durations of an hour or more also print the hours: 3725 s prints as 01:02:05.
         if (h > 0) {
-            return formatter.format("%02d:%02d", m, s).toString();
+            return formatter.format("%02d:%02d:%02d", h, m, s).toString();
         } else {
             return formatter.format("%02d:%02d", m, s).toString();
         }
@@ -193,8 +192,8 @@ public class ParentCenterUtils {
      * Describe: 格式化视频时长（秒）
      */
     public static String formatDuration(long durationSeconds) {
-        // Values above Integer.MAX_VALUE wrap when cast. The output is mm:ss only, the same as
-        // formatDurationWithHours.
+        // Values above Integer.MAX_VALUE wrap when cast. The output is mm:ss, or hh:mm:ss from one
+        // hour, the same as formatDurationWithHours.
         int duration = (int) durationSeconds;
         int h;
         int m;
@@ -204,7 +203,7 @@ public class ParentCenterUtils {
         h = (duration / 60 / 60);
         formatBuilder.setLength(0);
         if (h > 0) {
-            return formatter.format("%02d:%02d", m, s).toString();
+            return formatter.format("%02d:%02d:%02d", h, m, s).toString();
         } else {
             return formatter.format("%02d:%02d", m, s).toString();
         }
