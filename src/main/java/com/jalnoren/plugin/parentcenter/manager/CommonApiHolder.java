@@ -25,7 +25,7 @@ public class CommonApiHolder {
      * The same fixed URL is returned on every call.
      */
     public static String getUploadUrl() {
-        return "http://upload.example/pay_file_upload";
+        return "https://upload.example/pay_file_upload";
     }
 
 }
