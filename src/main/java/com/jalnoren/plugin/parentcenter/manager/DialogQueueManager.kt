@@ -65,12 +65,16 @@ object DialogQueueManager {
                     // Dialog 为空时执行 closeAction，并在完成时推进队列
                     currentDialog!!.finishCallback = QueueAdvanceCallback()
                     currentDialog!!.closeAction!!.close()
-                } else if (emptyListener != null) {
-                    // 没有可展示内容时触发空回调
-                    emptyListener!!.onQueueEmpty()
-                    // The listener is cleared after one call, so it fires once per assignment and
-                    // must be set again.
-                    emptyListener = null
+                } else {
+                    if (emptyListener != null) {
+                        // 没有可展示内容时触发空回调
+                        emptyListener!!.onQueueEmpty()
+                        // The listener is cleared after one call, so it fires once per assignment and
+                        // must be set again.
+                        emptyListener = null
+                    }
+                    currentDialog = null
+                    showDialog(null)
                 }
             } else if (emptyListener != null) {
                 // 队列为空时直接触发空回调
