@@ -40,7 +40,7 @@ class FragmentSwitcher(
         // This runs before the same-tag check, so temporary replacements are always cleared, even
         // when the tag is unchanged.
         removeAddedFragments()
-        if (fragmentTag == currentTag) {
+        if (fragmentTag == currentTag && fragmentManager.findFragmentByTag(fragmentTag) != null) {
             return
         }
         val currentFragment = fragmentManager.findFragmentByTag(currentTag)
