@@ -98,9 +98,9 @@ class VideoCacheAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         return when (viewType) {
-            TYPE_HEAD -> HeadViewHolder(ItemVideoCacheHeadBinding.inflate(LayoutInflater.from(context)))
+            TYPE_HEAD -> HeadViewHolder(ItemVideoCacheHeadBinding.inflate(LayoutInflater.from(context), parent, false))
             TYPE_FOOTER -> BottomViewHolder(inflater.inflate(R.layout.item_video_cache_bottom, parent, false))
-            else -> ItemViewHolder(ItemVideoCacheBinding.inflate(LayoutInflater.from(context)))
+            else -> ItemViewHolder(ItemVideoCacheBinding.inflate(LayoutInflater.from(context), parent, false))
         }
     }
 
