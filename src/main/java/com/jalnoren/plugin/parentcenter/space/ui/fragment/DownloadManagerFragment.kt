@@ -51,10 +51,10 @@ class DownloadManagerFragment : BaseFragment<ParentSpaceCallback, SonPackagePres
         // Posted to the main thread because this is also called from the delete worker thread.
         handler.post(Runnable {
             holderFrame
-            // Reverses the running animation before a new one starts from the bar's current
+            // Cancels the running animation before a new one starts from the bar's current
             // translation, so rapid toggles continue from where the bar is.
             if (valueAnimator != null) {
-                valueAnimator!!.reverse()
+                valueAnimator!!.cancel()
             }
             // Shown means slid up by its own height; hidden means back at 0.
             val end = if (show) -mBind.bottomLayout.height.toFloat() else 0f
