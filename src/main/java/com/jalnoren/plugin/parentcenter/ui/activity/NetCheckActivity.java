@@ -102,7 +102,7 @@ public class NetCheckActivity extends BaseAppActivity implements LDNetDiagnoseLi
         resultBuilder = new StringBuilder();
         hosts = NetDiagnoseManager.getInstance().getHosts();
         // The service is built only for the first host; an empty host list leaves diagnoseService
-        // null, and onResume then calls execute on it.
+        // null, and onResume then skips execute.
         if (!started) {
             if (!CollectionUtil.isEmpty(hosts)) {
                 requestId = NetDiagnoseManager.getInstance().createLogPath();
@@ -236,7 +236,9 @@ public class NetCheckActivity extends BaseAppActivity implements LDNetDiagnoseLi
             titleView.setText(R.string.pc_net_checking);
             dotView.setVisibility(View.VISIBLE);
             logView.setText("");
-            diagnoseService.execute();
+            if (diagnoseService != null) {
+                diagnoseService.execute();
+            }
             startDotAnimation();
         }
     }
