@@ -47,7 +47,9 @@ public class BBMenuLayout extends AutoRelativeLayout implements BBMenuGroup.Menu
     public void init(Context context, AttributeSet attrs) {
         this.context = context;
         this.attrs = attrs;
-        inflate(context, R.layout.layout_menu_item, this);
+        if (findViewById(R.id.tvName) == null) {
+            inflate(context, R.layout.layout_menu_item, this);
+        }
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.BBMenuLayout);
         // The current value is the fallback. On first run it is 0, meaning no icon, so the
         // background is left unchanged.
