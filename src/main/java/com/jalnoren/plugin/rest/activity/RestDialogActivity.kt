@@ -69,6 +69,7 @@ class RestDialogActivity : BaseAppActivity() {
         // Every way out of this dialog, including back, the countdown and all buttons, reports
         // RESULT_OK to the caller.
         setResult(Activity.RESULT_OK)
+        countdownRunnable?.let { binding.tvCountdown.removeCallbacks(it) }
         super.finish()
     }
 
