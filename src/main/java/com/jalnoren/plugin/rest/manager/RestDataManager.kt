@@ -43,8 +43,8 @@ object RestDataManager {
      */
     fun initRestData() {
         LogUtil.e("initRestData isRequest $isRequesting")
-        // A second call while a request is in flight is dropped; the flag is never reset in the
-        // code here, so later calls also return early.
+        // A second call while a request is in flight is dropped; the flag is reset once the
+        // request succeeds or fails, so later calls request again.
         if (isRequesting) {
             return
         }
@@ -146,11 +146,13 @@ object RestDataManager {
         BBResponseObserver<BBListResponse<RestBean>>() {
         override fun onFail(e: Throwable) {
             super.onFail(e)
+            isRequesting = false
             LogUtil.e("initRestData onFailure ${e.message}")
         }
 
         override fun onSuccess(response: BBListResponse<RestBean>) {
             super.onSuccess(response)
+            isRequesting = false
             LogUtil.e("initRestData onResponse")
             var data: RestBean? = null
             try {
