@@ -135,6 +135,7 @@ class RestSvgaController(
                         // The loop repeats until the audio length has passed since the switch; for
                         // example audioTime 3 means 3000 ms, then normalTalkEnd plays.
                         if (System.currentTimeMillis() - lastSwitchTime > audioDuration * 1000) {
+                            playState = STATE_END
                             currentSequence = SvgaAnimationManager.getInstance().normalTalkEnd
                         } else {
                             currentSequence = SvgaAnimationManager.getInstance().normalTalkLoop
@@ -312,5 +313,6 @@ class RestSvgaController(
         val STATE_IDLE = 0
         val STATE_ACTIVE = 1
         val STATE_LOOP = 2
+        val STATE_END = 3
     }
 }
