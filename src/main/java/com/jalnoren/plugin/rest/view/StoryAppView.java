@@ -134,7 +134,9 @@ public class StoryAppView extends FrameLayout {
 
         // imageFile and clickListener are only set by the three-argument constructor. The XML
         // constructors reach here with both null.
-        appImage.setImageURI(Uri.fromFile(imageFile));
+        if (imageFile != null) {
+            appImage.setImageURI(Uri.fromFile(imageFile));
+        }
         appImage.setOnClickListener(clickListener);
         // 拦截背景点击
         bgView.setOnClickListener(new OnClickListener() {
