@@ -277,6 +277,7 @@ public class UmpManager {
                     // Status is refreshed only on success; on failure consentStatus keeps its last
                     // value.
                     updateConsentStatus();
+                    initAdSdkIfAllowed();
                 }, e -> {
                     UmpAnalytics.recordRequestTiming(false);
                     log("requestConsentInfoUpdate_Fail,errorCode =" + e.getErrorCode() + ",errorMessage =" + e.getMessage());
