@@ -273,6 +273,11 @@ public class VideoCacheManager {
                 SpUtil.getInstance().putString(VIDEO_CACHE_KEY, "");
                 SpUtil.getInstance().putString(LAST_POSITION_KEY, "");
                 SpUtil.getInstance().putString(INFO_CACHE_KEY, "");
+                VideoCacheManager manager = VideoCacheManager.getInstance();
+                manager.fileCache = null;
+                manager.videoListCache = null;
+                manager.lastPositionCache = null;
+                manager.infoCache = null;
             }
         }.start();
 
