@@ -36,9 +36,9 @@ internal class VideoPlaySession(
     private var playMode: Int = 1
 
     fun play(@FullScreenVideoActivity.PlayMode playMode: Int, id: String? = null, uid: String? = null, from: String? = null) {
-        // Checks the previous playMode, not the argument, so offline calls are refused unless the
-        // last mode was 2, the local-file mode.
-        if (!NetUtil.isNetActive() && this.playMode != 2) {
+        // Checks the requested playMode, so offline calls are refused unless the mode is 2, the
+        // one that can fall back to a downloaded file.
+        if (!NetUtil.isNetActive() && playMode != 2) {
             // An empty url is the one failure signal that callers of PlayCallback get.
             callback.onUrlReady("")
             return
@@ -227,9 +227,8 @@ internal class VideoPlaySession(
 
             override fun onCompleted(task: BaseDownloadTask?, info: DownloadInfo?) {
                 HandlerUtil.post {
-                    // Reads currentVideo when the download finishes, which may be a different
-                    // video by then. It throws if currentVideo has been set to null.
-                    VideoOlCache.recordPlay(currentVideo!!)
+                    // Records the video this download was started for.
+                    VideoOlCache.recordPlay(videoOlItemBean)
                 }
             }
 
