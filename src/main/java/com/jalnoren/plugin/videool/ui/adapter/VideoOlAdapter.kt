@@ -53,7 +53,7 @@ internal class VideoOlAdapter(
                 field = value
                 // Called after field is set, so a listener reading selectedPosition already sees
                 // the new value.
-                selectListener?.invoke(value, getItem(value))
+                selectListener?.invoke(value, if (value == -1) null else getItem(value))
             }
             field = value
         }
