@@ -148,6 +148,7 @@ public class SoundPlayer {
                     mediaPlayer.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                         @Override
                         public void onCompletion(MediaPlayer mp) {
+                            playListener = null;
                             listener.playComplete();
                         }
                     });
@@ -155,6 +156,7 @@ public class SoundPlayer {
             }
         } catch (Exception e) {
             LogUtil.e(e);
+            playListener = null;
             if (listener != null) {
                 listener.playError();
             }
