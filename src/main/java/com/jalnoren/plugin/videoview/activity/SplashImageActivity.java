@@ -137,7 +137,7 @@ public class SplashImageActivity extends BaseAppActivity {
             try {
                 mediaPlayer = new MediaPlayer();
                 boolean isExistAudio = !TextUtils.isEmpty(audioPath) && BBFileUtil.checkFile(audioPath);
-                // With no audio file the player stays idle and nothing here closes the screen.
+                // With no audio file the player stays idle and the screen closes at once.
                 if (isExistAudio) {
                     // 设置需要播放的音频
                     mediaPlayer.setDataSource(audioPath);
@@ -153,6 +153,8 @@ public class SplashImageActivity extends BaseAppActivity {
                             mediaPlayer.start();
                         }
                     });
+                } else {
+                    finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
