@@ -288,6 +288,7 @@ public class SplashMaterialManager {
         if (!isSameAsLocalData(json)) {
             // 本地json数据为旧数据，保存为新数据
             saveJsonData(json);
+            cachedBeans = dataSet;
             BBLogUtil.e(LOG_TAG, "使用新数据");
             // 新数据，对数据进行筛选
             validBeans = filterBeans(dataSet);
