@@ -29,7 +29,9 @@ public class DownloadManagerPao extends BaseDownloadManagerPao {
         if (plugin != null) {
             plugin.startDownloadApk(url, title, filePath, iconUrl, packageName, install, showNotification, restart,
                     platform, listener);
+            return;
         }
+        DownloadManager.download(url, filePath, listener);
     }
 
     public static void startDownloadZip(String url, String title, String filePath, String iconUrl, String upZipPath,
@@ -37,7 +39,9 @@ public class DownloadManagerPao extends BaseDownloadManagerPao {
         IDownloadManager plugin = getDownloadManager();
         if (plugin != null) {
             plugin.startDownloadZip(url, title, filePath, iconUrl, upZipPath, isDelete, restart, listener);
+            return;
         }
+        DownloadManager.download(url, filePath, listener);
     }
 
     public static void startDownloadFromServer(String url, String savePath, String suffixName, IDownloadListener listener) {
