@@ -67,11 +67,10 @@ public class AdRxBean {
     }
 
     /**
-     * The default is returned only when no params were ever set; once any param exists, a missing
-     * key yields null, not defaultValue.
+     * The default is returned when the key has not been set.
      */
     public Object getParam(String key, Object defaultValue) {
-        if (params == null || params.size() == 0) {
+        if (params == null || !params.containsKey(key)) {
             return defaultValue;
         }
         return params.get(key);
