@@ -55,7 +55,7 @@ public class DateUtil {
     public static int getGapCount(Date start, Date end) {
         Calendar from = startOfDay(start);
         Calendar to = startOfDay(end);
-        return (int) ((to.getTimeInMillis() - from.getTimeInMillis()) / (24L * 60 * 60 * 1000));
+        return (int) Math.round((to.getTimeInMillis() - from.getTimeInMillis()) / (24.0 * 60 * 60 * 1000));
     }
 
     private static Calendar startOfDay(Date date) {
