@@ -65,6 +65,7 @@ public class FramesSequenceAnimation {
             index++;
             if (index >= frames.length) {
                 if (oneshot) {
+                    index = -1;
                     stopped();
                     return;
                 }
