@@ -11,7 +11,7 @@ object ImageUtil {
         // This runs after posting, so the view's width and height are measured after layout and
         // are not yet 0.
         iv.post {
-            val drawable = iv.drawable
+            val drawable = iv.drawable ?: return@post
             val drawableWidth = drawable.intrinsicWidth
             val drawableHeight = drawable.intrinsicHeight
             val width = iv.width
