@@ -85,7 +85,7 @@ private void sendToPlatform(String response, String platform, String callbackMet
                         try {
                             JSONObject jsonObjectData = new JSONObject();
                             JSONObject jsonObject = new JSONObject(response);
-                            jsonObjectData.put(callbackKey, jsonObject);
+                            jsonObjectData.put(callbackKey == null ? "" : callbackKey, jsonObject);
                             // jsonObjectData is built but only the raw response is sent.
                             GameCallbackManager.gameCallbackByOld(callbackMethod, response);
                         } catch (Exception e) {
