@@ -108,10 +108,15 @@ public class RoundImageView extends ImageView {
     }
 
     /**
-     * Built once from the first non-zero size and never rebuilt, so a later resize or radius
-     * change keeps the old path.
+     * Built from the current non-zero size and rebuilt after a resize or radius change.
      */
     Path path;
+
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        path = null;
+    }
 
     @Override
     public void draw(Canvas canvas) {
@@ -181,11 +186,11 @@ public class RoundImageView extends ImageView {
     }
 
     /**
-     * Only the outline is updated here; a cached path from an earlier draw stays in place below
-     * API 21.
+     * Updates the outline and clears any cached path from an earlier draw.
      */
     public void setRound(float round) {
         this.round = round;
+        path = null;
         if (round > 0 && Build.VERSION.SDK_INT >= 21) {
             setClipToOutline(true);
             setOutlineProvider(new ViewOutlineProvider() {
@@ -204,6 +209,7 @@ public class RoundImageView extends ImageView {
         this.rightTopRound = rightTopRound;
         this.rightBottomRound = rightBottomRound;
         this.leftBottomRound = leftBottomRound;
+        path = null;
         // The branch tests the existing uniform round, not the new corners, so corners set here
         // show only while round is not positive.
         if (round > 0 && Build.VERSION.SDK_INT >= 21) {
