@@ -102,9 +102,9 @@ public abstract class ViewExposureControl {
         //露出至少三分之一宽度时视为曝光
         int size = itemView.getWidth() / 3;
         if (location[0] >= 0) {
-            // Compares x against the phone height; the item counts only if at least a third of its
+            // Compares x against the screen width; the item counts only if at least a third of its
             // width fits before that edge, e.g. width 300 needs 100px.
-            if (App.getPhoneConf().getHeight() - location[0] < size) {
+            if (itemView.getResources().getDisplayMetrics().widthPixels - location[0] < size) {
                 return;
             }
             if (isVisible && hasAttachedToWindow) {
