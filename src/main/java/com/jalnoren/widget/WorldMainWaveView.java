@@ -140,6 +140,10 @@ public class WorldMainWaveView extends View {
         super.onSizeChanged(w, h, oldw, oldh);
         // Dropped so the clip path is rebuilt at the new size on the next draw.
         clipPath = null;
+        // A level set before layout was measured against a zero height, so place it at the new size.
+        if (progress != -1) {
+            nowHeight = h * progress / 100;
+        }
         // One full sine period spans the view width, e.g. width 360 gives about 0.01745 rad per
         // pixel.
         angularFrequency = 2 * Math.PI / this.getWidth();
