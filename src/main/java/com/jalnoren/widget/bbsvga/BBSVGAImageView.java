@@ -203,12 +203,11 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     }
 
     public void playList(List<SVGAData> list) {
-        playList(null, list);
+        playList(mSVGAPath, list);
     }
 
     public void playList(String svgaPath, List<SVGAData> list) {
-        // A null path (as passed by playList(list)) returns at once, so that overload never plays
-        // anything.
+        // An empty path (as passed by playList(list) when no resource is set) returns at once.
         if (TextUtils.isEmpty(svgaPath)) {
             return;
         }
@@ -255,7 +254,7 @@ public class BBSVGAImageView extends SVGAImageView implements SVGACallback {
     private boolean playNext() {
         // A step with repeats left is not replaced. Only an exhausted step lets the next one
         // start.
-        if (mSVGAData != null && mSVGAData.repeatTimes != 0) {
+        if (mSVGAData != null && mSVGAData.repeatTimes > 0) {
             return false;
         }
         if (mDataList != null && mDataList.size() != 0) {
