@@ -91,9 +91,10 @@ class FocusShadeView @JvmOverloads constructor(context: Context, attributeSet: A
             }
             isDraw = true
             onDrawShade(canvas)
-            // If onDrawShade throws, isDraw stays true, and every later draw returns early.
+            // If onDrawShade throws, isDraw is reset in the catch below.
             isDraw = false
         } catch (e: Exception) {
+            isDraw = false
             e.printStackTrace()
         }
     }
