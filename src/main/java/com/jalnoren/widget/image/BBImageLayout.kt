@@ -296,7 +296,10 @@ class BBImageLayout @JvmOverloads constructor(
             return
         }
 
-        showPlace(config)
+        // Without a placeholder the normal view stays visible for the image that follows.
+        if ((config?.placeHolderResId ?: 0) > 0) {
+            showPlace(config)
+        }
 
         // Decode at full original size only to read the intrinsic width and height for fit(). The
         // visible image is loaded afterwards by ImageLoaderManager in the caller's onSuccess.
@@ -722,6 +725,8 @@ class BBImageLayout @JvmOverloads constructor(
 
     internal fun showSvgaIv() {
         hideNormalIv()
+        mPagIv?.stop()
+        hidePagIv()
         if (mSvgaIv != null) {
             mSvgaIv?.visibility = View.VISIBLE
         } else {
@@ -731,10 +736,12 @@ class BBImageLayout @JvmOverloads constructor(
     }
 
     /**
-     * Hides only the normal view. Any SVGA view keeps its current visibility.
+     * Hides the normal view and stops and hides any SVGA view.
      */
     private fun showPagIv() {
         hideNormalIv()
+        mSvgaIv?.stopAnimation()
+        hideSvgaIv()
         if (mPagIv != null) {
             mPagIv?.visibility = View.VISIBLE
         } else {
