@@ -88,6 +88,7 @@ class BBLoadingLayout @JvmOverloads constructor(
         // This stops the posted runner so the text does not keep changing while the view is
         // hidden.
         removeCallbacks(dotTextRunner)
+        isStarted = false
     }
 
     // Cycles the text through one to three dots every 200 ms
