@@ -52,10 +52,10 @@ public class CourseUserBean implements Serializable {
     }
 
     /**
-     * UserInfo does not implement Serializable. Serializing a CourseUserBean whose userInfo is
-     * non-null throws NotSerializableException; it only succeeds while userInfo is null.
+     * UserInfo implements Serializable, so a CourseUserBean can be serialized whether or not
+     * userInfo is set.
      */
-    static class UserInfo {
+    static class UserInfo implements Serializable {
         private long userID;            //用户ID
         private String nickName;        //用户昵称
         private String avatarUrl;       //用户头像
