@@ -260,9 +260,8 @@ public class BaseOrderCenterPresenter extends BasePresenter {
                     OrderStatusBean data = response.getData();
                     if (data != null) {
                         // The poll result can lack the channel and provider codes, so they are
-                        // filled in from the request bean. Later polls rebuild that bean from only
-                        // tradeNo and merchantNo, so these codes are carried only on the first
-                        // round.
+                        // filled in from the request bean. Later polls carry these codes forward
+                        // in the bean they are given.
                         if (TextUtils.isEmpty(data.getChannelCode()) && (!TextUtils.isEmpty(orderStatusBean.getChannelCode()))) {
                             data.setChannelCode(orderStatusBean.getChannelCode());
                         }
@@ -283,8 +282,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
                     // After MAX_RETRY attempts it simply stops, and the caller gets no result.
                     if (retryTime < MAX_RETRY) {
                         retryTime++;
-                        doSearchOrder(orderStatusBean.getTradeNo(),
-                                orderStatusBean.getMerchantNo(),
+                        doSearchOrderWithPayChannel(orderStatusBean,
                                 observable,
                                 statusCallback);
                     }
@@ -297,8 +295,7 @@ public class BaseOrderCenterPresenter extends BasePresenter {
                 // so a second search starts with the count the first one left behind.
                 if (retryTime < MAX_RETRY) {
                     retryTime++;
-                    doSearchOrder(orderStatusBean.getTradeNo(),
-                            orderStatusBean.getMerchantNo(),
+                    doSearchOrderWithPayChannel(orderStatusBean,
                             observable,
                             statusCallback);
                 } else if (statusCallback != null) {
@@ -338,7 +335,12 @@ public class BaseOrderCenterPresenter extends BasePresenter {
         // tradeStatus 为 1 表示支付成功，其余状态在重试次数内继续轮询
         if (((tradeStatus != 1) && (retryTime < MAX_RETRY))) {
             retryTime++;
-            doSearchOrder(tradeNo, merchantNo, observable, iCallback);
+            OrderStatusBean nextBean = new OrderStatusBean();
+            nextBean.setTradeNo(tradeNo);
+            nextBean.setMerchantNo(merchantNo);
+            nextBean.setChannelCode(orderStatusBean.getChannelCode());
+            nextBean.setProviderCode(orderStatusBean.getProviderCode());
+            doSearchOrderWithPayChannel(nextBean, observable, iCallback);
         } else {
             if (tradeStatus == 1) {
                 if (iCallback != null) {
