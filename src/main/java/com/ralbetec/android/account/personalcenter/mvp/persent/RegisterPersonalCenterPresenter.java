@@ -113,6 +113,9 @@ public class RegisterPersonalCenterPresenter  extends BasePersonalCenterPresente
 
                     @Override
                     public void onError(ErrorEntity errorEntity) {
+                        if (registerCallBack == null) {
+                            return;
+                        }
                         // A non-empty message that does not mention the network hides the
                         // activation entry; otherwise the device's connection decides which toast
                         // is shown.
@@ -122,8 +125,8 @@ public class RegisterPersonalCenterPresenter  extends BasePersonalCenterPresente
                                 registerCallBack.hideActivityEnter();
                             }
                         } else if (!NetworkUtils.isConnected(BBModuleManager.getContext())) {
-                            // Unlike the null-checked branch above, this call and those below use
-                            // registerCallBack without a null check.
+                            // This call and those below rely on the null check at the top of
+                            // onError.
                             registerCallBack.showToast(BBModuleManager.getContext().getString(
                                 R.string.account_center_no_net_tip));
                         } else {
