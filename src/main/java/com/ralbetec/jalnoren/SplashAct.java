@@ -255,7 +255,7 @@ public class SplashAct extends Activity {
                     LogUtil.e("SplashAct " + json);
                     // On a decoding failure the raw string is stored unchanged.
                     decodeJson = URLDecoder.decode(json, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
                 LogUtil.e("SplashAct decode " + decodeJson);
