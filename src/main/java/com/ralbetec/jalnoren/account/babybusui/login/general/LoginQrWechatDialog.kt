@@ -124,7 +124,9 @@ class LoginQrWechatDialog(context: Context) : BaseAccountDialog(context), View.O
                         startTimer()
                     }
                 } ?: kotlin.run {
-                    showNoNetwork()
+                    ivQrWechat.post {
+                        showNoNetwork()
+                    }
                 }
             }
             LoginAnalytics.sendQrcodeRequest("成功")
