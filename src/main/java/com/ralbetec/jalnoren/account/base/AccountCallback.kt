@@ -12,11 +12,10 @@ object AccountCallback : IAccountListener() {
     private val accountListeners: MutableList<IAccountListener> = ArrayList()
     override fun onInitAccountData() {
         // Iteration holds the object's lock, so add/remove from another thread waits until the
-        // loop ends; a listener that adds or removes itself from inside a callback runs on the
-        // same thread and modifies the list mid-loop, which ArrayList rejects with
-        // ConcurrentModificationException.
+        // loop ends; the loop walks a snapshot of the list, so a listener that adds or removes
+        // itself from inside a callback changes only the list seen by later events.
         synchronized(this) {
-            for (accountListener in accountListeners) {
+            for (accountListener in accountListeners.toList()) {
                 accountListener.onInitAccountData()
             }
         }
@@ -24,7 +23,7 @@ object AccountCallback : IAccountListener() {
 
     override fun loginStateChange(isLogin: Boolean, isLoginStatusChange: Boolean) {
         synchronized(this) {
-            for (accountListener in accountListeners) {
+            for (accountListener in accountListeners.toList()) {
                 accountListener.loginStateChange(isLogin, isLoginStatusChange)
             }
         }
@@ -32,7 +31,7 @@ object AccountCallback : IAccountListener() {
 
     override fun loginStateChange(isLogin: Boolean, isLoginStatusChange: Boolean, isUserInfoChange: Boolean) {
         synchronized(this) {
-            for (accountListener in accountListeners) {
+            for (accountListener in accountListeners.toList()) {
                 accountListener.loginStateChange(isLogin, isLoginStatusChange, isUserInfoChange)
             }
         }
@@ -40,7 +39,7 @@ object AccountCallback : IAccountListener() {
 
     override fun onChangeUserData(userData: BaseUserData<*>?) {
         synchronized(this) {
-            for (accountListener in accountListeners) {
+            for (accountListener in accountListeners.toList()) {
                 accountListener.onChangeUserData(userData)
             }
         }
@@ -48,7 +47,7 @@ object AccountCallback : IAccountListener() {
 
     override fun onChangeBabyInfo(babyInfoBean: BabyInfoBean?) {
         synchronized(this) {
-            for (accountListener in accountListeners) {
+            for (accountListener in accountListeners.toList()) {
                 accountListener.onChangeBabyInfo(babyInfoBean)
             }
         }
@@ -56,7 +55,7 @@ object AccountCallback : IAccountListener() {
 
     override fun onChangeConfig() {
         synchronized(this) {
-            for (accountListener in accountListeners) {
+            for (accountListener in accountListeners.toList()) {
                 accountListener.onChangeConfig()
             }
         }
@@ -64,7 +63,7 @@ object AccountCallback : IAccountListener() {
 
     override fun onChangeInAppOrder() {
         synchronized(this) {
-            for (accountListener in accountListeners) {
+            for (accountListener in accountListeners.toList()) {
                 accountListener.onChangeInAppOrder()
             }
         }
@@ -72,7 +71,7 @@ object AccountCallback : IAccountListener() {
 
     override fun onChangeThirdAccount() {
         synchronized(this) {
-            for (accountListener in accountListeners) {
+            for (accountListener in accountListeners.toList()) {
                 accountListener.onChangeThirdAccount()
             }
         }
