@@ -113,7 +113,7 @@ object RestConfigRepository {
             }
 
             override fun fullErrorInfo(response: ErrorEntity?) {
-
+                funFail?.invoke()
             }
 
             override fun fail(response: ErrorEntity?) {
