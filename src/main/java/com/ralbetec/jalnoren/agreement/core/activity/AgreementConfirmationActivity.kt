@@ -16,20 +16,26 @@ import com.ralbetec.jalnoren.agreement.core.widget.AgreementSummaryDialog
 open class AgreementConfirmationActivity : AppCompatActivity() {
     private var summary: AgreementSummaryDialog? = null
     private var check: AgreementCheckDialog? = null
+    private var current: AgreementConfig2? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val bean = takePending()
+        @Suppress("DEPRECATION")
+        val bean = takePending() ?: (lastCustomNonConfigurationInstance as? AgreementConfig2)
         if (bean == null) {
             finish()
             return
         }
+        current = bean
         AgreementTitleActivity.applyOrientation(this, bean)
         setContentView(R.layout.agreement_activity_confirmation)
         summary = AgreementSummaryDialog(this, bean, { agree() }, { showCheck() })
         check = AgreementCheckDialog(this, bean, { showSummary() }, { refuse() })
         showSummary()
     }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRetainCustomNonConfigurationInstance(): Any? = current
 
     protected open fun takePending(): AgreementConfig2? {
         val bean = pending
