@@ -126,7 +126,7 @@ object LocalHtmlLoader {
             // The raw, unfilled HTML is what gets cached, so template filling runs again on every
             // load.
             var body: String = t.string()
-            if (info.isCache && !TextUtils.isEmpty(info.path)) {
+            if (info.isCache && !TextUtils.isEmpty(info.path) && !TextUtils.isEmpty(body)) {
                 val path: String = toLocalPath(info.path!!)
                 AgreementFileHelper.writeFile(path, body.toByteArray(charset("UTF-8")))
             }
