@@ -127,9 +127,9 @@ class RecordEventImpl {
             sendEvent(fromAnalyticsType, eventId, eventData.tag);
             return;
         }
-        // When msg is set but tag is still null, nothing is sent at all.
+        // When msg is set but tag is still null, an empty tag is sent with the msg.
         if (eventData.tag == null) {
-            return;
+            eventData.tag = "";
         }
         sendEvent(fromAnalyticsType, eventId, eventData.tag, eventData.msg);
     }
