@@ -109,6 +109,7 @@ abstract class BBVideoPlayLogic(private val mContext: Context) {
         // This must be set before reset(). The first onIsPlayingChanged(true) for this source then
         // clears the progress view.
         mIsPlayNew = true
+        mIsPauseByUser = false
         // reset() ends in playPause(), so the previous source is paused and the play state becomes
         // PAUSE before the new source is prepared.
         reset()
