@@ -9,7 +9,7 @@ import androidx.appcompat.widget.AppCompatSeekBar
  * Describe：视频播放控制的seekbar
  */
 class BBVideoPlaySeekBar @JvmOverloads constructor(
-        private val mContext: Context, private val mAttrs: AttributeSet? = null, private val mDefStyleAttr: Int = 0
+        private val mContext: Context, private val mAttrs: AttributeSet? = null, private val mDefStyleAttr: Int = androidx.appcompat.R.attr.seekBarStyle
 ) : AppCompatSeekBar(mContext, mAttrs, mDefStyleAttr) {
 
     var isCanTouch = true
