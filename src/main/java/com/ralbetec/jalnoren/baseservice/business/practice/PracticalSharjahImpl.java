@@ -120,7 +120,10 @@ public class PracticalSharjahImpl extends BBModule<ISharjah> implements ISharjah
         eventReport(eventId,pagePaths,params);
         if(isUsingGrowingIO()){
             // Path slots map by position: 0 is section, 1 page, 2 area; extra entries are ignored.
-            // params must be non-null and mutable here, since keys are written into it directly.
+            // params must be mutable here, since keys are written into it directly.
+            if (params == null) {
+                params = new HashMap<>();
+            }
             if (pagePaths != null && pagePaths.length > 0) {
                 if (pagePaths.length > 2) {
                     params.put("areaCode", pagePaths[2]);
@@ -138,6 +141,9 @@ public class PracticalSharjahImpl extends BBModule<ISharjah> implements ISharjah
     public void recordEventWidthTime(String eventId, String growingIoEventId, String[] pagePaths, long createTime, long timeInterval, Map<String, String> params) {
         eventReportWithTime(eventId, pagePaths, createTime, timeInterval, params);
         if(isUsingGrowingIO()){
+            if (params == null) {
+                params = new HashMap<>();
+            }
             if (pagePaths != null && pagePaths.length > 0) {
                 if (pagePaths.length > 2) {
                     params.put("areaCode", pagePaths[2]);
