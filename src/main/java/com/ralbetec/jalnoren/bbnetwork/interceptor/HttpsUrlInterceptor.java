@@ -36,9 +36,11 @@ public class HttpsUrlInterceptor implements Interceptor {
 
     private String normalizeUrl(String url, String scheme) {
         String prefix = scheme + "://";
-        String tailUrl = url.replace(prefix, "");
+        String tailUrl = url.startsWith(prefix) ? url.substring(prefix.length()) : url;
+        String[] parts = tailUrl.split("(?=[?#])", 2);
+        String rest = parts.length > 1 ? parts[1] : "";
         //合并多余的斜杠
-        return prefix + tailUrl.replaceAll("/+", "/");
+        return prefix + parts[0].replaceAll("/+", "/") + rest;
     }
 
     @Override
