@@ -252,6 +252,9 @@ public class ApiCacheManager {
         }
         // On a match, the cached text replaces the network body and keeps its content type.
         ResponseBody responseBodyNew = ResponseBody.create(response.body() != null ? response.body().contentType() : null, responseBody);
+        if (response.body() != null) {
+            response.body().close();
+        }
         return response.newBuilder().body(responseBodyNew).build();
     }
 
