@@ -27,7 +27,7 @@ public class ServerClock {
     private static void updateSample(long serverTime, long elapsedEnd, long elapsedStart) {
         // Keeps the old sample when the new request took longer than the stored one; a shorter
         // round trip gives a tighter estimate.
-        if (ServerClock.serverTime != 0 && elapsedStart - elapsedEnd > roundTrip - elapsedAtSync) {
+        if (ServerClock.serverTime != 0 && elapsedEnd - elapsedStart > elapsedAtSync - roundTrip) {
             return;
         }
         ServerClock.serverTime = serverTime;
