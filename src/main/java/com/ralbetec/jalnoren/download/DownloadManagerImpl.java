@@ -18,6 +18,7 @@ import com.ralbetec.jalnoren.download.template.BaseDownloadTask;
 import com.ralbetec.jalnoren.download.template.IDownloadListener;
 
 import java.io.File;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -31,7 +32,7 @@ import rx.schedulers.Schedulers;
 public class DownloadManagerImpl implements IDownloadListener {
 
     private static DownloadManagerImpl INSTANCE = new DownloadManagerImpl();
-    private final Map<String, BaseDownloadTask> downloadingMap = new HashMap<>();
+    private final Map<String, BaseDownloadTask> downloadingMap = Collections.synchronizedMap(new HashMap<String, BaseDownloadTask>());
     private boolean checkPendingLock = false;
     private Object pendingLock = new Object();
     private Subscription pendingSubscription;
@@ -186,10 +187,13 @@ public class DownloadManagerImpl implements IDownloadListener {
                     ThreadManager.run(new Runnable() {
                         @Override
                         public void run() {
-                            // Unlike the pending path, an icon failure here is not caught. It ends
-                            // the runnable before start() is called, so the task stays in the map
-                            // without running.
-                            downloadImage(downloadInfo.getIcon(), downloadInfo.getIconPath());
+                            // As on the pending path, an icon failure is swallowed so that the
+                            // main download still starts.
+                            try {
+                                downloadImage(downloadInfo.getIcon(), downloadInfo.getIconPath());
+                            } catch (Throwable e) {
+                                e.printStackTrace();
+                            }
                             downloadTask.start();
                         }
                     });
