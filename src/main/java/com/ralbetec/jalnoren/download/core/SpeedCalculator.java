@@ -81,9 +81,9 @@ public class SpeedCalculator {
         }
         DecimalFormat decimalFormat = new DecimalFormat("0.00");
         if (bytes < unit * unit) {
-            return decimalFormat.format(bytes * 1.0f / (unit * unit)) + " KB";
+            return decimalFormat.format(bytes * 1.0f / unit) + " KB";
         }
-        return decimalFormat.format(bytes * 1.0f / (unit * unit * unit)) + " MB";
+        return decimalFormat.format(bytes * 1.0f / (unit * unit)) + " MB";
     }
 
 
