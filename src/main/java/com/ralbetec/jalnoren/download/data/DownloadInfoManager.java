@@ -127,6 +127,7 @@ public class DownloadInfoManager {
         DownloadInfoSp.getInstance().remove(downloadInfo.getKey());
         DownloadFilePathSp.getInstance().remove(downloadInfo.getFilePath());
         DownloadUrlSp.getInstance().remove(downloadInfo.getUrl());
+        downloadInfoMap.remove(downloadInfo.getKey());
     }
 
     /**
