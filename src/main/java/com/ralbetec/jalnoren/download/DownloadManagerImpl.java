@@ -130,6 +130,7 @@ public class DownloadManagerImpl implements IDownloadListener {
         }
 
         downloadingMap.remove(downloadInfo.getKey());
+        FileTypeManager.getInstance().removeDownloadInfo(downloadInfo.getKey());
         LogUtil.json().addTags(DownloadHelper.TAG).printBorder().log(DownloadHelper.TAG, "下载结束", downloadInfo);
     }
 
