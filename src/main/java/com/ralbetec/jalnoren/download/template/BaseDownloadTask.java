@@ -104,9 +104,10 @@ public abstract class BaseDownloadTask {
      */
     public void onProgress(long progress, long total) {
         final DownloadInfo info = getDownloadInfo();
-        // Unlike the other callbacks this dereferences the info without a null check, so a missing
-        // record makes progress updates throw.
-        info.setProgress(progress, total);
+        // Like the other callbacks this skips the info update when no record exists.
+        if (info != null) {
+            info.setProgress(progress, total);
+        }
 
         downloadListenerManager.onProgress(this, info);
     }
@@ -152,7 +153,7 @@ public abstract class BaseDownloadTask {
         }
 
         @Override
-        public final void addDownloadListener(String downloadListenerKey, IDownloadListener downloadListener) {
+        public final synchronized void addDownloadListener(String downloadListenerKey, IDownloadListener downloadListener) {
             // A key that is already present keeps its existing listener; the new one is dropped
             // silently.
             if (downloadListenerMap.containsKey(downloadListenerKey)) {
@@ -176,7 +177,7 @@ public abstract class BaseDownloadTask {
         }
 
         @Override
-        public void removeDownloadListener(IDownloadListener downloadListener) {
+        public synchronized void removeDownloadListener(IDownloadListener downloadListener) {
             /*转到后台执行*/
             Iterator<Map.Entry<String, IDownloadListener>> iterator = downloadListenerMap.entrySet().iterator();
             while (iterator.hasNext()) {
@@ -190,10 +191,14 @@ public abstract class BaseDownloadTask {
             }
         }
 
-        public void clearDownloadListener() {
+        public synchronized void clearDownloadListener() {
             if (downloadListenerMap != null) {
                 downloadListenerMap.clear();
             }
+        }
+
+        private synchronized Map<String, IDownloadListener> snapshotListeners() {
+            return new HashMap<>(downloadListenerMap);
         }
 
         @Override
@@ -328,7 +333,7 @@ public abstract class BaseDownloadTask {
                     /*复制完成后是否删除原文件*/
                     boolean toDeleteOriginFile = true;
                     /*先复制一份文件到各个位置*/
-                    for (String download : downloadListenerMap.keySet()) {
+                    for (String download : snapshotListeners().keySet()) {
                         if (TextUtils.isEmpty(download)) {
                             continue;
                         }
@@ -338,10 +343,11 @@ public abstract class BaseDownloadTask {
                                 continue;
                             }
 
-                            // A failed copy is only logged; other targets still get copied and
+                            // A failed copy keeps the original file; other targets still get copied and
                             // completion is still reported.
                             DownloadFileUtil.copyFile(originFile, new File(download));
                         } catch (Throwable t) {
+                            toDeleteOriginFile = false;
                             t.printStackTrace();
                         }
                     }
@@ -359,14 +365,14 @@ public abstract class BaseDownloadTask {
 
                             DownloadFileUtil.copyFile(originFile, new File(download));
                         } catch (Throwable t) {
+                            toDeleteOriginFile = false;
                             t.printStackTrace();
                         }
                     }
 
                     if (toDeleteOriginFile) {
                         try {
-                            // Deleted only after every copy was attempted, so a failed copy can
-                            // leave a caller with no file at all.
+                            // Deleted only after every copy was attempted and succeeded.
                             DownloadFileUtil.deleteFile(originFile);
                         } catch (Exception e) {
                             e.printStackTrace();
@@ -379,11 +385,12 @@ public abstract class BaseDownloadTask {
                     }
                     DownloadInfoManager.getInstance().updateDownloadInfo(downloadInfo);
 
-                    for (String download : downloadListenerMap.keySet()) {
+                    Map<String, IDownloadListener> listeners = snapshotListeners();
+                    for (String download : listeners.keySet()) {
                         if (TextUtils.isEmpty(download)) {
                             continue;
                         }
-                        IDownloadListener listener = downloadListenerMap.get(download);
+                        IDownloadListener listener = listeners.get(download);
                         if (listener != null) {
                             try {
                                 // Each listener is guarded so one that throws cannot stop delivery
