@@ -13,12 +13,17 @@ class RedTextView @JvmOverloads constructor(
     attrs: AttributeSet? = null
 ) : AppCompatTextView(context, attrs) {
 
-    private val normalColor = currentTextColor
+    private val normalColor: Int? = currentTextColor
+
+    init {
+        setText(text)
+    }
 
     override fun setText(text: CharSequence?, type: BufferType?) {
         super.setText(text, type)
+        val base = normalColor ?: return
         val lower = text?.toString()?.lowercase() ?: ""
         val isError = lower.contains("error") || lower.contains("exception") || lower.contains("fail")
-        setTextColor(if (isError) Color.RED else normalColor)
+        setTextColor(if (isError) Color.RED else base)
     }
 }
