@@ -87,7 +87,8 @@ public class BBIPCImpl implements IPCInterface {
         try {
             Class<?> clazz = Class.forName(item.className, false, BBIPCImpl.class.getClassLoader());
             for (Method method : clazz.getDeclaredMethods()) {
-                if (item.methodName.equals(method.getName()) && method.getAnnotation(IPCAnnotation.class) != null) {
+                if (item.methodName.equals(method.getName()) && method.getAnnotation(IPCAnnotation.class) != null
+                        && sameParamTypes(method, item.paramTypes)) {
                     return true;
                 }
             }
@@ -95,5 +96,24 @@ public class BBIPCImpl implements IPCInterface {
             e.printStackTrace();
         }
         return false;
+    }
+
+    private static boolean sameParamTypes(Method method, Object paramTypes) {
+        Class<?>[] types = method.getParameterTypes();
+        Object[] given = paramTypes instanceof Object[] ? (Object[]) paramTypes : new Object[0];
+        if (types.length != given.length) {
+            return false;
+        }
+        for (int i = 0; i < types.length; i++) {
+            Object p = given[i];
+            if (p instanceof Class) {
+                if (types[i] != p) {
+                    return false;
+                }
+            } else if (p == null || !(p.toString().equals(types[i].getName()) || p.toString().equals(types[i].getCanonicalName()))) {
+                return false;
+            }
+        }
+        return true;
     }
 }
