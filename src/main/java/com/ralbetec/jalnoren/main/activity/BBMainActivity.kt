@@ -248,7 +248,7 @@ class BBMainActivity : BaseMainActivity() {
                     val localBean = HomeBgShortShowLogic.localBean
                     // Only the first image of the list is used. If that file is missing, a
                     // scrolling background takes the place of the static one.
-                    val imagePath = localBean?.bgList?.first()?.path
+                    val imagePath = localBean?.bgList?.firstOrNull()?.path
                     if (BBFileUtil.checkFile(imagePath)) {
                         scrollXBgBean = MainBackgroundBean().apply {
                             this.bg = imagePath!!
