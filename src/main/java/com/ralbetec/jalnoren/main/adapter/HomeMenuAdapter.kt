@@ -51,11 +51,11 @@ class HomeMenuAdapter(
     }
 
     /**
-     * Looks up the attached child at this index, not an adapter position. Nothing happens when no
-     * child exists there, for example before the first layout.
+     * Looks up the attached item at this adapter position. Nothing happens when no item is attached
+     * there, for example before the first layout.
      */
     fun isShowNewTag(position: Int, isShow: Boolean) {
-        val itemView = recyclerView.getChildAt(position)
+        val itemView = recyclerView.findViewHolderForAdapterPosition(position)?.itemView
         if (itemView == null) return
         val holder = recyclerView.getChildViewHolder(itemView)
         if (holder is MyViewHolder) {
@@ -101,7 +101,7 @@ class HomeMenuAdapter(
         } else {
             AnalyticsManager.mainViewActivating(data.name, true)
         }
-        val previousItemView = recyclerView.getChildAt(selectedIndex)
+        val previousItemView = recyclerView.findViewHolderForAdapterPosition(selectedIndex)?.itemView
         if (previousItemView != null) {
             val holder = recyclerView.getChildViewHolder(previousItemView)
             if (holder is MyViewHolder) {
@@ -119,7 +119,7 @@ class HomeMenuAdapter(
             }
         }
         this.selectedIndex = position
-        val currentItemView = recyclerView.getChildAt(position)
+        val currentItemView = recyclerView.findViewHolderForAdapterPosition(position)?.itemView
         if (currentItemView != null) {
             val holder = recyclerView.getChildViewHolder(currentItemView)
             if (holder is MyViewHolder) {
