@@ -34,6 +34,10 @@ public class PAGComposition extends PAGLayer {
         }
     }
 
+    public int numChildren() {
+        return layers.size();
+    }
+
     public void removeAllLayers() {
         layers.clear();
     }

@@ -221,6 +221,31 @@ open class PasterMainGameItemView(mContext: Context, private val attrs: Attribut
     override fun onBaseItemClick(view: View) {
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        mBinding.bgHLayout.run {
+            if (composition.numChildren() == 0) {
+                composition.addLayer(PAGFile.Load(this@PasterMainGameItemView.context.assets, "bg_light_beam.pag"))
+            }
+            play()
+        }
+        mBinding.bgVLayout.run {
+            if (composition.numChildren() == 0) {
+                composition.addLayer(PAGFile.Load(this@PasterMainGameItemView.context.assets, "bg_light_up.pag"))
+            }
+            play()
+        }
+        if (rotateAnimator == null) {
+            rotateAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
+                duration = 10 * 1000L
+                interpolator = LinearInterpolator()
+                repeatCount = ValueAnimator.INFINITE
+                addUpdateListener { animation -> updateRotation(animation) }
+            }
+            rotateAnimator?.start()
+        }
+    }
+
     /**
      * Stops both PAG loops and both animators before detaching, so no endless animation keeps
      * running for a view that is off screen.
