@@ -634,7 +634,7 @@ public abstract class BaseGameItemView<T extends BaseGameData> extends BaseItemV
                 //(下发Index和当前Index是否一致)
                 boolean indexMatch = mItemData.getIndex() == bean.itemIndex;
                 //(下发Id和当前Id是否一致)
-                boolean idMatch = TextUtils.equals(mItemData.getGameInfo().getId(), value.id);
+                boolean idMatch = mItemData.getGameInfo() != null && TextUtils.equals(mItemData.getGameInfo().getId(), value.id);
                 //(下发Name和当前Name是否一致)
                 boolean nameMatch = TextUtils.equals(mItemData.getTitle(), value.name);
                 //(是否非视频)
