@@ -505,8 +505,11 @@ internal class NewCoursePreviewDialog(context: Context) :
     override fun onBackPressed() {
         // dismiss runs before the base handling, so isShow, the listener and the world reset are
         // handled even if the base back handling would dismiss without calling this override.
+        // The base handling only runs if the dialog is still showing, so dismiss is not repeated.
         dismiss()
-        super.onBackPressed()
+        if (isShowing) {
+            super.onBackPressed()
+        }
     }
 
     /**
