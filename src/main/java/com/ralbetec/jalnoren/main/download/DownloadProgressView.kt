@@ -96,9 +96,10 @@ class DownloadProgressView : View {
 
     fun clear() {
         animator?.cancel()
-        animator = null
+        if (isAttachedToWindow) animator?.start() else animator = null
         arcRect = null
         arcPaint = null
+        invalidate()
     }
 
     override fun onAttachedToWindow() {
