@@ -80,7 +80,14 @@ object PackageDownloadManager {
         if (!isShowing) {
             isShowing = true
             try {
-                UIUtil.postTaskSafely { showDialog(packName, from, context) }
+                UIUtil.postTaskSafely {
+                    try {
+                        showDialog(packName, from, context)
+                    } catch (e: Throwable) {
+                        e.printStackTrace()
+                        reset()
+                    }
+                }
             } catch (e: Throwable) {
                 e.printStackTrace()
                 onClose()
