@@ -172,8 +172,8 @@ public class GameActivity extends BaseGameActivity {
         cancelTimer();
         try {
             if (gameConfig != null) {
-                // The reported play time is measured from the moment gameStart ran.
-                GameUtil.onGameExit(gameIdent, classifyId, (System.currentTimeMillis() - gameStartMillis), completed);
+                // The reported play time is measured from the moment gameStart ran, or is 0 if it never ran.
+                GameUtil.onGameExit(gameIdent, classifyId, gameStartMillis > 0 ? (System.currentTimeMillis() - gameStartMillis) : 0L, completed);
             }
             // Relaunches the app when the check on the main process id passed at launch returns
             // true. A failure here is caught, so the page still finishes.
