@@ -74,7 +74,7 @@ public class GameSplashActivity extends BaseActivity {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // putExtras carries the game config and other launch extras on to the target
                 // activity.
-                intent.putExtras(getIntent().getExtras());
+                intent.putExtras(getIntent());
                 BBHelper.getAppContext().startActivity(intent);
                 // 去掉转场动画
                 GameSplashActivity.this.overridePendingTransition(0, 0);
