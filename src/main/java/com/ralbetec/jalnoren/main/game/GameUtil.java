@@ -486,6 +486,7 @@ public class GameUtil {
         final String columnName = mCurrentItemOpenInfo == null ? "未知" : mCurrentItemOpenInfo.getColumnName();
         final String classifyName = mCurrentItemOpenInfo == null ? "未知" : mCurrentItemOpenInfo.getClassifyName();
         final boolean isAuto = mCurrentItemOpenInfo != null && mCurrentItemOpenInfo.isAuto();
+        final ItemOpenInfo openInfo = mCurrentItemOpenInfo;
         if (!TextUtils.isEmpty(packageKey)) {
             PackagePayConfigManager.get().recordBackToHomePage(packageKey);
 
@@ -495,14 +496,14 @@ public class GameUtil {
                 public void run() {
                     AnalysisManager.recordEvent("C2923E808_FA6B_7D89_4C1D_8E79E2F4BE0E", "分类_" + exitType, packageKey);
                     // The duration is measured from gameStartTime, not from startTime, which only
-                    // gates the report; mCurrentItemOpenInfo is read again here and is not
-                    // null-checked.
-                    if (startTime > 0) {
+                    // gates the report; the open info captured above is used and the report is
+                    // skipped when none is held.
+                    if (startTime > 0 && openInfo != null) {
                         long gameEndTime = System.currentTimeMillis();
                         long duration = gameEndTime - gameStartTime;
-                        PackEventHelper.gameExit(columnName, classifyName, packageKey, mCurrentItemOpenInfo.getLocalReportTitle(),
-                                gameStartTime, duration, isAuto, mCurrentItemOpenInfo.getFrom(), mCurrentItemOpenInfo.getPayType(),
-                                mCurrentItemOpenInfo.getTagType() ,isShowingAd);
+                        PackEventHelper.gameExit(columnName, classifyName, packageKey, openInfo.getLocalReportTitle(),
+                                gameStartTime, duration, isAuto, openInfo.getFrom(), openInfo.getPayType(),
+                                openInfo.getTagType() ,isShowingAd);
                     }
                 }
             });
