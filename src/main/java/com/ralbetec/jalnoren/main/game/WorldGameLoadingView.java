@@ -213,6 +213,7 @@ public class WorldGameLoadingView extends LinearLayout {
         
         // 计算本次加载时长
         long duration = System.currentTimeMillis() - startTimeMillis;
+        startTimeMillis = 0;
         
         // 调试模式下显示时长
         if (BBHelper.isDebug()) {
@@ -242,7 +243,7 @@ public class WorldGameLoadingView extends LinearLayout {
         // The 200ms delay lets the 100ms final progress animation finish before the view hides.
         UIUtil.postTaskDelay(() -> {
             setVisibility(GONE);
-            animateDots(true);
+            animateDots(false);
             recordDuration();
         }, 200);
         // showTimeMillis is set only by show, so after showBySplash alone it is 0.
@@ -261,7 +262,7 @@ public class WorldGameLoadingView extends LinearLayout {
         dismissing = false;
         // 显示视图
         setVisibility(VISIBLE);
-        animateDots(false);
+        animateDots(true);
 
         // 启动进度条动画
         startProgressAnimation();
@@ -291,7 +292,7 @@ public class WorldGameLoadingView extends LinearLayout {
         dismissing = false;
         // 显示视图
         setVisibility(VISIBLE);
-        animateDots(false);
+        animateDots(true);
         titleView.setText(title);
 
         // 保存数据
@@ -311,7 +312,7 @@ public class WorldGameLoadingView extends LinearLayout {
     private void animateDots(boolean keepAnimate) {
         keepDotsAnimating = keepAnimate;
         // Skips posting when a tick is already pending, so at most one chain of ticks runs.
-        if (dotsScheduled && !keepDotsAnimating) {
+        if (dotsScheduled || !keepDotsAnimating) {
             return;
         }
         updateDotsText();
@@ -341,8 +342,8 @@ public class WorldGameLoadingView extends LinearLayout {
             progressAnimator.removeAllUpdateListeners();
             progressAnimator = null;
         }
-        // Starts from the current progress, which is 0 to 100 and is then used as a 0 to 1
-        // fraction.
+        // Starts from the current progress, which getProgress gives as a 0 to 1 fraction of the
+        // bar's 0 to 100.
         progressAnimator = ValueAnimator.ofFloat(progressView.getProgress(), 1);
         progressAnimator.addUpdateListener((animation) -> {
             float newValue = (float) animation.getAnimatedValue();
