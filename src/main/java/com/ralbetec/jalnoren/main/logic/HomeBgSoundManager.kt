@@ -14,6 +14,8 @@ import com.ralbetec.jalnoren.base.proxy.ThreadManager
 object HomeBgSoundManager {
 
     private var initialized = false
+    @Volatile
+    private var prepared = false
     private val player: MediaPlayer = MediaPlayer()
     private val bgmPath = "jalnoren_main/home_bgm.mp3"
 
@@ -68,7 +70,7 @@ object HomeBgSoundManager {
                 playTags.add(tag!!)
             }
         }
-        if (!player.isPlaying) {
+        if (prepared && !player.isPlaying) {
             player.start()
         }
     }
@@ -93,6 +95,7 @@ object HomeBgSoundManager {
         // Playback starts once async preparation completes; calling start() earlier would put the
         // player in an error state.
         player.setOnPreparedListener {
+            prepared = true
             playHomeBgm(null)
         }
     } catch (e: Exception) {
