@@ -361,21 +361,22 @@ object PasterLogic {
     /**
      * Order matters: the paster moves from the not-obtained to the obtained set before the
      * recommendation is rebuilt, so handleRecommendMainCourseData never picks the paster just
-     * obtained. Runs on a ThreadManager thread, and currentPaster is read several times, so a
-     * concurrent reset to null would throw at the !! calls.
+     * obtained. Runs on a ThreadManager thread, and currentPaster is read once into a local, so a
+     * concurrent reset to null does not affect the later steps.
      */
     private fun onPasterObtained(
         callback: ((String) -> Unit)?
     ) {
-        currentPaster?.getTime = System.currentTimeMillis()
+        val paster = currentPaster ?: return
+        paster.getTime = System.currentTimeMillis()
         PasterSpLogic.isShowNewTag = true
         uploadCurrentPaster()
-        obtainedPasters.add(currentPaster!!)
-        notObtainedPasters.remove(currentPaster!!)
+        obtainedPasters.add(paster)
+        notObtainedPasters.remove(paster)
         PasterSpLogic.userObtainPasterList = obtainedPasters
-        addPasterInfoForGame(currentPaster!!)
+        addPasterInfoForGame(paster)
         handleRecommendMainCourseData()
-        PasterBookEventHelper.INSTANCE.sendObtainPaster(currentPaster?.pasterID)
+        PasterBookEventHelper.INSTANCE.sendObtainPaster(paster.pasterID)
         callback?.invoke("贴纸获取成功")
         showLog("贴纸获取成功")
     }
