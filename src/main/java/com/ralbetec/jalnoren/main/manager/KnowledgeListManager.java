@@ -66,7 +66,7 @@ public class KnowledgeListManager {
             }.getType());
         }
         // If stored JSON parses to null, videoOpenMap stays null and is read again next call;
-        // saveVideoOpen would then throw on put.
+        // saveVideoOpen then starts from an empty map.
         return videoOpenMap.containsKey(videoId) ? videoOpenMap.get(videoId) : false;
     }
 
@@ -111,6 +111,16 @@ public class KnowledgeListManager {
     }
 
     private void saveVideoOpen(String videoId) {
+        if (videoOpenMap == null) {
+            String storedInfo = KnowledgeListSpUtil.getInstance().getString(videoOpenInfoKey, "");
+            if (!TextUtils.isEmpty(storedInfo)) {
+                videoOpenMap = JsonUtil.fromJson(storedInfo, new TypeToken<Map<String, Boolean>>() {
+                }.getType());
+            }
+            if (videoOpenMap == null) {
+                videoOpenMap = new HashMap<>();
+            }
+        }
         videoOpenMap.put(videoId, true);
         String videoOpenInfo = JsonUtil.toJson(videoOpenMap);
         KnowledgeListSpUtil.getInstance().putString(videoOpenInfoKey, videoOpenInfo);
