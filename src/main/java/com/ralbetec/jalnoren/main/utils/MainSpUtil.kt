@@ -35,7 +35,10 @@ object MainSpUtil : BaseSpUtil() {
         // An empty passed-in list falls back to the stored list, so callers may pass null to
         // append to what is saved.
         if (CollectionUtil.isEmpty(itemList)) {
-            itemList = getList(key)
+            val stored: String = getString(key, "")
+            if (!TextUtils.isEmpty(stored)) {
+                itemList = JsonUtil.fromJson(stored, TypeToken.getParameterized(ArrayList::class.java, `object`!!.javaClass).type)
+            }
         }
         if (CollectionUtil.isEmpty(itemList)) {
             itemList = arrayListOf()
