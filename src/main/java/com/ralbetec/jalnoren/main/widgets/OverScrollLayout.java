@@ -96,6 +96,7 @@ public class OverScrollLayout extends FrameLayout {
                 break;
 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 if (overscrolling) {
                     overscrolling = false;
                     propagated = false;
