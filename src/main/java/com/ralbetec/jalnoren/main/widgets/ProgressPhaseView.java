@@ -234,7 +234,7 @@ public class ProgressPhaseView extends RelativeLayout {
         //隐藏超出的进度
         for (int i = 0; i < selectedDots.size(); i++) {
             ImageView dot = selectedDots.get(i);
-            if (i < this.progress) {
+            if (i < Math.min(this.progress, newProgress)) {
                 dot.setVisibility(View.VISIBLE);
             } else {
                 dot.setVisibility(View.GONE);
@@ -249,6 +249,11 @@ public class ProgressPhaseView extends RelativeLayout {
                 animatorSet.removeAllListeners();
                 animatorSet.cancel();
                 animatorSet = null;
+                for (ImageView selectedDot : selectedDots) {
+                    selectedDot.setAlpha(1f);
+                    selectedDot.setScaleX(1f);
+                    selectedDot.setScaleY(1f);
+                }
             }
             SoundManager.get().releaseOverrideEffect();
 
