@@ -124,9 +124,10 @@ public class RepeatDrawable extends Drawable {
      */
     public void setScrollX(int scrollX) {
         if (hasBounds == false) {
-            // Before bounds maxWidth is 0, so the modulo below yields NaN; the value is recomputed
-            // once bounds arrive.
+            // Before bounds maxWidth is 0, so the raw value is kept and wrapped once bounds arrive.
             pendingScroll = true;
+            this.scrollX = scrollX;
+            return;
         }
 
         // Wraps the offset into one image width, e.g. 900 with maxWidth 800 gives 100.
@@ -136,7 +137,7 @@ public class RepeatDrawable extends Drawable {
         if (maxWidth - this.scrollX < AutoLayout.getPhoneHeight()) {
             tileOffset = maxWidth - this.scrollX;
         } else if (scrollX <= 0) {
-            tileOffset = -maxWidth;
+            tileOffset = -maxWidth - this.scrollX;
         } else {
             tileOffset = 0;
         }
