@@ -64,6 +64,8 @@ class ScrollBackgroundView @JvmOverloads constructor(
                 context, backgroundData.roadPath
             )
             roadDrawable = RepeatDrawable(roadBitmap)
+        } else {
+            roadDrawable = null
         }
         //设置背景
         binding.sky.setBackgroundResource(backgroundData.skyPath)
@@ -71,8 +73,7 @@ class ScrollBackgroundView @JvmOverloads constructor(
         binding.foregroundBg.setImageDrawable(foregroundDrawable)
         //设置地面
         binding.groundBg.setImageDrawable(groundDrawable)
-        // roadDrawable is never reset to null, so a column without a road keeps the previous
-        // column's road.
+        // roadDrawable is null for a column without a road, so the road layer is hidden.
         binding.roadBg.setVisibility(roadDrawable != null, {
             binding.roadBg.setImageDrawable(roadDrawable)
         }, {
