@@ -103,7 +103,7 @@ class FallingView @JvmOverloads constructor(
         visibility = VISIBLE
         // Posted so that the check runs after layout, when width and height are known.
         post {
-            if (width <= 0 && height <= 0) return@post
+            if (width <= 0 || height <= 0) return@post
             if (backgroundBitmaps.isEmpty() && foregroundBitmaps.isEmpty()) return@post
             // Repeated start() calls while running do nothing, so items are not rebuilt
             // mid-animation.
@@ -185,6 +185,7 @@ class FallingView @JvmOverloads constructor(
         // random within its own column. For example, width 1080 and count 15 give partWidth 72, so
         // index 2 lands in [144, 216).
         val partWidth = width / count
+        if (partWidth <= 0) return (width * index / count).toFloat()
         return Random.nextInt(partWidth * index, partWidth * (index + 1)).toFloat()
     }
 
@@ -225,9 +226,11 @@ class FallingView @JvmOverloads constructor(
     private fun clearList(list: MutableList<FallingItem>) {
         if (!list.isEmpty()) {
             // Bitmaps are recycled here only in FOREGROUND mode. These items reference the same
-            // Bitmap objects held in the source lists.
+            // Bitmap objects held in the source lists, which are kept for the next start.
             if (type == FallingType.FOREGROUND) {
-                list.forEach { if (!it.bitmap.isRecycled) it.bitmap.recycle() }
+                list.forEach {
+                    if (!it.bitmap.isRecycled && it.bitmap !in foregroundBitmaps && it.bitmap !in backgroundBitmaps) it.bitmap.recycle()
+                }
             }
             list.clear()
         }
