@@ -605,7 +605,10 @@ class EasterEggLayout : AutoRelativeLayout {
             return
         }
         withContext(Dispatchers.Main) {
-            playEggView()
+            val drawable = binding.ivGuideGesture.drawable
+            if (drawable is AnimationDrawable) {
+                drawable.start()
+            }
         }
         // 800 + 230 * 2 = 1260 ms of guide playback before the frame animation is stopped.
         delay(guideDelay)
