@@ -225,9 +225,8 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
 
         checkDownloadList();
         int readyPos = 0;
-        // readyPos only moves past Bundle tasks skipped while the app is in the background; every
-        // other handled key is removed from cacheList, so index readyPos then points at the next
-        // key.
+        // readyPos moves past keys that are skipped and left queued; every other handled key is
+        // removed from cacheList, so index readyPos then points at the next key.
         while (downloadList.size() < CustomConfig.getInstance().getMaxDownloadCount() && cacheList.size() > readyPos)
         {
             String packKey = cacheList.get(readyPos);
@@ -242,8 +241,7 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
             PackDownloadInfo downloadInfo = PackDownloadDataManager.getInstance().getDownloadInfo(packKey);
 
             // State 1 is the one resumeDownload also skips when starting tasks. Such a key, or a
-            // key with no download info, is neither removed nor skipped here, so readyPos stays on
-            // it while the loop runs.
+            // key with no download info, is not removed here; readyPos moves past it.
             if (downloadInfo!=null && downloadInfo.state != 1)
             {
                 //如果是后台任务，并且APP处于后台，则不下载。
@@ -257,6 +255,9 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
                 startDownload(downloadInfo);
                 //刷新首次进度
                 updateProgress(packKey);
+            } else
+            {
+                ++readyPos;
             }
         }
     }
@@ -398,9 +399,13 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
             // Double buffer: this pass takes the current update list and flips updateCacheIndex,
             // so keys added by updateProgress during this pass go into the other list and are
             // posted on the next tick.
-            List<String> packKeyList = getUpdateCacheList();
-            //转置标记
-            updateCacheIndex = updateCacheIndex ^ 1;
+            List<String> packKeyList;
+            synchronized (updateCacheList1)
+            {
+                packKeyList = getUpdateCacheList();
+                //转置标记
+                updateCacheIndex = updateCacheIndex ^ 1;
+            }
 
             //检查是否长时间无进度
             for (String packKey :
@@ -888,10 +893,13 @@ public class PackDownloadManage implements NetChangeManager.NetWorkChangeListene
     {
         try
         {
-            List<String> packKeyList = getUpdateCacheList();
-            if(!packKeyList.contains(packKey))
+            synchronized (updateCacheList1)
             {
-                packKeyList.add(packKey);
+                List<String> packKeyList = getUpdateCacheList();
+                if(!packKeyList.contains(packKey))
+                {
+                    packKeyList.add(packKey);
+                }
             }
         } catch (Exception e)
         {
