@@ -230,6 +230,7 @@ public class GameAssetsDownloadEngine implements IPackDownloadEngine {
                 }
             }
         } else {
+            packDownloadInfo.setState(newState);
             // Only a growing downloadSize is added through increaseBytes. If the size goes down or
             // stays the same (for example after a restart), nothing is added. Example: old 400,
             // new 1000 adds 600, while old 1000, new 400 adds nothing.
