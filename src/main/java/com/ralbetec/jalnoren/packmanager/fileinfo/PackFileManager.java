@@ -74,6 +74,15 @@ public class PackFileManager {
         if (record == null && !TextUtils.isEmpty(id)) {
             record = idMap.get(id);
         }
+        if (record == null && TextUtils.isEmpty(key) && !TextUtils.isEmpty(id)) {
+            for (Map.Entry<String, FileRecord> entry : keyMap.entrySet()) {
+                PackInfo packInfo = PackDataManager.getInstance().getPackInfo(entry.getKey());
+                if (packInfo != null && id.equals(packInfo.getId())) {
+                    record = entry.getValue();
+                    break;
+                }
+            }
+        }
         if (record == null) {
             record = new FileRecord();
         }
