@@ -90,11 +90,11 @@ class VideoManagerFragment : BaseFragment<BaseView, BasePresenter2<BaseView>>() 
     fun initPackList() {
         val videoList = VideoOlPao.getVideoCacheList() ?: mutableListOf()
         // Orders by useTime ascending, so the least recently used entries come first. The
-        // comparator never returns 0, so equal useTime values are placed in either order.
+        // comparator returns 0 for equal useTime values, so those keep their original order.
         Collections.sort(
             videoList
         ) { o1, o2 ->
-            if (o1.useTime > o2.useTime) 1 else -1
+            o1.useTime.compareTo(o2.useTime)
         }
         for (item in videoList) {
             if (ApkUtil.isInternationalApp()) {
@@ -183,9 +183,9 @@ class VideoManagerFragment : BaseFragment<BaseView, BasePresenter2<BaseView>>() 
             // The post may run after the fragment's frame is gone, in which case the animation is
             // skipped.
             holderFrame ?: return@post
-            // Reverses the previous animation before a new one starts, and the new one begins at
+            // Cancels the previous animation before a new one starts, and the new one begins at
             // the current translationY, so repeated taps don't make the bar jump.
-            valueAnimator?.reverse()
+            valueAnimator?.cancel()
             valueAnimator = ValueAnimator.ofFloat(
                 mBind.bottomLayout.translationY,
                 if (isShow) -mBind.bottomLayout.height.toFloat() else 0f
