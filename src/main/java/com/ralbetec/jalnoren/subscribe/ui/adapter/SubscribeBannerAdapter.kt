@@ -133,9 +133,9 @@ class SubscribeBannerAdapter(data: List<SubscribeBannerBean>) :
     }
 
     override fun getItemCount(): Int {
-        // Reports an effectively endless count so the banner can scroll in a loop; every
-        // position-based lookup must go through getDataPosition.
-        return Int.MAX_VALUE
+        // Reports an effectively endless count when there is data so the banner can scroll in a
+        // loop; every position-based lookup must go through getDataPosition.
+        return if (mData.isEmpty()) 0 else Int.MAX_VALUE
     }
 
     override fun getItemViewType(position: Int): Int {
