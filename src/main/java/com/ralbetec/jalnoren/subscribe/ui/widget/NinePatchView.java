@@ -187,6 +187,7 @@ public class NinePatchView extends View {
                     rect.isUse = false;
                     continue;
                 }
+                rect.isUse = true;
                 //将dst的尺寸修正 unit - > px
                 float tempX = rect.canStretchX ? xStretchSize * rect.unitRect.width() : xUnitResizeRatio * rect.unitRect.width();
 
