@@ -34,6 +34,7 @@ class SubscribeBaseLoadingView @JvmOverloads constructor(
     private var subscription: Subscription? = null
     private var index = 0
     private var isDismiss = false
+    private var resumeOnAttach = false
 
     init {
         if (Build.VERSION.SDK_INT >= 21) {
@@ -99,5 +100,22 @@ class SubscribeBaseLoadingView @JvmOverloads constructor(
             subscription = null
         }
         visibility = View.GONE
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (resumeOnAttach) {
+            resumeOnAttach = false
+            startCountDown()
+        }
+    }
+
+    override fun onDetachedFromWindow() {
+        subscription?.let {
+            it.unsubscribe()
+            subscription = null
+            resumeOnAttach = true
+        }
+        super.onDetachedFromWindow()
     }
 }
