@@ -27,10 +27,10 @@ object FileUtil {
         val ownDownloadCacheDirectoryPath = Environment.getDownloadCacheDirectory().absolutePath
         val externalStorageDirectoryPath = Environment.getExternalStorageDirectory().absolutePath
 
-        // Splitting "/data/data/x" gives an empty first element, so only paths written without a
-        // leading slash match here; a path with fewer than two segments would index out of range.
-        val path_arr = TextUtils.split(path, "/")
-        if ("data" == path_arr[0] && "data" == path_arr[1]) {
+        // A leading slash is dropped before splitting, so "/data/data/x" and "data/data/x" both
+        // match here; an empty path would index out of range.
+        val path_arr = TextUtils.split(path.trimStart('/'), "/")
+        if ("data" == path_arr[0] && "data" == path_arr.getOrNull(1)) {
             storageLocation = 18
         } else if (path.contains(dataDirectoryPath)
             || path.contains(ownDownloadCacheDirectoryPath)
