@@ -25,7 +25,7 @@ object RequestBodyFactory {
         fun toRequestBody(): RequestBody {
             // The string is passed to MediaType.parse as it stands; if parsing fails the result is
             // null and the body carries no content type.
-            val MEDIA_TYPE = MediaType.parse("Content-Type,application/json;charset=utf-8")
+            val MEDIA_TYPE = MediaType.parse("application/json;charset=utf-8")
             // Gson serializes the map, so key order in the JSON is not guaranteed.
             val jsonStr = Gson().toJson(params)
             // 由工具类创建
