@@ -39,8 +39,8 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Any exception in the setup chain is only printed, so a failure leaves the activity open
-        // with whatever was set up before it; later steps assume every earlier one ran.
+        // Any exception in the setup chain is printed and the gate ends with a fail result, as
+        // later steps assume every earlier one ran.
         try{
             enableDefaultPendingTransition(false);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -55,6 +55,7 @@ public abstract class ViewModelActivity<VM extends ViewModel> extends BaseActivi
             addDebugButton();
         }catch (Exception e){
             e.printStackTrace();
+            finishWithResult(0);
         }
     }
 
