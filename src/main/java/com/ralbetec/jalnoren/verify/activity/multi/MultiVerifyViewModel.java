@@ -104,6 +104,7 @@ public class MultiVerifyViewModel extends AndroidViewModel {
     private void fillCandidates() {
         int q1, q2, j;
 
+        questionPool.clear();
         // 困难模式从更大的乘数开始
         int start = (mode == 2) ? 16 : 4;
         // 45 is the last index for multipliers up to 9, which keeps every product within two
@@ -139,8 +140,8 @@ public class MultiVerifyViewModel extends AndroidViewModel {
 
         index = (int) (Math.random() * (questionPool.size()));
         questionIndex = questionPool.get(index);
-        // The picked index is removed, so it is not drawn again unless the pool holds another copy
-        // of it.
+        // The picked index is removed from the pool; fillCandidates refills the pool for the next
+        // question.
         questionPool.remove(index);
 
         // 由题目索引算出两个乘数
