@@ -70,11 +70,11 @@ public interface IVerifyForm {
 
         /**
          * With no injected core, the fail listener is called with false and then the complete
-         * listener, so callers are never left waiting. This reads VerifyManager.core directly, so
-         * the Default fallback from VerifyManager.get() is bypassed.
+         * listener, so callers are never left waiting. A Default core, such as the fallback from
+         * VerifyManager.get(), is treated the same as no core.
          */
         public void show(Activity activity) {
-            if (VerifyManager.core == null) {
+            if (VerifyManager.core == null || VerifyManager.core instanceof Default) {
                 if (failListener != null) {
                     failListener.onVerifyFail(false);
                 }
