@@ -23,6 +23,9 @@ public class AnswerGenerator {
 
         // 产生答案id初始集合
         List<Integer> idList = new ArrayList<>();
+        for (int i = 0; i < count; i++) {
+            idList.add(i);
+        }
 
         // 打乱排序
         Collections.shuffle(idList);
