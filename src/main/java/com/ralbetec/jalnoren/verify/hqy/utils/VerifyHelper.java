@@ -26,6 +26,8 @@ public class VerifyHelper {
 
     public int resId;
 
+    private Context appContext;
+
     public void play(int resId) {
         play(resId, null);
     }
@@ -36,6 +38,9 @@ public class VerifyHelper {
      * exists.
      */
     public void play(int resId, Context context) {
+        if (context != null) {
+            this.appContext = context.getApplicationContext();
+        }
         if (resId <= 0) {
             return;
         }
@@ -51,7 +56,7 @@ public class VerifyHelper {
             this.resId = resId;
             // create returns null on failure. The exception start then throws is caught below,
             // leaving no usable player.
-            this.mediaPlayer = MediaPlayer.create(context, resId);
+            this.mediaPlayer = MediaPlayer.create(appContext, resId);
             this.mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
