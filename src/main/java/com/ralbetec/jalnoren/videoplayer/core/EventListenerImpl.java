@@ -81,7 +81,7 @@ class EventListenerImpl implements Player.EventListener {
                     break;
                 }
                 default: {
-                    videoException = new VideoException("播放资源出现问题：视频未知播放错误-" + error.getUnexpectedException().getMessage());
+                    videoException = new VideoException("播放资源出现问题：视频未知播放错误-" + (error.getCause() != null ? error.getCause().getMessage() : error.getMessage()));
                     videoException.setErrorCode(2009);
                     break;
                 }
