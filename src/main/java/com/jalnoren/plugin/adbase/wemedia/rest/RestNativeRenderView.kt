@@ -46,9 +46,8 @@ class RestNativeRenderView : BaseNativeView() {
             rootView,
             listener
         )
-        // Returns when there is no bean, content or image list; get(0) throws if imgList exists
-        // but is empty.
-        val picUrl: String = adBean?.content?.imgList?.get(0) ?: return
+        // Returns when there is no bean, content or image, or the image list is empty.
+        val picUrl: String = adBean?.content?.imgList?.firstOrNull() ?: return
         val btnUrl: String? = adBean?.content?.btnPic
         // The background image is loaded only for a non-empty URL, so the layout's default
         // background stays otherwise.
