@@ -62,9 +62,9 @@ internal class ShutdownRenderView : BaseNativeView() {
 
         if (integer == AdProviderType.WEMEDIA.index) { //seenMedia渲染
             adIv.scaleType = ImageView.ScaleType.FIT_XY
-            // Throws if the bean, its image list or the first entry is null, and an empty list
-            // throws on get(0).
-            val path = bean?.imgList?.get(0)!!
+            // Nothing is drawn when the bean, its image list or the first entry is null, or the
+            // list is empty.
+            val path = bean?.imgList?.firstOrNull() ?: return
             // 以 res/img/ 开头的图片从 assets 读取
             if (path.startsWith("res/img/")) {
                 val bitmap =
