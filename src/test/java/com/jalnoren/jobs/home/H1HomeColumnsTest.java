@@ -81,5 +81,15 @@ public class H1HomeColumnsTest extends JobTestBase {
             expected.add(column.getName());
         }
         assertEquals(expected, menuNames(driver.top()));
+
+        // a cached column list that does not read is dropped, and the columns are asked for again
+        long asked = backend.requests().stream().filter(r -> r.path.contains("IndexData_V3")).count();
+        HomePackManager.getInstance().saveData("NEW_ALL", "{}");
+        HomePackManager.getInstance().initData();
+        for (int i = 0; i < 50 && backend.requests().stream().filter(r -> r.path.contains("IndexData_V3")).count() == asked; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(50);
+        }
+        assertTrue(backend.requests().stream().filter(r -> r.path.contains("IndexData_V3")).count() > asked);
     }
 }
