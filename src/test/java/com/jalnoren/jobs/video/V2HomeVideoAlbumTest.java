@@ -4,18 +4,25 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.Uri;
 import android.view.View;
 
+import com.google.android.exoplayer2.ui.PlayerView;
+import com.jalnoren.bean.VideoOlItemBean;
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.jobs.home.GamesFixture;
 import com.jalnoren.launcher.Device;
 import com.jalnoren.plugin.videool.activity.FullScreenVideoActivity;
 import com.jalnoren.plugin.videool.activity.VideoOlActivity;
+import com.jalnoren.plugin.videool.manager.VideoOlCache;
 import com.ralbetec.jalnoren.main.core.BaseVideoItemView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.junit.Test;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -63,5 +70,19 @@ public class V2HomeVideoAlbumTest extends JobTestBase {
         assertEquals(FullScreenVideoActivity.class, driver.top().getClass());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.contains("MediaInfo/GetPlayUrl")
                 && "202".equals(r.param("MediaID"))));
+
+        // with no network, a video kept on the device plays from its file
+        driver.top().finish();
+        assertEquals(VideoOlActivity.class, driver.settle().getClass());
+        VideoOlItemBean kept = new VideoOlItemBean();
+        kept.setId("203");
+        File file = new File(VideoOlCache.INSTANCE.getFilePath(kept));
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), new byte[]{0});
+        Shadows.shadowOf((ConnectivityManager) page.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        assertTrue(driver.tap("203"));
+        Activity player = driver.top();
+        PlayerView view = player.findViewById(player.getResources().getIdentifier("playerView", "id", player.getPackageName()));
+        assertEquals(Uri.parse(file.getPath()), view.getPlayer().getCurrentMediaItem().playbackProperties.uri);
     }
 }
