@@ -96,6 +96,7 @@ public class MultiVerifyViewModel extends AndroidViewModel {
         int fromNumber = verifyType == 2 ? 16 : 4;
         int toNumber = 45;
 
+        candidates.clear();
         // 生成所有可出题的候选
         for (int split = fromNumber; split <= toNumber; split++) {
             int row = (int) (Math.sqrt(split * 2) + 0.5);
