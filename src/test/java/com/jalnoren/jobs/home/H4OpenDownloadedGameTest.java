@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.KeyEvent;
 import android.view.View;
+import android.widget.TextView;
 
 import com.jalnoren.jobs.JobTestBase;
 import com.jalnoren.plugin.packmanager.data.PackItemBean;
@@ -17,6 +18,9 @@ import com.ralbetec.jalnoren.main.game.WorldGameLoadingView;
 import com.ralbetec.jalnoren.main.manager.lastplay.LastPlayManager;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * Job H4: a game already on the device opens at once (no second download); the engine stand-in
@@ -52,6 +56,13 @@ public class H4OpenDownloadedGameTest extends JobTestBase {
     private void playThenExit() throws Exception {
         Activity game = driver.top();
         assertTrue(GamesFixture.await(() -> loadingGone(game.getWindow().getDecorView())));
+        // The loading page's dots stop with it: their text holds still.
+        TextView dots = game.findViewById(com.jalnoren.plugin.main.R.id.loading_text_point);
+        String shown = dots.getText().toString();
+        for (int i = 0; i < 2; i++) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            assertEquals(shown, dots.getText().toString());
+        }
         game.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(GamesFixture.await(() -> driver.settle() instanceof GamePauseActivity));
         Thread.sleep(400); // the pause page ignores taps in its first 300 ms
