@@ -114,7 +114,7 @@ public class EventManager {
             // Whole megabytes by integer division, so a 1.9 MB file counts as 1 and anything under
             // 1 MB counts as 0 against free memory.
             long fileSize = cacheFile.length() / (1024 * 1024);
-            float mNeedSize = (float) DeviceInfo.getAvailableMemory() / (float) (1024 * 1024);
+            float mNeedSize = (float) DeviceInfo.getAvailableMemory() / (1024 * 1024);
             int clearEventDataSize = AppConfig2.getConfig().getClearEventDataSize();
             // A file at or above the configured size is deleted instead of read, and the caller
             // gets null; with a configured size of 0 every read clears the file.

@@ -97,7 +97,7 @@ public class PackItemBean extends CommonItem<PackInfo<PackDetailInfo>> {
     @Override
     public PackInfo<PackDetailInfo> getDetail() {
         if (detail != null) {
-            return (PackInfo<PackDetailInfo>) detail;
+            return detail;
         }
         return PackManager.getInstance().getPackInfo(packKey);
     }

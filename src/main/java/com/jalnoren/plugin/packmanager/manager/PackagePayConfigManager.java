@@ -193,7 +193,7 @@ public class PackagePayConfigManager {
         ConfigManager.getInstance().addRequestCallback(new IConfigManager.RequestCallback() {
             @Override public void onResult(boolean isFromCache) {
 
-                List<PackagePayTypeBean> result = (List<PackagePayTypeBean>) ConfigManager.getInstance()
+                List<PackagePayTypeBean> result = ConfigManager.getInstance()
                         .getAllConfig(ConfigConstants.PACKAGE_PAY_TYPE, PackagePayTypeBean.class);
 
                 log("onResult() called with: success = [" + JsonUtil.toJson(result) + "]");

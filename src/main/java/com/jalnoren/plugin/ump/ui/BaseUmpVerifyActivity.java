@@ -168,7 +168,7 @@ public abstract class BaseUmpVerifyActivity extends BaseAppActivity {
      */
     private void applyLineSpacing(int lineSpacingDp, TextView textView) {
         int lineSpacing = (int) (AutoLayout.getUnitSize() * lineSpacingDp);
-        int textHeight = (int) textView.getPaint().getFontMetricsInt(null);
+        int textHeight = textView.getPaint().getFontMetricsInt(null);
         if (lineSpacing != textHeight) {
             textView.setLineSpacing(lineSpacing - textHeight, 1f);
         }

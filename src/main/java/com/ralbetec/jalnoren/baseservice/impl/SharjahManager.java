@@ -58,19 +58,19 @@ public class SharjahManager extends BaseManagerTemplate<ISharjah> implements ISh
 
         static final void recordEvent_aroundBody2(SharjahManager sharjahManager, String eventName, String eventId, Map extras, JoinPoint joinPoint) {
             if (sharjahManager.getImpl() != null) {
-                ((ISharjah) sharjahManager.getImpl()).recordEvent(eventName, eventId, extras);
+                sharjahManager.getImpl().recordEvent(eventName, eventId, extras);
             }
         }
 
         static final void recordEvent_aroundBody4(SharjahManager sharjahManager, String eventName, String eventId, String[] from, Map extras, JoinPoint joinPoint) {
             if (sharjahManager.getImpl() != null) {
-                ((ISharjah) sharjahManager.getImpl()).recordEvent(eventName, eventId, from, extras);
+                sharjahManager.getImpl().recordEvent(eventName, eventId, from, extras);
             }
         }
 
         static final void recordEventWidthTime_aroundBody6(SharjahManager sharjahManager, String eventName, String eventId, String[] from, long createTime, long playTime, Map extras, JoinPoint joinPoint) {
             if (sharjahManager.getImpl() != null) {
-                ((ISharjah) sharjahManager.getImpl()).recordEventWidthTime(eventName, eventId, from, createTime, playTime, extras);
+                sharjahManager.getImpl().recordEventWidthTime(eventName, eventId, from, createTime, playTime, extras);
             }
         }
 

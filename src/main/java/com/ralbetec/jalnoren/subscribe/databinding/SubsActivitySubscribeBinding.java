@@ -357,25 +357,25 @@ public final class SubsActivitySubscribeBinding implements ViewBinding {
       }
 
       id = R.id.view_agreement_line;
-      View viewAgreementLine = (View) rootView.findViewById(id);
+      View viewAgreementLine = rootView.findViewById(id);
       if (viewAgreementLine == null) {
         break missingId;
       }
 
       id = R.id.view_panel_bg;
-      View viewPanelBg = (View) rootView.findViewById(id);
+      View viewPanelBg = rootView.findViewById(id);
       if (viewPanelBg == null) {
         break missingId;
       }
 
       id = R.id.view_protocol_bg;
-      View viewProtocolBg = (View) rootView.findViewById(id);
+      View viewProtocolBg = rootView.findViewById(id);
       if (viewProtocolBg == null) {
         break missingId;
       }
 
       id = R.id.view_restore_line;
-      View viewRestoreLine = (View) rootView.findViewById(id);
+      View viewRestoreLine = rootView.findViewById(id);
       if (viewRestoreLine == null) {
         break missingId;
       }

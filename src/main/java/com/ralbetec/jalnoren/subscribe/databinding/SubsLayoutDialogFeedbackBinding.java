@@ -136,7 +136,7 @@ public final class SubsLayoutDialogFeedbackBinding implements ViewBinding {
       }
 
       id = R.id.view_submit_bg;
-      View viewSubmitBg = (View) rootView.findViewById(id);
+      View viewSubmitBg = rootView.findViewById(id);
       if (viewSubmitBg == null) {
         break missingId;
       }

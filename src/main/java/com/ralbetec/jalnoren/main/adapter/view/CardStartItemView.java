@@ -46,7 +46,7 @@ public class CardStartItemView extends BaseItemView<CardStartData> {
         if(mBinding==null||mItemData==null){
             return;
         }
-        String classifyImage = ((CardStartData) mItemData).getClassifyImage();
+        String classifyImage = mItemData.getClassifyImage();
         // Clears the icon on an empty URL so a recycled view never keeps the previous item's
         // image.
         if(!TextUtils.isEmpty(classifyImage)){

@@ -47,7 +47,7 @@ public class GameGuideItemView extends BaseGameItemView<GameGuideData> {
             return;
         }
         // The cast is redundant, since mItemData is already typed as GameGuideData by the generic.
-        GameGuideData gameGuideData = (GameGuideData) mItemData;
+        GameGuideData gameGuideData = mItemData;
         //设置引导图片
         IBasePackInfo gameInfo = gameGuideData.getGameInfo();
         // A null game info would throw here; it is not checked.

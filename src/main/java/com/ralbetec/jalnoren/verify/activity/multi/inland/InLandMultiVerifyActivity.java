@@ -348,9 +348,9 @@ public class InLandMultiVerifyActivity extends ViewModelActivity<MultiVerifyView
             @Override
             public void run() {
                 if (viewModel == null) return;
-                if (((MultiVerifyViewModel) viewModel).getQuestionLiveData() == null) return;
+                if (viewModel.getQuestionLiveData() == null) return;
 
-                int[] nums = ((MultiVerifyViewModel) viewModel).getQuestionLiveData().getValue();
+                int[] nums = viewModel.getQuestionLiveData().getValue();
                 if (nums == null) return;
 
                 // The counter goes up on every completed check, correct or not. Only the
