@@ -299,7 +299,7 @@ public abstract class BaseGameItemView<T extends BaseGameData> extends BaseItemV
                 return;
             }
         }
-        PackItemBean bean = (PackItemBean) mItemData.getItemBean();
+        PackItemBean bean = mItemData.getItemBean();
         ItemOpenInfo openInfo = buildOpenInfo(bean);
         // For a locked pack, a reward unlock for its areaDataID lets it open or download.
         // Otherwise the user is sent to subscribe, or gets the no-network sound, and the attempt
@@ -802,7 +802,7 @@ public abstract class BaseGameItemView<T extends BaseGameData> extends BaseItemV
         }
         // This cast assumes the item bean is a PackItemBean. Any other bean type throws a
         // ClassCastException.
-        int showTagType = ((PackItemBean) mItemData.getItemBean()).showTagType;
+        int showTagType = mItemData.getItemBean().showTagType;
         switch (showTagType) {
             case 1://new
                 // When new/hot display is off, the tag is hidden but tagTypeForSharjah keeps its
@@ -879,7 +879,7 @@ public abstract class BaseGameItemView<T extends BaseGameData> extends BaseItemV
         // pendingClick is set as for a real click, so the next completion refresh treats the
         // auto-open like a tap.
         pendingClick = true;
-        PackItemBean bean = (PackItemBean) mItemData.getItemBean();
+        PackItemBean bean = mItemData.getItemBean();
         ItemOpenInfo mOpenInfo = buildOpenInfo(bean);
         // Auto-open skips the lock and download checks and opens the game directly, with the auto
         // flag set.
