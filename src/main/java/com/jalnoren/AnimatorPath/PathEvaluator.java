@@ -7,49 +7,38 @@ import android.animation.TypeEvaluator;
  */
 public class PathEvaluator implements TypeEvaluator<PathPoint> {
     @Override
-    public PathPoint evaluate(float f, PathPoint pathPoint, PathPoint pathPoint2) {
-        // f2 is the remaining fraction; at f = 0.25, f2 = 0.75.
-        float f2 = 1.0f - f;
-        float f3 = pathPoint2.mX;
-        float f4 = pathPoint2.mY;
-        // Operation 3 is a cubic Bezier using both control points of the end point.
-        if (pathPoint2.mOperation == 3) {
-            float f5 = pathPoint.mX;
-            float f6 = f5 * f2 * f2 * f2;
-            float f7 = pathPoint2.mContorl0X;
-            float f8 = 3.0f * f7 * f * f2 * f2;
-            float f9 = pathPoint2.mContorl1X;
-            float f10 = f6 + f8 + (3.0f * f9 * f * f * f2);
-            float f11 = pathPoint2.mX;
-            f3 = f10 + (f11 * f * f * f);
-            float f12 = pathPoint.mY;
-            float f13 = f12 * f2 * f2 * f2;
-            float f14 = pathPoint2.mContorl0Y;
-            float f15 = 3.0f * f14 * f * f2 * f2;
-            float f16 = pathPoint2.mContorl1Y;
-            f4 = f13 + f15 + (3.0f * f16 * f * f * f2) + (pathPoint2.mY * f * f * f);
+    public PathPoint evaluate(float fraction, PathPoint start, PathPoint end) {
+        // remaining is the fraction still to go; at fraction = 0.25, remaining = 0.75.
+        float remaining = 1.0f - fraction;
+        float x = end.mX;
+        float y = end.mY;
+        // A cubic Bezier uses both control points of the end point.
+        if (end.mOperation == PathPoint.CURVE) {
+            x = start.mX * remaining * remaining * remaining
+                    + 3.0f * end.mContorl0X * fraction * remaining * remaining
+                    + (3.0f * end.mContorl1X * fraction * fraction * remaining)
+                    + (end.mX * fraction * fraction * fraction);
+            y = start.mY * remaining * remaining * remaining
+                    + 3.0f * end.mContorl0Y * fraction * remaining * remaining
+                    + (3.0f * end.mContorl1Y * fraction * fraction * remaining)
+                    + (end.mY * fraction * fraction * fraction);
         } else {
-            // Any operation other than 1, 2 or 3 returns the end point unchanged, so the motion
-            // jumps there.
-            if (pathPoint2.mOperation != 2) {
-                if (pathPoint2.mOperation == 1) {
-                    // Operation 1 is linear; at f = 0.5 from x = 0 to x = 100 this gives 50.
-                    f3 = pathPoint.mX + (f * (pathPoint2.mX - pathPoint.mX));
-                    f4 = pathPoint.mY + (f * (pathPoint2.mY - pathPoint.mY));
+            // Any operation other than a line, a quadratic or a cubic returns the end point
+            // unchanged, so the motion jumps there.
+            if (end.mOperation != PathPoint.QUAD) {
+                if (end.mOperation == PathPoint.LINE) {
+                    // A line; at fraction = 0.5 from x = 0 to x = 100 this gives 50.
+                    x = start.mX + (fraction * (end.mX - start.mX));
+                    y = start.mY + (fraction * (end.mY - start.mY));
                 }
-                return PathPoint.moveTo(f3, f4);
+                return PathPoint.moveTo(x, y);
             }
-            // Operation 2 is a quadratic Bezier using only the first control point.
-            float f17 = pathPoint.mX * f2 * f2;
-            float f18 = pathPoint2.mContorl0X;
-            float f19 = f17 + (2.0f * f18 * f * f2);
-            float f20 = pathPoint2.mX;
-            f3 = f19 + (f20 * f * f);
-            float f21 = pathPoint.mY;
-            float f22 = f21 * f2 * f2;
-            float f23 = pathPoint2.mContorl0Y;
-            f4 = f22 + (2.0f * f23 * f * f2) + (pathPoint2.mY * f * f);
+            // A quadratic Bezier uses only the first control point.
+            x = start.mX * remaining * remaining + (2.0f * end.mContorl0X * fraction * remaining)
+                    + (end.mX * fraction * fraction);
+            y = start.mY * remaining * remaining + (2.0f * end.mContorl0Y * fraction * remaining)
+                    + (end.mY * fraction * fraction);
         }
-        return PathPoint.moveTo(f3, f4);
+        return PathPoint.moveTo(x, y);
     }
 }
