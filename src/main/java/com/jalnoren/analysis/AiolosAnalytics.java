@@ -78,50 +78,50 @@ public class AiolosAnalytics {
     /**
      * 自定义事件
      */
-    public void recordEvent(String s) {
-        AnalysisManager.recordEvent(s);
+    public void recordEvent(String eventId) {
+        AnalysisManager.recordEvent(eventId);
     }
 
     /**
      * 自定义事件
      */
-    public void recordEvent(String s, String s1) {
-        AnalysisManager.recordEvent(s, s1);
+    public void recordEvent(String eventId, String eventTag) {
+        AnalysisManager.recordEvent(eventId, eventTag);
     }
 
     /**
      * 自定义事件
      */
-    public void recordEvent(String s, String s1, String s2) {
-        AnalysisManager.recordEvent(s, s1, s2);
+    public void recordEvent(String eventId, String eventTag, String eventMsg) {
+        AnalysisManager.recordEvent(eventId, eventTag, eventMsg);
     }
 
     /**
      * 自定义事件，开始上报
      */
-    public void startEvent(String s) {
-        AiolosAnalysisManager.getInstance().startEvent(s);
+    public void startEvent(String eventName) {
+        AiolosAnalysisManager.getInstance().startEvent(eventName);
     }
 
     /**
      * 自定义事件，开始上报
      */
-    public void startEvent(String s, String s1) {
-        AiolosAnalysisManager.getInstance().startEvent(s, s1);
+    public void startEvent(String eventName, String eventTag) {
+        AiolosAnalysisManager.getInstance().startEvent(eventName, eventTag);
     }
 
     /**
      * 自定义事件，开始上报
      */
-    public void startEvent(String s, String s1, String s2) {
-        AiolosAnalysisManager.getInstance().startEvent(s, s1, s2);
+    public void startEvent(String eventName, String eventTag, String eventSum) {
+        AiolosAnalysisManager.getInstance().startEvent(eventName, eventTag, eventSum);
     }
 
     /**
      * 自定义事件，结束上报
      */
-    public void endEvent(String s) {
-        AiolosAnalysisManager.getInstance().endEvent(s);
+    public void endEvent(String eventName) {
+        AiolosAnalysisManager.getInstance().endEvent(eventName);
     }
 
     /**
@@ -158,25 +158,25 @@ public class AiolosAnalytics {
     /**
      * 携带额外参数的接口
      */
-    public void startTrack(String s, Map<String, String> map) {
+    public void startTrack(String recommendId, Map<String, String> map) {
         // An empty map is treated like a missing one and nothing is sent.
-        if (TextUtils.isEmpty(s) || map == null || map.isEmpty()) {
+        if (TextUtils.isEmpty(recommendId) || map == null || map.isEmpty()) {
             return;
         }
-        setOppoZmt(s);//设置OPPO渠道专属推荐自定义事件名称
-        AiolosAnalysisManager.getInstance().startTrack(s, map);
+        setOppoZmt(recommendId);//设置OPPO渠道专属推荐自定义事件名称
+        AiolosAnalysisManager.getInstance().startTrack(recommendId, map);
     }
 
     /**
      * 携带额外参数的接口
      */
-    public void startTrack(String s, String s1, Map<String, String> map) {
-        // Only s and the map are checked; s1 is passed on even when null or empty.
-        if (TextUtils.isEmpty(s) || map == null || map.isEmpty()) {
+    public void startTrack(String recommendId, String from, Map<String, String> map) {
+        // Only recommendId and the map are checked; from is passed on even when null or empty.
+        if (TextUtils.isEmpty(recommendId) || map == null || map.isEmpty()) {
             return;
         }
-        setOppoZmt(s);//设置OPPO渠道专属推荐自定义事件名称
-        AiolosAnalysisManager.getInstance().startTrack(s, s1, map);
+        setOppoZmt(recommendId);//设置OPPO渠道专属推荐自定义事件名称
+        AiolosAnalysisManager.getInstance().startTrack(recommendId, from, map);
     }
 
     /**
@@ -235,8 +235,8 @@ public class AiolosAnalytics {
     /**
      * 自定义数据字典
      */
-    public void setCS(String s, String s1) {
-        AiolosAnalysisManager.getInstance().setCS(s, s1);
+    public void setCS(String key, String value) {
+        AiolosAnalysisManager.getInstance().setCS(key, value);
     }
 
     /**
@@ -249,29 +249,29 @@ public class AiolosAnalytics {
     /**
      * 退出模块
      */
-    public void exitModule(String s) {
-        AiolosAnalysisManager.getInstance().exitModule(s);
+    public void exitModule(String moduleName) {
+        AiolosAnalysisManager.getInstance().exitModule(moduleName);
     }
 
     /**
      * 进入模块
      */
-    public void enterModule(String s) {
-        AiolosAnalysisManager.getInstance().enterModule(s);
+    public void enterModule(String moduleName) {
+        AiolosAnalysisManager.getInstance().enterModule(moduleName);
     }
 
     /**
      * 激活页面
      */
-    public void viewActivating(String s) {
-        AiolosAnalysisManager.getInstance().viewActivating(s);
+    public void viewActivating(String viewName) {
+        AiolosAnalysisManager.getInstance().viewActivating(viewName);
     }
 
     /**
      * 激活页面
      */
-    public void viewActivating(String s, String s1) {
-        AiolosAnalysisManager.getInstance().viewActivating(s, s1);
+    public void viewActivating(String viewName, String viewTag) {
+        AiolosAnalysisManager.getInstance().viewActivating(viewName, viewTag);
     }
 
     /**
@@ -294,8 +294,8 @@ public class AiolosAnalytics {
     public void init() {
     }
 
-    public void setGoogleAppInstanceId(String s) {
-        AiolosAnalysisManager.getInstance().setGoogleAppInstanceId(s);
+    public void setGoogleAppInstanceId(String appInstanceId) {
+        AiolosAnalysisManager.getInstance().setGoogleAppInstanceId(appInstanceId);
     }
 
     public void setTag(String key, String value) {
@@ -336,11 +336,11 @@ public class AiolosAnalytics {
     /**
      * OPPO渠道专属推荐自定义事件名称
      */
-    private static void setOppoZmt(String s) {
+    private static void setOppoZmt(String recommendId) {
         // Only channel "A016" stores the id, and only when it contains "ZMT" ignoring case, e.g.
         // "zmt_01" matches; a later match overwrites the earlier one.
-        if (TextUtils.equals("A016", App.get().channel) && !TextUtils.isEmpty(s) && s.toUpperCase().contains("ZMT")) {
-            App.OPPO_ZMT = s;
+        if (TextUtils.equals("A016", App.get().channel) && !TextUtils.isEmpty(recommendId) && recommendId.toUpperCase().contains("ZMT")) {
+            App.OPPO_ZMT = recommendId;
         }
     }
 
@@ -351,8 +351,8 @@ public class AiolosAnalytics {
         return AiolosAnalysisManager.getInstance().getOaid();
     }
 
-    public void setOaid(String s) {
-        AiolosAnalysisManager.getInstance().setOaid(s);
+    public void setOaid(String oaid) {
+        AiolosAnalysisManager.getInstance().setOaid(oaid);
     }
 
     public String getAiolosMac() {
@@ -386,17 +386,17 @@ public class AiolosAnalytics {
         return AiolosAnalysisManager.getInstance().getAppUserType();
     }
 
-    public void cppCrashPath(String str) {
+    public void cppCrashPath(String dumpPath) {
 
     }
 
-    public void cppCrashPath(String str1, String str2) {
+    public void cppCrashPath(String dumpPath, String dumpCount) {
 
     }
 
-    public void caughtLuaError(String str) {
+    public void caughtLuaError(String error) {
     }
 
-    public void caughtU3dError(String str) {
+    public void caughtU3dError(String error) {
     }
 }
