@@ -77,10 +77,10 @@ public class InputLengthWatcher implements TextWatcher {
         private Pattern pattern = Pattern.compile("[^a-zA-Z0-9\\u4E00-\\u9FA5_]");
 
         @Override
-        public CharSequence filter(CharSequence charSequence, int i, int i1, Spanned spanned, int i2, int i3) {
+        public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
             // find() rejects the whole inserted chunk if any single character is outside the set,
             // such as a space.
-            Matcher matcher = pattern.matcher(charSequence);
+            Matcher matcher = pattern.matcher(source);
             if (!matcher.find()) {
                 // Returning null keeps the input as typed.
                 return null;
