@@ -522,9 +522,9 @@ public class SplashMaterialManager {
                         }
 
                         @Override
-                        public void onFailed(BaseDownloadTask baseDownloadTask, DownloadInfo downloadInfo, int i, String s) {
-                            super.onFailed(baseDownloadTask, downloadInfo, i, s);
-                            BBLogUtil.e(LOG_TAG, "下载图片失败：" + s);
+                        public void onFailed(BaseDownloadTask baseDownloadTask, DownloadInfo downloadInfo, int errorCode, String errorMsg) {
+                            super.onFailed(baseDownloadTask, downloadInfo, errorCode, errorMsg);
+                            BBLogUtil.e(LOG_TAG, "下载图片失败：" + errorMsg);
                             // 处理下一个素材数据
                             processNextBean();
                         }
@@ -639,10 +639,10 @@ public class SplashMaterialManager {
                 }
 
                 @Override
-                public void onFailed(BaseDownloadTask baseDownloadTask, DownloadInfo downloadInfo, int i, String s) {
+                public void onFailed(BaseDownloadTask baseDownloadTask, DownloadInfo downloadInfo, int errorCode, String errorMsg) {
                     // 下载失败
-                    super.onFailed(baseDownloadTask, downloadInfo, i, s);
-                    BBLogUtil.e(LOG_TAG, "下载资源失败：" + s);
+                    super.onFailed(baseDownloadTask, downloadInfo, errorCode, errorMsg);
+                    BBLogUtil.e(LOG_TAG, "下载资源失败：" + errorMsg);
                     // 处理当前的图片资源
                     prepareBeanPic(splashBean);
                 }
@@ -833,9 +833,9 @@ public class SplashMaterialManager {
             }
 
             @Override
-            public void onFailed(BaseDownloadTask baseDownloadTask, DownloadInfo downloadInfo, int i, String s) {
-                super.onFailed(baseDownloadTask, downloadInfo, i, s);
-                BBLogUtil.e(LOG_TAG, "下载默认视频失败：" + s);
+            public void onFailed(BaseDownloadTask baseDownloadTask, DownloadInfo downloadInfo, int errorCode, String errorMsg) {
+                super.onFailed(baseDownloadTask, downloadInfo, errorCode, errorMsg);
+                BBLogUtil.e(LOG_TAG, "下载默认视频失败：" + errorMsg);
             }
         });
 
