@@ -411,12 +411,12 @@ public class BaseWebViewLogic {
         mIBaseWebView.setBBWebChromeClient(new IWebViewChromClient() {
 
             @Override
-            public void onProgressChanged(IBaseWebView webView, int i) {
+            public void onProgressChanged(IBaseWebView webView, int newProgress) {
             }
 
             @Override
-            public void onReceivedTitle(IBaseWebView webView, String s) {
-                mWebviewTitle = s;
+            public void onReceivedTitle(IBaseWebView webView, String title) {
+                mWebviewTitle = title;
             }
 
             @Override
