@@ -182,13 +182,13 @@ public abstract class BaseFragment extends Fragment {
                         refreshNotch();
                         orientationEventListener = new OrientationEventListener(getContext(), SensorManager.SENSOR_DELAY_NORMAL) {
                             @Override
-                            public void onOrientationChanged(int i) {
+                            public void onOrientationChanged(int orientation) {
                                 // Maps display rotation to sensor degrees, e.g. ROTATION_90 (1)
                                 // gives 270 and ROTATION_0 gives 360; a jump of over 90 degrees
                                 // triggers a refresh.
                                 int curOrientation = 360 - rotation * 90;
-                                if (Math.abs(curOrientation - i) > 90) {
-                                    LogUtil.e("BaseActivity", "**************屏幕发生旋转************** orientation = " + i + ";curOrientation = " + curOrientation);
+                                if (Math.abs(curOrientation - orientation) > 90) {
+                                    LogUtil.e("BaseActivity", "**************屏幕发生旋转************** orientation = " + orientation + ";curOrientation = " + curOrientation);
                                     refreshNotch();
                                 }
                             }
