@@ -31,25 +31,25 @@ object SubscribeSoundHelper {
     /**
      * Returns true for an empty path, a path that does not exist, or a path that is a directory.
      */
-    private fun isErrorFile2(s: String): Boolean {
-        if (TextUtils.isEmpty(s)) {
+    private fun isErrorFile(audioPath: String): Boolean {
+        if (TextUtils.isEmpty(audioPath)) {
             SubscribeLogger.logWarning("SubscribeSoundHelper", "isErrorFile() called with: audioPath = [isEmpty]")
             return true
         }
-        if (!FileUtils.isFileExists(s)) {
+        if (!FileUtils.isFileExists(audioPath)) {
             SubscribeLogger.logWarning("SubscribeSoundHelper" ,"isErrorFile() called with: audioPath = [checkFile]")
             return true
         }
-        if (File(s).isDirectory) {
+        if (File(audioPath).isDirectory) {
             SubscribeLogger.logWarning("SubscribeSoundHelper" ,"isErrorFile() called with: audioPath = [isDirectory]")
             return true
         }
         return false
     }
 
-    fun playSound(i: Int, z: Boolean) = soundImpl?.playSound(i, z)
+    fun playSound(soundId: Int, isLoop: Boolean) = soundImpl?.playSound(soundId, isLoop)
 
-    fun playSound(soundName: String, z: Boolean) = soundImpl?.playSound(soundName, z)
+    fun playSound(soundName: String, isLoop: Boolean) = soundImpl?.playSound(soundName, isLoop)
 
 
     /**
@@ -78,8 +78,8 @@ object SubscribeSoundHelper {
                     soundPath = path
                 }
 
-                override fun onFailed(task: BaseDownloadTask?, info: DownloadInfo?, i: Int, errorMsg: String) {
-                    super.onFailed(task, info, i, errorMsg)
+                override fun onFailed(task: BaseDownloadTask?, info: DownloadInfo?, errorCode: Int, errorMsg: String) {
+                    super.onFailed(task, info, errorCode, errorMsg)
                     SubscribeLogger.logError("SubscribeSoundHelper", "下载资源失败：$errorMsg")
                 }
             })
@@ -92,8 +92,8 @@ object SubscribeSoundHelper {
     }
 
 
-    fun pauseSound(i: Int) {
-        soundImpl?.onPauseSound(i)
+    fun pauseSound(soundId: Int) {
+        soundImpl?.onPauseSound(soundId)
     }
 
 
@@ -149,7 +149,7 @@ object SubscribeSoundHelper {
         val path = soundPath ?: ""
         // If the downloaded file is missing or not usable, the bundled enter-page sound plays
         // instead.
-        if (isErrorFile2(path)) {
+        if (isErrorFile(path)) {
             playingSoundId = playSound(R.raw.eshop_enter_page, false) ?: -1
         } else {
             try {
