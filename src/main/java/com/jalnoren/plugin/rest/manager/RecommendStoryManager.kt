@@ -86,7 +86,7 @@ object RecommendStoryManager {
         WeMediaManager.get().loadRestStoryRecommend(RecommendMediaCallback())
     }
     private class RecommendMediaCallback : IWeMediaGetDataCallback {
-        override fun fail(i: Int, str: String?) {
+        override fun fail(code: Int, msg: String?) {
             LogUtil.e(TAG, "loadRestStoryRecommend fail")
         }
 
