@@ -72,16 +72,16 @@ object BBHomeCommonLogic{
     /**
      * 滑动让某个位置处于中间位置
      */
-    fun scrollToPositionForCenter(context: Context?, manager: LinearLayoutManager?, i: Int) {
+    fun scrollToPositionForCenter(context: Context?, manager: LinearLayoutManager?, position: Int) {
         // A negative index is ignored rather than handed to the layout manager as a scroll target.
-        if (i < 0) {
+        if (position < 0) {
             return
         }
         // Nothing is scrolled without a context; a null manager likewise makes the scroll a no-op.
         context?.apply {
             val linearSmoothScroller: LinearSmoothScroller =
                 CenterSmoothScroller(context)
-            linearSmoothScroller.targetPosition = i
+            linearSmoothScroller.targetPosition = position
             manager?.startSmoothScroll(linearSmoothScroller)
         }
     }
@@ -89,11 +89,11 @@ object BBHomeCommonLogic{
     /**
      * 立即让某个位置处于中间位置
      */
-    fun scrollToPositionForCenter(columnType: String, manager: LinearLayoutManager?, i: Int) {
+    fun scrollToPositionForCenter(columnType: String, manager: LinearLayoutManager?, position: Int) {
         val list = HomeDataManager.mainDataMap[columnType]
         // get throws on an out-of-range index when the list exists; only a missing list yields a
         // null item and the default width.
-        val data = list?.get(i)
+        val data = list?.get(position)
         // 滑动至中心
         val itemWidth: Float = if (data is PrefectureData) {
             MathHelper.INSTANCE.float2xInt(MathHelper.INSTANCE.getPREFECTURE_ITEM_WIDTH()).toFloat()
@@ -108,7 +108,7 @@ object BBHomeCommonLogic{
         val firstRightOffset =
             ((App.getPhoneConf().height - itemWidth) / 2).toInt()
         // Jumps at once with no animation, unlike the smooth-scroll overload.
-        manager?.scrollToPositionWithOffset(i, firstRightOffset)
+        manager?.scrollToPositionWithOffset(position, firstRightOffset)
     }
 
     /**
