@@ -59,7 +59,7 @@ public abstract class BaseVideoItemView<T extends BaseVideoData> extends BaseIte
 
     protected abstract boolean isUnavailable(BaseVideoData baseVideoData);
 
-    protected abstract void onItemTouch(boolean z);
+    protected abstract void onItemTouch(boolean press);
 
 
     protected boolean shouldPlayClickAnimation() {
@@ -149,8 +149,8 @@ public abstract class BaseVideoItemView<T extends BaseVideoData> extends BaseIte
             }
 
             @Override
-            protected void onTouch(View view, boolean b) {
-                onItemTouch(b);
+            protected void onTouch(View view, boolean press) {
+                onItemTouch(press);
             }
 
             @Override
