@@ -67,7 +67,7 @@ class CompleteView @JvmOverloads constructor(
                 binding.iconSvga.stopAnimation()
             }
 
-            override fun onStep(p0: Int, p1: Double) {
+            override fun onStep(frame: Int, percentage: Double) {
             }
 
         })
