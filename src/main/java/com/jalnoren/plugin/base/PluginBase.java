@@ -259,17 +259,16 @@ public class PluginBase extends AppModule implements IBBHomePageLifecycle, IBBAc
         try {
             AnalysisManager.recordEvent("S235A6C52_E371_91AA_916F_322CF1AB98CA", BBAppHelper.getAppConfig().abi);
             //运行内存
-            float f = BBAppHelper.getAppConfig().ram;
+            float ram = BBAppHelper.getAppConfig().ram;
             // ram is scaled by 1024 twice and then divided by 10^9, so binary units become decimal
             // gigabytes; for example 3800 becomes 3800 * 1048576 / 10^9 = 3.98, which prints as
             // "4g".
-            float f1 = f * 1024f * 1024f;
-            float f2 = f1 / 1000000000f;
+            float ramGigabytes = ram * 1024f * 1024f / 1000000000f;
             // The "#" pattern with HALF_UP keeps no decimals and rounds halves up, so 2.5 prints
             // as 3 and not as the default HALF_EVEN result 2.
             DecimalFormat df = new DecimalFormat("#");
             df.setRoundingMode(RoundingMode.HALF_UP);
-            AnalysisManager.recordEvent("P7E304125_C5A5_D005_C3D1_6B25A39BEC98", df.format(f2) + "g");
+            AnalysisManager.recordEvent("P7E304125_C5A5_D005_C3D1_6B25A39BEC98", df.format(ramGigabytes) + "g");
 
             //CPU频率
             float cpuFreq = BBAppHelper.getAppConfig().cpuMaxFreqKHz;
