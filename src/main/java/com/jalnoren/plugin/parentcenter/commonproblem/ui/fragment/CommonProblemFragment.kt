@@ -170,15 +170,15 @@ class CommonProblemFragment : BaseFragment() {
 
         binding.searchEdit.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
-                charSequence: CharSequence?,
-                i: Int,
-                i1: Int,
-                i2: Int
+                s: CharSequence?,
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
-            override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
-                // Reads the field's trimmed text, not charSequence. Whitespace-only input counts
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // Reads the field's trimmed text, not s. Whitespace-only input counts
                 // as empty and shows the full list.
                 val key = binding.searchEdit.getText().toString().trim()
                 if (TextUtils.isEmpty(key)) {
