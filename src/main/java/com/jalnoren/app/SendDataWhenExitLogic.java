@@ -55,7 +55,7 @@ public class SendDataWhenExitLogic {
 
         countTimeHelp.setOnCountListener(new CountTimeHelp.OnCountListener() {
             @Override
-            public void onCount(long l, long i, long i1, float v) {
+            public void onCount(long left, long passed, long total, float progress) {
 
             }
 
