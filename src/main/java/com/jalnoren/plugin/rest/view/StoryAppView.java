@@ -99,7 +99,7 @@ public class StoryAppView extends FrameLayout {
 				// sizes.
 				mParticleEmitter.setMaxSize((int)(360*AutoLayout.getUnitSize()), (int)(360*AutoLayout.getUnitSize()))
 				.setParticleWidthRange((int)(62*AutoLayout.getUnitSize()), (int)(26*AutoLayout.getUnitSize()))
-				.start2();
+				.start();
 				bgView.setVisibility(View.GONE);
 			}
 

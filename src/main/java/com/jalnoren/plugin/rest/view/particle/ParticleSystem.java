@@ -9,7 +9,7 @@ import java.util.List;
 
 /**
  * Runs the particle animation on its own thread and adds a ParticleView to the parent; call
- * setMaxSize and setParticleWidthRange before start2.
+ * setMaxSize and setParticleWidthRange before start.
  */
 public class ParticleSystem implements Runnable {
     private List<Particle> particles = new ArrayList<>();
@@ -36,7 +36,7 @@ public class ParticleSystem implements Runnable {
         return this;
     }
 
-    public void start2() {
+    public void start() {
         // The scales come from the width range over the bitmap width, for example 80 and 40 px on
         // a 200 px bitmap give 0.4 and 0.2. With the default range of 0 the particles have zero
         // size.
