@@ -26,7 +26,7 @@ public class BannerDataManager {
      * Runs only after the config request callback fires, so banner stays null until then and
      * getBanner may return null.
      */
-    public void loadData2() {
+    public void loadData() {
         ConfigManager.getInstance().addRequestCallback(it -> {
             banner = ConfigManager.getInstance().getConfig(
                 "matrix_GP_PC_activity", new ParentBannerBean(), ParentBannerBean.class);
