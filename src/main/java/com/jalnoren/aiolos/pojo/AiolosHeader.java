@@ -44,9 +44,9 @@ public class AiolosHeader extends AiolosBaseHeader {
         mac = DeviceInfo.getMacHeader(context);
         imei = DeviceInfo.getCachedImei(context);
         serialNumber = DeviceInfo.getSerialNumber(context);
-        oaid = DeviceInfo.getOaid2(context);
-        vaid = DeviceInfo.getVaid2(context);
-        aaid = DeviceInfo.getAaid2(context);
+        oaid = DeviceInfo.getOaid(context);
+        vaid = DeviceInfo.getVaid(context);
+        aaid = DeviceInfo.getAaid(context);
         appSetId = DeviceInfo.getAppSetId();
         gid = AppConfig2.gid;
         accountId = String.valueOf(AppConfig2.accountId);

@@ -84,7 +84,7 @@ public class DeviceInfo {
         MacAddressStore.putEncodedValue("app_set_id", value);
     }
 
-    public static String getOaid2(Context context) {
+    public static String getOaid(Context context) {
         String v = MacAddressStore.getDecodedValue("oaid", "");
         if (!TextUtils.isEmpty(v)) {
             return v;
@@ -242,7 +242,7 @@ public class DeviceInfo {
         return "";
     }
 
-    public static String getVaid2(Context context) {
+    public static String getVaid(Context context) {
         String v = MacAddressStore.getDecodedValue("vaid", "");
         if (!TextUtils.isEmpty(v)) {
             return v;
@@ -328,7 +328,7 @@ public class DeviceInfo {
         AppConfig2.screenWidth = "" + winWidth;
     }
 
-    public static String getAaid2(Context context) {
+    public static String getAaid(Context context) {
         String v = MacAddressStore.getDecodedValue("aaid", "");
         if (!TextUtils.isEmpty(v)) {
             return v;
