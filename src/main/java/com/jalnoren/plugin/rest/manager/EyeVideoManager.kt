@@ -55,7 +55,7 @@ object EyeVideoManager {
      */
     private fun onDownloadFinished(videoName: String, downloadInfo: OldDownloadInfo) {
         // 状态5表示下载完成
-        if (downloadInfo.state == 5) {
+        if (downloadInfo.state == DownloadManager.STATE_FINISHED) {
             saveVideoName(videoName)
         }
     }
