@@ -133,8 +133,8 @@ object RestDataManager {
     }
 
     private fun onAudioDownloadState(downloadInfo: OldDownloadInfo) {
-        // Only state 5 is acted on; all other states are ignored.
-        if (downloadInfo.state == 5) {
+        // Only STATE_FINISHED is acted on; all other states are ignored.
+        if (downloadInfo.state == DownloadManager.STATE_FINISHED) {
             LogUtil.e("")
         }
     }
