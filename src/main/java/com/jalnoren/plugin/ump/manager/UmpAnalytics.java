@@ -1,5 +1,6 @@
 package com.jalnoren.plugin.ump.manager;
 
+import com.google.android.ump.ConsentInformation;
 import com.ralbetec.jalnoren.analysis.proxy.AiolosAnalysisManager;
 import com.ralbetec.jalnoren.base.proxy.AnalysisManager;
 
@@ -85,16 +86,16 @@ public class UmpAnalytics {
         // Values outside 0..3 are reported with an empty label.
         String errorType = "";
         switch (consentStatus) {
-            case 0:
+            case ConsentInformation.ConsentStatus.UNKNOWN:
                 errorType = "Unknown";
                 break;
-            case 1:
+            case ConsentInformation.ConsentStatus.NOT_REQUIRED:
                 errorType = "NotRequired";
                 break;
-            case 2:
+            case ConsentInformation.ConsentStatus.REQUIRED:
                 errorType = "Required";
                 break;
-            case 3:
+            case ConsentInformation.ConsentStatus.OBTAINED:
                 errorType = "Obtained";
                 break;
         }
