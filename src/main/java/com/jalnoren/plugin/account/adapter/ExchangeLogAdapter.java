@@ -51,8 +51,7 @@ public class ExchangeLogAdapter extends RecyclerView.Adapter<ExchangeLogAdapter.
     public ExchangeLogViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Passing false keeps RecyclerView in charge of attaching the row to the parent.
         View view = inflater.inflate(R.layout.item_exchange_log, parent, false);
-        ExchangeLogViewHolder exchangeLogViewHolder = new ExchangeLogViewHolder(view);
-        return exchangeLogViewHolder;
+        return new ExchangeLogViewHolder(view);
     }
 
     @Override

@@ -36,8 +36,7 @@ public class NativeInterstitialActivity extends BaseAppActivity implements Inter
 
     @Override
     protected View initContentView() {
-        View view = View.inflate(this, R.layout.adbase_native_interstitial_view, null);
-        return view;
+        return View.inflate(this, R.layout.adbase_native_interstitial_view, null);
     }
 
     @Override

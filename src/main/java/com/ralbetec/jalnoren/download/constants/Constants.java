@@ -64,8 +64,7 @@ public class Constants {
      * For a root R this is R + "BBDownload/default/".
      */
     public static String getDefaultDownloadPath() {
-        String defaultDownloadPath = getRootPath() + PATH_DOWNLOAD_DEFAULT;
-        return defaultDownloadPath;
+        return getRootPath() + PATH_DOWNLOAD_DEFAULT;
     }
 
     /**
@@ -74,8 +73,7 @@ public class Constants {
      * @return
      */
     public static String getIconPath() {
-        String iconPath = getRootPath() + PATH_DOWNLOAD_ICON;
-        return iconPath;
+        return getRootPath() + PATH_DOWNLOAD_ICON;
     }
 
     /**
@@ -84,8 +82,7 @@ public class Constants {
      * @return
      */
     public static String getCachePath() {
-        String cachePath = getRootPath() + PATH_DOWNLOAD_CACHE;
-        return cachePath;
+        return getRootPath() + PATH_DOWNLOAD_CACHE;
     }
 
 
