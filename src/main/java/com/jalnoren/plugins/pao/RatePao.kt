@@ -30,7 +30,6 @@ object RatePao : BasePao() {
      * no action.
      */
     private fun getPlugin(): IRate? {
-        val plugin = getPlugin("RATE") as IRate?
-        return plugin
+        return getPlugin("RATE") as IRate?
     }
 }

@@ -120,8 +120,7 @@ object BitmapLoader {
             options.inInputShareable = true
 
             // bitmap decode
-            val bitmap = BitmapFactory.decodeFile(filePath, options)
-            return bitmap
+            return BitmapFactory.decodeFile(filePath, options)
 
         } catch (er: OutOfMemoryError) {
             er.printStackTrace()
