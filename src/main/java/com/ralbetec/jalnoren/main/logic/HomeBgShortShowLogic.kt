@@ -73,8 +73,8 @@ object HomeBgShortShowLogic : BBConfigLogic() {
             } else {
                 localBean?.bgMusic = ""
             }
-            // This runs only from the success callback; a failed download only logs, so the
-            // callback may never fire on that path.
+            // downloadFile calls this on success and on failure alike, so initEndCallback is
+            // answered once either way, with "" when no file came.
             initEndCallback?.invoke(localBean?.bgMusic ?: "")
         }, {
             showLog("背景音, $it")
