@@ -10,7 +10,7 @@ import java.util.TimeZone;
 
 public class ServerClock {
     private static long serverTime = 0;//服务器时间
-    private static long roundTrip = 0;//请求开始时的运行时间
+    private static long elapsedAtStart = 0;//请求开始时的运行时间
     private static long elapsedAtSync = 0;//基准的运行时间
 
     private static long estimateServerTime() {
@@ -18,7 +18,7 @@ public class ServerClock {
             return 0;
         }
         // Assumes a symmetric path: half the request's round trip is taken as the one-way delay.
-        long offset = (elapsedAtSync - roundTrip) / 2;//单向时长
+        long offset = (elapsedAtSync - elapsedAtStart) / 2;//单向时长
         long elapsedSync = elapsedAtSync - offset;//运行时间-单程时长
         long elapsedNow = SystemClock.elapsedRealtime() - elapsedSync;//当前的运行时长,两次相减，正负抵消，无需补偿时长。
         return elapsedNow + serverTime;
@@ -27,11 +27,11 @@ public class ServerClock {
     private static void updateSample(long serverTime, long elapsedEnd, long elapsedStart) {
         // Keeps the old sample when the new request took longer than the stored one; a shorter
         // round trip gives a tighter estimate.
-        if (ServerClock.serverTime != 0 && elapsedEnd - elapsedStart > elapsedAtSync - roundTrip) {
+        if (ServerClock.serverTime != 0 && elapsedEnd - elapsedStart > elapsedAtSync - elapsedAtStart) {
             return;
         }
         ServerClock.serverTime = serverTime;
-        ServerClock.roundTrip = elapsedStart;
+        ServerClock.elapsedAtStart = elapsedStart;
         ServerClock.elapsedAtSync = elapsedEnd;
     }
 
