@@ -113,10 +113,9 @@ public class GameUtil {
         try {
             if (App.get().isMainProcess()) {
                 Class<?> cls = getGameStartUpClass();
-                // Once.beenDone(2, ...) returns true if the mark was set within the given time
-                // window, so the service is not started again while a recent start is still
-                // marked.
-                if (Once.beenDone(2, cls.getName())) {
+                // Once.beenDone(THIS_APP_SESSION, ...) returns true if the mark was set in this
+                // session, so the service is not started again while its start is still marked.
+                if (Once.beenDone(Once.THIS_APP_SESSION, cls.getName())) {
                     return;
                 }
                 LogUtil.e("===world====", "提前启动游戏进程");
@@ -537,10 +536,9 @@ public class GameUtil {
             @Override
             public void run() {
                 try {
-                    // The first failure only sets a mark; a second failure while that mark is
-                    // still within the window of 2 removes the pack and clears the mark so
-                    // counting starts over.
-                    if (Once.beenDone(2, "world.game.open.failed." + packageKey)) {
+                    // The first failure only sets a mark; a second failure in the same session
+                    // removes the pack and clears the mark so counting starts over.
+                    if (Once.beenDone(Once.THIS_APP_SESSION, "world.game.open.failed." + packageKey)) {
                         //2次失败删除相应游戏
                         LogUtil.e(GameUtil.TAG, "游戏打开失败2次：" + packageKey);
                         Once.clearDone("world.game.open.failed." + packageKey);

@@ -111,7 +111,7 @@ object NewPackageManager {
         logDebug("showDialog")
         // 首次启动时不展示
         if (!(Once.beenDone(
-                1,
+                Once.THIS_APP_VERSION,
                 "NewPackageDialog.First.Show"
             ))
         ) {
