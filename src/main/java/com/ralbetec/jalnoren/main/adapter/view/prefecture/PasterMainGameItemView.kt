@@ -102,6 +102,13 @@ open class PasterMainGameItemView(mContext: Context, private val attrs: Attribut
 
         // Stop the previous endless rotation before starting a new one
         rotateAnimator?.cancel()
+        // Every setData call replaces this endless animator, and the previous one was cancelled
+        // above, so only one rotation drives the ray at a time.
+        startRotation()
+        showAnimate()
+    }
+
+    private fun startRotation() {
         // Each 10-second cycle maps the fraction 0..1 to 0..360 degrees, so the linear
         // interpolator keeps the ray turning at a constant 36 degrees per second, with no pause at
         // the wrap.
@@ -111,10 +118,7 @@ open class PasterMainGameItemView(mContext: Context, private val attrs: Attribut
             repeatCount = ValueAnimator.INFINITE
             addUpdateListener { animation -> updateRotation(animation) }
         }
-        // Every setData call replaces this endless animator, and the previous one was cancelled
-        // above, so only one rotation drives the ray at a time.
         rotateAnimator?.start()
-        showAnimate()
     }
 
     private fun updateRotation(animation: ValueAnimator) {
@@ -236,13 +240,7 @@ open class PasterMainGameItemView(mContext: Context, private val attrs: Attribut
             play()
         }
         if (rotateAnimator == null) {
-            rotateAnimator = ValueAnimator.ofFloat(0f, 1f).apply {
-                duration = 10 * 1000L
-                interpolator = LinearInterpolator()
-                repeatCount = ValueAnimator.INFINITE
-                addUpdateListener { animation -> updateRotation(animation) }
-            }
-            rotateAnimator?.start()
+            startRotation()
         }
     }
 
