@@ -20,6 +20,8 @@ import java.util.Map;
 public class EventDurationTracker {
 
     private static final EventDurationTracker instance = new EventDurationTracker();
+    // Timers start and end on several threads (a game's engine start ends one on the main thread),
+    // so every method that touches the map holds this tracker's lock.
     private Map<String, TimedEvent> timedEvents;
 
 
@@ -30,7 +32,7 @@ public class EventDurationTracker {
         return instance;
     }
 
-    public Map<String, TimedEvent> getTimedEvents() {
+    public synchronized Map<String, TimedEvent> getTimedEvents() {
         if (this.timedEvents == null) {
             this.timedEvents = new HashMap<>();
         }
@@ -45,7 +47,7 @@ public class EventDurationTracker {
      *
      * @param eventid
      */
-    public void endTimedEvent(String eventid) {
+    public synchronized void endTimedEvent(String eventid) {
         // Exact match on the bare eventid, so events started with args, whose keys have arg1 and
         // arg2 appended, are never found here.
         if (timedEvents != null && timedEvents.size() > 0) {
@@ -68,7 +70,7 @@ public class EventDurationTracker {
     /**
      * Replaces the map, dropping any timers already running.
      */
-    public void init(Context context) {
+    public synchronized void init(Context context) {
         timedEvents = new HashMap<>();
     }
 
@@ -77,7 +79,7 @@ public class EventDurationTracker {
      *
      * @param totalTime
      */
-    public void addDuration(long totalTime) {
+    public synchronized void addDuration(long totalTime) {
         if (timedEvents != null && timedEvents.size() > 0) {
             for (Map.Entry<String, EventDurationTracker.TimedEvent> entry : timedEvents.entrySet()) {
                 TimedEvent duration = entry.getValue();
@@ -158,7 +160,7 @@ public class EventDurationTracker {
         }
     }
 
-    public void startTimedEvent(String eventid, boolean isPause) {
+    public synchronized void startTimedEvent(String eventid, boolean isPause) {
         long currentTimestamp = TimeUtils.getCurrentTimeSeconds();
         TimedEvent timedEvent = new TimedEvent();
         timedEvent.setEventId(eventid);
@@ -168,7 +170,7 @@ public class EventDurationTracker {
         getTimedEvents().put(eventid, timedEvent);
     }
 
-    public void startTimedEventWithArgs(String eventid, String arg1, String arg2, boolean isPause) {
+    public synchronized void startTimedEventWithArgs(String eventid, String arg1, String arg2, boolean isPause) {
         long currentTimestamp = TimeUtils.getCurrentTimeSeconds();
         TimedEvent timedEvent = new TimedEvent();
         timedEvent.setEventId(eventid);
@@ -186,7 +188,7 @@ public class EventDurationTracker {
      *
      * @param eventid
      */
-    public void endEventByPrefix(String eventid) {
+    public synchronized void endEventByPrefix(String eventid) {
         if (timedEvents != null && timedEvents.size() > 0) {
             String predicateKey = "";
             TimedEvent predicateEvent = null;
@@ -208,7 +210,7 @@ public class EventDurationTracker {
      *
      * @param eventid
      */
-    public void endEventByPrefixArg(String eventid, String arg1) {
+    public synchronized void endEventByPrefixArg(String eventid, String arg1) {
         if (timedEvents != null && timedEvents.size() > 0) {
             String predicateKey = "";
             TimedEvent predicateEvent = null;
@@ -227,7 +229,7 @@ public class EventDurationTracker {
         }
     }
 
-    public void endTimedEventWithArgs(String eventid, String arg1, String arg2) {
+    public synchronized void endTimedEventWithArgs(String eventid, String arg1, String arg2) {
         if (timedEvents != null && timedEvents.size() > 0) {
             String keyName = eventid + arg1 + arg2;
             TimedEvent predicateEvent = timedEvents.get(keyName);
@@ -237,7 +239,7 @@ public class EventDurationTracker {
         }
     }
 
-    public void endTimedEventWithArg(String eventid, String arg1) {
+    public synchronized void endTimedEventWithArg(String eventid, String arg1) {
         if (timedEvents != null && timedEvents.size() > 0) {
             String predicateKey = "";
             TimedEvent predicateEvent = null;
