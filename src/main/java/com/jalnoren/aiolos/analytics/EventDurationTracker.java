@@ -192,10 +192,10 @@ public class EventDurationTracker {
         if (timedEvents != null && timedEvents.size() > 0) {
             String predicateKey = "";
             TimedEvent predicateEvent = null;
-            for (String key : timedEvents.keySet()) {
-                if (!TextUtils.isEmpty(key) && TextUtils.equals(timedEvents.get(key).getEventId(), eventid)) {
-                    predicateKey = key;
-                    predicateEvent = timedEvents.get(key);
+            for (Map.Entry<String, TimedEvent> entry : timedEvents.entrySet()) {
+                if (!TextUtils.isEmpty(entry.getKey()) && TextUtils.equals(entry.getValue().getEventId(), eventid)) {
+                    predicateKey = entry.getKey();
+                    predicateEvent = entry.getValue();
                     break;
                 }
             }
@@ -214,12 +214,12 @@ public class EventDurationTracker {
         if (timedEvents != null && timedEvents.size() > 0) {
             String predicateKey = "";
             TimedEvent predicateEvent = null;
-            for (String key : timedEvents.keySet()) {
+            for (Map.Entry<String, TimedEvent> entry : timedEvents.entrySet()) {
                 // Matching eventid and arg1 matches any arg2.
-                if (!TextUtils.isEmpty(key) && TextUtils.equals(timedEvents.get(key).getEventId(), eventid)
-                        && TextUtils.equals(timedEvents.get(key).getArg1(), arg1)) {
-                    predicateKey = key;
-                    predicateEvent = timedEvents.get(key);
+                if (!TextUtils.isEmpty(entry.getKey()) && TextUtils.equals(entry.getValue().getEventId(), eventid)
+                        && TextUtils.equals(entry.getValue().getArg1(), arg1)) {
+                    predicateKey = entry.getKey();
+                    predicateEvent = entry.getValue();
                     break;
                 }
             }
