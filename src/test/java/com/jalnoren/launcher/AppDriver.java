@@ -159,7 +159,7 @@ public class AppDriver {
     }
 
     /** The windows on screen, topmost first: those of the dialogs shown on top, then the activity's. */
-    private List<View> windows() {
+    public List<View> windows() {
         List<View> windows = new ArrayList<>();
         for (Dialog d : dialogs()) {
             windows.add(d.getWindow().getDecorView());
