@@ -71,7 +71,7 @@ public class PhoneScreensWalkTest extends JobTestBase {
         Activity centre = driver.settle();
         assertTrue(driver.screen(), centre instanceof ParentCenterOverSeasActivity);
         String[][] tabs = {{"rb_download", "HomeSpaceManagerFragment"}, {"rb_rest", "TimeConventionFragment"},
-                {"rb_traffic", "SettingOverseasFragment"}, {"rb_account", "AccountOverseasFragment"}};
+                {"rb_traffic", "SettingOverseasFragment"}, {"rb_feedback", "CommonProblemFragment"}, {"rb_account", "AccountOverseasFragment"}};
         for (String[] tab : tabs) {
             touch(tab[0]);
             Fragment shown = ((FragmentActivity) centre).getSupportFragmentManager().findFragmentByTag(tab[1]);
