@@ -21,20 +21,17 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.jalnoren.jobs.parent.Gate;
 import com.jalnoren.plugin.parentcenter.ui.activity.ParentCenterOverSeasActivity;
 import com.ralbetec.jalnoren.main.activity.BBMainActivity;
 import com.ralbetec.jalnoren.verify.activity.image.ImageVerifyActivity;
-import com.ralbetec.jalnoren.verify.hqy.bean.AnswerItem;
-import com.ralbetec.jalnoren.verify.repository.AnswerIds;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 /**
  * The screens within a few touches of the start, on a phone of 360 x 740 dp: each is reached by a finger's touch
@@ -51,24 +48,13 @@ public class PhoneScreensWalkTest extends JobTestBase {
         Activity home = driver.top();
         assertTrue(driver.screen(), home instanceof BBMainActivity);
         touch("box_left"); // the first run's welcome closes on a touch beside its frame
-        assertNull(driver.screen(), shown(home.getWindow().getDecorView(), "welcomeView"));
+        assertNull(driver.screen(), driver.shown("welcomeView"));
         assertUsable("home");
 
         touch("ivMainTabParentCenter");
         assertTrue(driver.screen(), driver.top() instanceof ImageVerifyActivity);
         assertUsable("parental gate");
-        ImageVerifyActivity gate = (ImageVerifyActivity) driver.top();
-        ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
-        for (int i = 0, needed = gate.viewModel.currentQuestion.answerCount(); i < needed && !gate.isFinishing(); i++) {
-            List<AnswerItem> answers = gate.viewModel.getAnswers().getValue();
-            for (int k = 0, seen = 0; k < answers.size(); k++) {
-                if (answers.get(k).isCorrect() && seen++ == i) {
-                    driver.touch(gate.findViewById(AnswerIds.answerViewIds[k]));
-                    break;
-                }
-            }
-        }
-        Activity centre = driver.settle();
+        Activity centre = Gate.pass(driver, driver::touch);
         assertTrue(driver.screen(), centre instanceof ParentCenterOverSeasActivity);
         String[][] tabs = {{"rb_download", "HomeSpaceManagerFragment"}, {"rb_rest", "TimeConventionFragment"},
                 {"rb_traffic", "SettingOverseasFragment"}, {"rb_feedback", "CommonProblemFragment"}, {"rb_account", "AccountOverseasFragment"}};
@@ -87,28 +73,9 @@ public class PhoneScreensWalkTest extends JobTestBase {
 
     /** Touches the shown view of this id name, topmost window first, at its centre. */
     private void touch(String id) {
-        View found = null;
-        for (View window : driver.windows()) {
-            found = found != null ? found : shown(window, id);
-        }
+        View found = driver.shown(id);
         assertNotNull(id + " is shown:\n" + driver.screen(), found);
         driver.touch(found);
-    }
-
-    private static View shown(View v, String id) {
-        if (v.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (v.getId() != View.NO_ID && id.equals(v.getResources().getResourceEntryName(v.getId()))) {
-            return v;
-        }
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
-            View f = shown(((ViewGroup) v).getChildAt(i), id);
-            if (f != null) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /**

@@ -141,21 +141,29 @@ public class AppDriver {
      * (a home card's title: the card takes touches).
      */
     public boolean tap(String what) {
-        for (View window : windows()) {
-            View v = find(window, what);
-            if (v == null) {
-                continue;
-            }
-            View c = clickable(v);
-            if (!c.hasOnClickListeners() && !v.isClickable() && !what.equals(idName(v))) {
-                touch(v);
-                return true;
-            }
-            c.performClick();
-            settle();
+        View v = shown(what);
+        if (v == null) {
+            return false;
+        }
+        View c = clickable(v);
+        if (!c.hasOnClickListeners() && !v.isClickable() && !what.equals(idName(v))) {
+            touch(v);
             return true;
         }
-        return false;
+        c.performClick();
+        settle();
+        return true;
+    }
+
+    /** The first shown view whose id name or text is {@code what}, in a dialog shown on top first; null when none is on screen. */
+    public View shown(String what) {
+        for (View window : windows()) {
+            View v = find(window, what);
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
     }
 
     /** The windows on screen, topmost first: those of the dialogs shown on top, then the activity's. */

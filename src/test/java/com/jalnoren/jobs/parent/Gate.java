@@ -3,6 +3,7 @@ package com.jalnoren.jobs.parent;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.jalnoren.launcher.AppDriver;
 import com.ralbetec.jalnoren.verify.activity.image.ImageVerifyActivity;
@@ -13,6 +14,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.Consumer;
 
 /** The parental gate on top: answers it rightly, as a parent would. */
 public final class Gate {
@@ -21,6 +23,11 @@ public final class Gate {
     }
 
     public static Activity pass(AppDriver driver) {
+        return pass(driver, View::performClick);
+    }
+
+    /** Answers the gate on top rightly, each answer given to {@code finger}: a click, or a touch where it lies. */
+    public static Activity pass(AppDriver driver, Consumer<View> finger) {
         Activity top = driver.settle();
         assertTrue("the gate asks: " + top, top instanceof ImageVerifyActivity);
         ShadowLooper.idleMainLooper(1100, TimeUnit.MILLISECONDS);
@@ -30,7 +37,7 @@ public final class Gate {
             List<AnswerItem> answers = gate.viewModel.getAnswers().getValue();
             for (int k = 0, seen = 0; k < answers.size(); k++) {
                 if (answers.get(k).isCorrect() && seen++ == i) {
-                    gate.findViewById(AnswerIds.answerViewIds[k]).performClick();
+                    finger.accept(gate.findViewById(AnswerIds.answerViewIds[k]));
                     break;
                 }
             }
