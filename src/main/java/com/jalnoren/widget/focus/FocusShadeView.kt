@@ -66,7 +66,7 @@ class FocusShadeView @JvmOverloads constructor(context: Context, attributeSet: A
         // The animation moves the color from the shade color to the focus color, and onDraw draws
         // the current step.
         colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), ui.shadeColor, ui.focusColor)
-        colorAnimation?.duration = colorAnimation?.duration!!
+        colorAnimation?.duration = ui.duration
         colorAnimation?.addUpdateListener { animation ->
             val value = animation.animatedValue as Int
             ui.currentForceColor = value
