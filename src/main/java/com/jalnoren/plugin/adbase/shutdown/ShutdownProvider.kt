@@ -166,8 +166,8 @@ class ShutdownProvider : BaseProvider<BNative>() {
     fun getView(closeViewList: List<View>, clickViewList: List<View>, activity: Activity): View {
         // A fresh render view per call replaces the one close() would clear.
         shutdownThirdRenderView = ShutdownRenderView().also {
-            it.mCloseViewList = closeViewList as MutableList<View>
-            it.mClickViewList = clickViewList as MutableList<View>
+            it.mCloseViewList = closeViewList.toMutableList()
+            it.mClickViewList = clickViewList.toMutableList()
         }
         bAd?.param?.setDefaultBaseNativeView(shutdownThirdRenderView)
         val container = RelativeLayout(activity)
