@@ -36,8 +36,6 @@ object JalnorenAccountManager {
         } catch (e: ModuleExistException) {
             e.printStackTrace()
         }
-        // The key is shared with injectionOverseaUI, so whichever of the two registers first owns
-        // the UI slot.
         val moduleInstance = ModuleManager.getModule("SDK_ACCOUNT_JALNOREN_UI")
         if (moduleInstance is BaseJalnorenAccountUI){
             AccountManager.injectionAccountUI(moduleInstance)
@@ -48,13 +46,13 @@ object JalnorenAccountManager {
     @JvmStatic
     fun injectionOverseaUI(module: BBModule<BaseJalnorenAccountUI>){
         try {
-            ModuleManager.addModule("SDK_ACCOUNT_JALNOREN_UI", module)
+            ModuleManager.addModule("SDK_ACCOUNT_JALNOREN_UI_OVERSEAS", module)
         } catch (e: ModuleExistException) {
             e.printStackTrace()
         }
         // If the instance does not extend BaseJalnorenAccountUI, nothing is injected and no error
         // is raised.
-        val moduleInstance = ModuleManager.getModule("SDK_ACCOUNT_JALNOREN_UI")
+        val moduleInstance = ModuleManager.getModule("SDK_ACCOUNT_JALNOREN_UI_OVERSEAS")
         if (moduleInstance is BaseJalnorenAccountUI){
             AccountManager.injectionAccountOverseasUI(moduleInstance)
         }
