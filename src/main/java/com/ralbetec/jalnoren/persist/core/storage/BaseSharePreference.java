@@ -19,7 +19,7 @@ public abstract class BaseSharePreference implements ISharePreference {
 
     public abstract SharePreferenceEngine getEngine();
 
-    public static BaseSharePreference INSTANCE;
+    public BaseSharePreference INSTANCE;
 
     @Override
     public void putString(String key, String newValue) {
