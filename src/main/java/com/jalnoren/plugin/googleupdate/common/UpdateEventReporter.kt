@@ -22,8 +22,9 @@ object UpdateEventReporter {
 
     private const val EVENT_UPDATE_COMPLETED = "af819ecb-c911-442b-90a0-70430bdd6ee8"
     /**
-     * Records the update event with the same type label and version name as every other report
-     * here.
+     * Records the start of an update under the id that startUpdate records when it launches the
+     * flow, with the same type label and version name as every other report here; the cancel id
+     * belongs to the CANCELED install status alone.
      */
     fun reportUpdateStarted() {
         val updateType = getUpdateTypeLabel(GoogleUpdateManager.getUpdateType())
@@ -32,7 +33,7 @@ object UpdateEventReporter {
             return
         }
         val versionName = getVersionName(GoogleUpdateManager.getAvailableVersionCode())
-        AiolosAnalytics.get().recordEvent(EVENT_CANCELED, updateType, versionName)
+        AiolosAnalytics.get().recordEvent(EVENT_UPDATE_COMPLETED, updateType, versionName)
     }
 
     /**
