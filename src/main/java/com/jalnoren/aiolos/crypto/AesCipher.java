@@ -25,6 +25,7 @@ public class AesCipher {
             result = cipher.doFinal(Base64.decode(src, Base64.DEFAULT));
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return new String(result).trim();
     }
@@ -38,6 +39,7 @@ public class AesCipher {
             result = cipher.doFinal(src.getBytes());
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         }
         return HexCodec.toHex(result);
     }
