@@ -117,7 +117,10 @@ public class SharjahInitHelper {
 
         @Override
         public void recordEventImmediate(String eventName, String[] pagePaths, Map<String, String> map) {
-            report(eventName, pagePaths, map);
+            // The helper takes the immediate flag together with a page path only on its timed
+            // report, so the event goes there with no time.
+            long now = System.currentTimeMillis();
+            reportWithTime(eventName, pagePaths, true, now, now, map);
         }
 
         @Override
