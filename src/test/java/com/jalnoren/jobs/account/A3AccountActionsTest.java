@@ -3,9 +3,18 @@ package com.jalnoren.jobs.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.NetworkInfo;
+import android.widget.EditText;
+
+import com.jalnoren.plugin.account.activity.MembersExchangeCodeActivity;
 
 import com.ralbetec.jalnoren.account.babybusui.R;
 import com.ralbetec.jalnoren.account.babybusui.login.general.GeneralInputView;
@@ -18,16 +27,22 @@ import com.ralbetec.jalnoren.account.jalnoren.business.LoginBusiness;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowToast;
 
 import kotlin.Unit;
 import stubs.backend.AccountHandlers;
 
-/** Job A3: set a password (dialog), log out (dialog), sign in by password, save the baby info, all through the stand-in. */
+/**
+ * Job A3: set a password (dialog), log out (dialog), sign in by password, save the baby info, exchange a member code
+ * (on mobile data), all through the stand-in.
+ */
 public class A3AccountActionsTest extends AccountJobTestBase {
     private static final String PHONE = "13900000001";
 
     @Test
-    public void passwordLogoutPasswordLoginAndBabyInfo() throws Exception {
+    public void passwordLogoutPasswordLoginBabyInfoAndMemberCode() throws Exception {
         Activity home = startAndAgree();
         signIn(PHONE);
         assertTrue(AccountManager.getUserData().isNotSetPassword());
@@ -63,6 +78,20 @@ public class A3AccountActionsTest extends AccountJobTestBase {
         waitFor("baby saved");
         assertEquals("小米", BabyInfoBusiness.INSTANCE.getBabyInfo().getName());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("BabyInfo/AddBabyInfo")));
+
+        // on mobile data the code goes to the server, which answers that no code is valid
+        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
+        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
+        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
+        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), mobile);
+        home.startActivity(new Intent(home, MembersExchangeCodeActivity.class));
+        driver.settle();
+        ((EditText) driver.shown("et_code")).setText("VIP2024");
+        driver.tap("btn_exchange");
+        waitFor(() -> "兑换码无效或已被使用".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private class Listener implements ISetupPasswordListener, ILogoutListener {

@@ -122,8 +122,8 @@ public class MembersExchangeCodeActivity extends BaseAppActivity {
             ToastUtil.showToastShort("请输入兑换码。");
             return;
         }
-        // Proceeds only when WiFi is active; any other connection gets the network error toast.
-        if (!NetUtil.isWiFiActive()) {
+        // Proceeds on any connected network (WiFi or mobile data); with none, the network error toast.
+        if (!NetUtil.isNetActive()) {
             ToastUtil.toastShort("网络异常，请检查网络。");
             return;
         }
