@@ -9,11 +9,15 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
 import android.net.NetworkCapabilities;
 import android.net.NetworkInfo;
 import android.widget.EditText;
+import android.widget.ImageView;
 
+import com.jalnoren.plugin.account.activity.HomeUpdateBabyInfoDialog;
 import com.jalnoren.plugin.account.activity.MembersExchangeCodeActivity;
 
 import com.ralbetec.jalnoren.account.babybusui.R;
@@ -36,7 +40,7 @@ import stubs.backend.AccountHandlers;
 
 /**
  * Job A3: set a password (dialog), log out (dialog), sign in by password, save the baby info, exchange a member code
- * (on mobile data), all through the stand-in.
+ * (on mobile data), all through the stand-in; pick the baby's sex on the baby info page.
  */
 public class A3AccountActionsTest extends AccountJobTestBase {
     private static final String PHONE = "13900000001";
@@ -92,6 +96,20 @@ public class A3AccountActionsTest extends AccountJobTestBase {
         ((EditText) driver.shown("et_code")).setText("VIP2024");
         driver.tap("btn_exchange");
         waitFor(() -> "兑换码无效或已被使用".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the baby info page: a picked boy shows the boy's picked picture, a picked girl his unpicked one
+        home.startActivity(new Intent(home, HomeUpdateBabyInfoDialog.class));
+        driver.settle();
+        driver.tap("lin_baby_male");
+        assertTrue(showsPicture("img_baby_male", com.jalnoren.plugin.account.R.mipmap.boy_click));
+        driver.tap("lin_baby_female");
+        assertTrue(showsPicture("img_baby_male", com.jalnoren.plugin.account.R.mipmap.boy_unclick));
+    }
+
+    private boolean showsPicture(String view, int picture) {
+        ImageView image = (ImageView) driver.shown(view);
+        return ((BitmapDrawable) image.getDrawable()).getBitmap()
+                .sameAs(BitmapFactory.decodeResource(image.getResources(), picture));
     }
 
     private class Listener implements ISetupPasswordListener, ILogoutListener {

@@ -101,7 +101,7 @@ class HomeUpdateBabyInfoDialog : BaseAppActivity() {
             // Sex 1 is male and 2 is female, as the save handler's "女"/"男" mapping shows.
             babyInfo.setSex(1)
             binding.headIcon.setImageResource(R.mipmap.boy_head)
-            binding.maleIcon.setImageResource(R.mipmap.boy_unclick)
+            binding.maleIcon.setImageResource(R.mipmap.boy_click)
             binding.maleText.setTextColor(resources.getColor(R.color.baby_dialog_male_color))
             binding.femaleIcon.setImageResource(R.mipmap.girl_unclick)
             binding.femaleText.setTextColor(resources.getColor(R.color.baby_dialog_gray_color))
@@ -110,7 +110,7 @@ class HomeUpdateBabyInfoDialog : BaseAppActivity() {
         binding.femaleLayout.setOnClickListener {
             babyInfo.setSex(2)
             binding.headIcon.setImageResource(R.mipmap.girl_head)
-            binding.maleIcon.setImageResource(R.mipmap.boy_click)
+            binding.maleIcon.setImageResource(R.mipmap.boy_unclick)
             binding.maleText.setTextColor(resources.getColor(R.color.baby_dialog_gray_color))
             binding.femaleIcon.setImageResource(R.mipmap.girl_click)
             binding.femaleText.setTextColor(resources.getColor(R.color.baby_dialog_female_color))

@@ -201,7 +201,7 @@ class HomeUpdateBabyInfoVerticalDialog : BaseAppActivity() {
     private fun onBoyClick(view: View) {
         // Sex 1 is male and 2 is female, matching the labels used in onSaveClick and saveBabyInfo.
         babyInfo.sex = 1
-        mBind.maleImage.setImageResource(R.mipmap.boy_unclick)
+        mBind.maleImage.setImageResource(R.mipmap.boy_click)
         mBind.maleText.setTextColor(resources.getColor(R.color.baby_dialog_male_color))
         mBind.femaleImage.setImageResource(R.mipmap.girl_unclick)
         mBind.femaleText.setTextColor(resources.getColor(R.color.baby_dialog_gray_color))
@@ -210,7 +210,7 @@ class HomeUpdateBabyInfoVerticalDialog : BaseAppActivity() {
 
     private fun onGirlClick(view: View) {
         babyInfo.sex = 2
-        mBind.maleImage.setImageResource(R.mipmap.boy_click)
+        mBind.maleImage.setImageResource(R.mipmap.boy_unclick)
         mBind.maleText.setTextColor(resources.getColor(R.color.baby_dialog_gray_color))
         mBind.femaleImage.setImageResource(R.mipmap.girl_click)
         mBind.femaleText.setTextColor(resources.getColor(R.color.baby_dialog_female_color))

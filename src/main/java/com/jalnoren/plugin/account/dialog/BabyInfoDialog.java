@@ -196,14 +196,14 @@ public class BabyInfoDialog extends ScreenAdaptDialog {
         if (isSelectBoy) {
             babyInfo.setSex(1);
             headImage.setImageResource(R.mipmap.boy_head);
-            maleImage.setImageResource(R.mipmap.boy_unclick);
+            maleImage.setImageResource(R.mipmap.boy_click);
             maleText.setTextColor(getContext().getResources().getColor(R.color.baby_dialog_male_color));
             femaleImage.setImageResource(R.mipmap.girl_unclick);
             femaleText.setTextColor(getContext().getResources().getColor(R.color.baby_dialog_gray_color));
         } else {
             babyInfo.setSex(2);
             headImage.setImageResource(R.mipmap.girl_head);
-            maleImage.setImageResource(R.mipmap.boy_click);
+            maleImage.setImageResource(R.mipmap.boy_unclick);
             maleText.setTextColor(getContext().getResources().getColor(R.color.baby_dialog_gray_color));
             femaleImage.setImageResource(R.mipmap.girl_click);
             femaleText.setTextColor(getContext().getResources().getColor(R.color.baby_dialog_female_color));
