@@ -140,9 +140,11 @@ public class IPCIntercept {
     private Object proceed(ProceedingJoinPoint joinPoint) {
         try {
             return joinPoint.proceed();
+        } catch (RuntimeException | Error e) {
+            throw e;
         } catch (Throwable throwable) {
+            throw new RuntimeException(throwable);
         }
-        return null;
     }
 
     private boolean isStaticMethod(MethodSignature methodSignature) {
