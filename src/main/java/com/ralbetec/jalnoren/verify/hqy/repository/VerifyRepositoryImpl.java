@@ -143,9 +143,9 @@ public class VerifyRepositoryImpl implements VerifyRepository {
             a2 = -a1;
         }
         result.setScore(a1 + a2);
-        List<AnswerItem> l1 = AnswerGenerator.generateAnswers(a1, result.getIndex());
+        List<AnswerItem> l1 = AnswerGenerator.createRandomItems(a1, result.getIndex());
         items.addAll(l1);
-        List<AnswerItem> l2 = AnswerGenerator.generateAnswers(a2, result.getCount());
+        List<AnswerItem> l2 = AnswerGenerator.createRandomItems(a2, result.getCount());
         items.addAll(l2);
     }
 
@@ -153,7 +153,7 @@ public class VerifyRepositoryImpl implements VerifyRepository {
         // Fills up to 6 items in total, so two of the 8 slots stay free.
         int remain = (ANSWER_COUNT - 2) - items.size();
         List<Integer> deletedIndexes = new ArrayList<>();
-        items.addAll(AnswerGenerator.generateAnswers(deletedIndexes, remain));
+        items.addAll(AnswerGenerator.createItems(deletedIndexes, remain));
         Collections.shuffle(items);
     }
 
