@@ -2,15 +2,26 @@ package com.jalnoren.jobs.bridge;
 
 import static org.junit.Assert.assertEquals;
 
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+
 import com.google.gson.JsonParser;
 import com.jalnoren.bbmodule.system.jni.PlatformSystem;
 import com.jalnoren.jobs.JobTestBase;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job W3: mini program without WeChat, save image to album from a web page. */
+import java.io.File;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Job W3: mini program without WeChat, save image to album from a web page, install a downloaded apk. */
 public class W3BridgeUtilitiesTest extends JobTestBase {
 
     private static int code(String url) {
@@ -30,5 +41,21 @@ public class W3BridgeUtilitiesTest extends JobTestBase {
         ShadowLooper.idleMainLooper();
         // A file that is not there: the save fails and the user is told so.
         assertEquals("保存失败！", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void installHandsTheInstallerTheApk() throws Exception {
+        startAndAgree();
+        Application app = RuntimeEnvironment.getApplication();
+        File apk = new File(app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), "w3.apk");
+        Files.write(apk.toPath(), "apk".getBytes(StandardCharsets.UTF_8));
+        Shadows.shadowOf(app).clearNextStartedActivities();
+        assertEquals(1, code("jalnoren://apk/install?{\"filePath\":\"" + apk.getAbsolutePath() + "\",\"appKey\":\"w3\"}"));
+        // Android 7+ refuses a file uri to another app; the installer gets a content uri it can read.
+        Intent installer = Shadows.shadowOf(app).getNextStartedActivity();
+        assertEquals("content", installer.getData().getScheme());
+        try (InputStream in = app.getContentResolver().openInputStream(installer.getData())) {
+            assertEquals("apk", new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
     }
 }
