@@ -3,17 +3,12 @@ package com.jalnoren.jobs.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
-import android.net.ConnectivityManager;
-import android.net.NetworkCapabilities;
-import android.net.NetworkInfo;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -31,8 +26,6 @@ import com.ralbetec.jalnoren.account.jalnoren.business.LoginBusiness;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkCapabilities;
-import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import kotlin.Unit;
@@ -83,14 +76,7 @@ public class A3AccountActionsTest extends AccountJobTestBase {
         assertEquals("小米", BabyInfoBusiness.INSTANCE.getBabyInfo().getName());
         assertTrue(backend.requests().stream().anyMatch(r -> r.path.endsWith("BabyInfo/AddBabyInfo")));
 
-        // on mobile data the code goes to the server, which answers that no code is valid
-        ConnectivityManager cm = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
-        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_MOBILE, 0, true, NetworkInfo.State.CONNECTED));
-        NetworkCapabilities mobile = ShadowNetworkCapabilities.newInstance();
-        shadowOf(mobile).addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR);
-        shadowOf(mobile).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
-        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), mobile);
+        // on mobile data (the test device's network) the code goes to the server, which answers that no code is valid
         home.startActivity(new Intent(home, MembersExchangeCodeActivity.class));
         driver.settle();
         ((EditText) driver.shown("et_code")).setText("VIP2024");
